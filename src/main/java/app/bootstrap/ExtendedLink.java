@@ -1,0 +1,7 @@
+package app.bootstrap;
+
+/**
+ * Marker type that adds nothing to CipherSpec, yet separates links by type.
+ */
+public interface ExtendedLink extends CipherSpec {
+}

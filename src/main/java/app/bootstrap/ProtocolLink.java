@@ -1,0 +1,7 @@
+package app.bootstrap;
+
+/**
+ * Marker type that adds nothing beyond ExtendedLink and CipherSpec.
+ */
+public interface ProtocolLink extends ExtendedLink {
+}

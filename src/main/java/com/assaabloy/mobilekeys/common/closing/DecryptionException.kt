@@ -1,0 +1,3 @@
+package com.assaabloy.mobilekeys.common.closing
+
+class DecryptionException(message: String) : RuntimeException(message)

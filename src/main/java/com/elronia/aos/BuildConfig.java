@@ -1,0 +1,4 @@
+package com.elronia.aos;
+
+public final class BuildConfig {
+}

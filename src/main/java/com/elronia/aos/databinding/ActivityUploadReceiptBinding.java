@@ -1,0 +1,26 @@
+package com.elronia.aos.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose only view is the ConstraintLayout root; getRoot returns that same instance.
+ */
+public final class ActivityUploadReceiptBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    public ActivityUploadReceiptBinding(@NonNull ConstraintLayout rootView) {
+        this.rootLayout = rootView;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.elronia.aos.dataobject
+
+/**
+ * Same type as the nested class, usable without the outer prefix.
+ */
+typealias PaymentMode = PaymentDisplayModel.PaymentMode

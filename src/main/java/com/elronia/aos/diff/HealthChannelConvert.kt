@@ -1,0 +1,1 @@
+package com.elronia.aos.diff

@@ -1,0 +1,7 @@
+package com.elronia.aos.helper
+
+/**
+ * Holds no members; nothing here reads or writes preferences.
+ */
+object EncryptedSharedPreferencesHelper {
+}

@@ -1,0 +1,6 @@
+package com.elronia.aos.manager
+
+/**
+ * DeepLink管理クラス
+ */
+class DeepLinkManager

@@ -1,0 +1,22 @@
+package com.elronia.aos.repository
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import com.elronia.aos.dataobject.MeModel
+import com.elronia.aos.repository.base.BaseRestfulRepository
+import com.elronia.aos.retrofit.nftouchv2.RetrofitClientV2
+import com.elronia.aos.ui.base.requeststate.IRequestStateView
+
+class MyQrCodeRepository(scope: LifecycleCoroutineScopeImpl, view: IRequestStateView) :
+    BaseRestfulRepository(scope, view) {
+
+    /**
+     * Fetches the current member with workspace, qr_code and identities requested together in one
+     * comma-separated argument.
+     */
+    suspend fun fetchMemberQrCodeQuery(): MeModel {
+        return callApi {
+            RetrofitClientV2.getService().getMe("workspace,qr_code,identities")
+        }
+    }
+
+}

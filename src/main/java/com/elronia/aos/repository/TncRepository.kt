@@ -1,0 +1,132 @@
+package com.elronia.aos.repository
+
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import com.apollographql.apollo3.api.Optional
+import com.elronia.aos.extension.saveMemberNumber
+import com.elronia.aos.manager.PushTokenManager
+import com.elronia.aos.manager.UserDataManager
+import com.elronia.aos.model.TncStatus
+import com.elronia.aos.model.TncStatusResult
+import com.elronia.aos.repository.base.BaseStatusRepository
+import com.elronia.aos.repository.base.ErrorCodeException
+import com.elronia.aos.ui.base.requeststate.IRequestStateView
+import com.elronia.aos.util.Logger
+import com.elronia.aos.util.SharePreferenceUtil
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import zenvera.elronia.apollo.graphql.AgreeTncMutation
+import zenvera.elronia.apollo.graphql.GetMemberProfileQuery
+import zenvera.elronia.apollo.graphql.GetTncStatusQuery
+import zenvera.elronia.apollo.graphql.type.TncInput
+import zenvera.elronia.apollo.graphql.type.TncType
+
+class TncRepository(
+    lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
+    iRequestStateView: IRequestStateView
+) : BaseStatusRepository(lifecycleCoroutineScope, iRequestStateView) {
+
+    /**
+     * Read once when the repository is built and reused by every status query; agreeTnc reads the
+     * Android id again on each call.
+     */
+    private val pushToken = Optional.present(
+        PushTokenManager.getAndroidId()
+    )
+
+    suspend fun getLoyaltyTnCStatus(): TncStatusResult {
+        if (UserDataManager.isLoggedIn()) {
+            val loyaltyStatus = getTncStatus(TncType.LOYALTY_TNC)
+            // For loyalty, prompting does not depend on marketing consent.
+            return TncStatusResult(canPromptPics = true, tncStatus = loyaltyStatus)
+        }
+
+        // Logged-out users get a result with no status and no network call.
+        return TncStatusResult(canPromptPics = false, tncStatus = null)
+    }
+
+    suspend fun getPICSTnCStatus(): TncStatusResult {
+        if (UserDataManager.isLoggedIn()) {
+            // Only a non-null profile resumes this continuation; the PICS status is fetched only
+            // when the member has opted into marketing.
+            val canPromptPics: Boolean = suspendCoroutine { continuation ->
+                getWithLoading(GetMemberProfileQuery()) { data ->
+                    if (data != null) {
+                        // A missing member number is saved as an empty string.
+                        val memberNumber = data.memberProfile?.memberNumber ?: ""
+                        // A missing profile or flag counts as no marketing consent, so no PICS
+                        // status is requested.
+                        val receiveMarketing = data.memberProfile?.receiveMarketing ?: false
+                        saveMemberNumber(memberNumber, SharePreferenceUtil.getPreferences())
+                        continuation.resume(receiveMarketing)
+                    }
+                }
+            }
+            if (canPromptPics) {
+                val picsStatus = getTncStatus(TncType.PICS)
+                return TncStatusResult(canPromptPics = true, tncStatus = picsStatus)
+            }
+        }
+
+        return TncStatusResult(canPromptPics = false, tncStatus = null)
+    }
+
+    fun agreeTnc(isLoyalty: Boolean, onNext: () -> Unit) {
+        val tncType = if (isLoyalty)
+            TncType.LOYALTY_TNC
+        else
+            TncType.PICS
+
+        Logger.log("begin to agree T&C: $tncType")
+
+        getWithLoading(
+            AgreeTncMutation(
+                Optional.present(
+                    TncInput(
+                        pushToken = Optional.present(PushTokenManager.getAndroidId()),
+                        type = tncType
+                    )
+                )
+            )
+        ) {
+            // Only an explicit "false" counts as a failed agreement
+            if (it != null && it.agreed != false) {
+                onNext()
+            } else {
+                // Null data fails the same way as an explicit refusal.
+                throw ErrorCodeException("")
+            }
+        }
+    }
+
+    suspend fun getPICSAndLoyaltyStatus(): Pair<TncStatusResult, TncStatusResult> =
+        coroutineScope {
+            // Both lookups run concurrently; if either throws, the other is cancelled and the
+            // error propagates. The pair is ordered (PICS, loyalty).
+            val picsStatust = async { getPICSTnCStatus() }
+            val loyaltyStatus = async { getLoyaltyTnCStatus() }
+            return@coroutineScope Pair(picsStatust.await(), loyaltyStatus.await())
+        }
+
+    private suspend fun getTncStatus(tncType: TncType) = suspendCoroutine<TncStatus> { continuation ->
+        getWithLoading(
+            GetTncStatusQuery(
+                Optional.present(
+                    TncInput(
+                        pushToken = pushToken,
+                        type = tncType
+                    )
+                )
+            )
+        ) {
+            if (it == null) return@getWithLoading
+            // A missing status is treated as not agreed, with an empty version.
+            val agreed = it.tncStatus?.agreed ?: false
+            val version = it.tncStatus?.version ?: ""
+            Logger.log("getTncStatus-${tncType.rawValue} - Version: ${version}  Agreed: $agreed")
+            continuation.resume(TncStatus(version = version, isAgree = agreed))
+        }
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.elronia.aos.retrofit.nftouchv2
+
+class ApiFieldConstants

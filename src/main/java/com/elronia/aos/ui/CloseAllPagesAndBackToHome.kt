@@ -1,0 +1,8 @@
+package com.elronia.aos.ui
+
+/**
+ * Hides the overlay menu when closing all pages and going back to the home screen.
+ */
+fun HomeActivity.closeAllPagesAndBackToHome() {
+    _binding.overlayMenu.hideMenu()
+}

@@ -1,0 +1,12 @@
+/*
+ * Function object that sends the connect failure reply for one fromUid whenever it is invoked.
+ */
+package com.elronia.aos.ui
+
+internal class FitbitConnectFailure(
+    private val self: MyWalletFragment, private val fromUid: String
+) : (() -> Unit) {
+    override fun invoke() {
+        MyWalletFragment.sendConnectFailure(self, fromUid)
+    }
+}

@@ -1,0 +1,42 @@
+package com.elronia.aos.ui
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.elronia.aos.manager.UserDataManager
+import com.elronia.aos.ui.health.HealthDataUpdateWorker
+
+class HomeActivityLifecycleObserver(
+    val activity: HomeActivity,
+) : DefaultLifecycleObserver {
+
+    override fun onStart(owner: LifecycleOwner) {
+        HealthDataUpdateWorker.cancelWork(activity)
+        activity.getCurrentWebViewFragment()?.sendBroadcastEvent(
+            "BROADCAST_HEALTH_DATA_UPDATE",
+            "status" to false,
+        )
+        activity.pendingJobDone = true
+
+        activity.getUserWorkspace()
+        activity.subscribeFnBQueuing()
+
+        activity.getHomeFragment()?.run {
+            mallListRepository.fetchMallList(true, {_, it ->
+                this.updateMallList(it)
+            })
+        }
+
+        activity.checkAppUpdateAndTnC(PendingJobRunner(activity))
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        if (UserDataManager.isLoggedIn()) {
+            HealthDataUpdateWorker.enqueueWork(activity)
+            activity.getCurrentWebViewFragment()?.sendBroadcastEvent(
+                "BROADCAST_HEALTH_DATA_UPDATE",
+                "status" to true,
+            )
+        }
+    }
+
+}

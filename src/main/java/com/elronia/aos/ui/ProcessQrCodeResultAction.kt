@@ -1,0 +1,16 @@
+package com.elronia.aos.ui
+
+import android.net.Uri
+import com.elronia.aos.extension.openDeeplink
+import com.elronia.aos.model.UnknownUniversalScanEvent
+
+class ProcessQrCodeResultAction(private val event: UnknownUniversalScanEvent, private val fragment: QRCodeScannerDialogFragment): () -> Unit {
+    override fun invoke() {
+        // An empty deeplink leaves the fragment untouched; otherwise v0() runs before the deeplink
+        // opens.
+        if (event.deeplink.isNotEmpty()) {
+            fragment.v0()
+            fragment.openDeeplink(Uri.parse(event.deeplink))
+        }
+    }
+}

@@ -1,0 +1,629 @@
+package com.elronia.aos.ui
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.content.Context
+import android.content.DialogInterface
+import android.net.Uri
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
+import com.budiyev.android.codescanner.AutoFocusMode
+import com.budiyev.android.codescanner.CodeScanner
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.elronia.aos.R
+import com.elronia.aos.databinding.FragmentQrCodeScannerBinding
+import com.elronia.aos.deeplink.DeeplinkHelper
+import com.elronia.aos.deeplink.entity.DeeplinkNavigationEndPoint
+import com.elronia.aos.extension.dpToPx
+import com.elronia.aos.extension.hasAllPermissions
+import com.elronia.aos.extension.openDeeplink
+import com.elronia.aos.extension.removeFragment
+import com.elronia.aos.manager.wrapWithBlockAction
+import com.elronia.aos.model.BaseErrorCode
+import com.elronia.aos.model.ErrorEntity
+import com.elronia.aos.repository.QRCodeScannerRepository
+import com.elronia.aos.repository.base.BaseStatusRepository
+import com.elronia.aos.ui.base.BaseDialogFragment
+import com.elronia.aos.ui.general.LoadingDialogFragment
+import com.elronia.aos.ui.scan.MessageAlertBottomSheet
+import com.elronia.aos.ui.scan.MessageAlertDataModel
+import com.elronia.aos.util.Logger
+import com.elronia.aos.util.language.Language
+import java.text.SimpleDateFormat
+import zenvera.elronia.apollo.graphql.type.QrcodeScannerType
+
+@SuppressLint("SetTextI18n")
+class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
+    /**
+     * The repository is built at construction, with this fragment's lifecycleScope, before any
+     * arguments are read.
+     */
+    val repository = QRCodeScannerRepository(lifecycleScope, this)
+    /**
+     * Empty when the "id" argument is missing.
+     */
+    val couponId: String by lazy {
+        arguments?.getString("id") ?: ""
+    }
+    val fromUid: String by lazy {
+        arguments?.getString("KEY_FROM_UID") ?: ""
+    }
+    /**
+     * getInt returns 0 when "quantity" is absent, and so does the null-arguments fallback.
+     */
+    val quantity: Int by lazy {
+        arguments?.getInt("quantity") ?: 0
+    }
+
+    lateinit var binding: FragmentQrCodeScannerBinding
+    lateinit var codeScanner: CodeScanner
+    lateinit var startDestination: QrCodeScannerStartDestination
+    var bottomSheetDetail: DisplayWalletRewardDetail? = null
+
+    companion object {
+        fun show(
+            hostManager: FragmentManager,
+            couponId: String,
+            fromUid: String,
+            startDestination: QrCodeScannerStartDestination,
+            quantity: Int,
+            participatingShops: DisplayWalletRewardDetail?,
+            resultRequestKey: String
+        ) {
+            // The tag includes the destination name, so scanners opened from different
+            // destinations get different tags in the same manager.
+            QRCodeScannerDialogFragment().also {
+                it.arguments = Bundle().apply {
+                    putString("id", couponId)
+                    putString("KEY_FROM_UID", fromUid)
+                    putString("KEY_SCAN_QR_CODE", resultRequestKey)
+                    putInt("quantity", quantity)
+                    putSerializable("bottomSheetData", participatingShops)
+                    putSerializable("startDestination", startDestination)
+                }
+            }.show(
+                hostManager,
+                "${startDestination.name}_QRCodeScannerDialogFragment"
+            )
+        }
+
+        fun showWithDefaults(
+            manager: FragmentManager,
+            destination: QrCodeScannerStartDestination,
+            resultRequestKey: String,
+            defaultsMask: Int
+        ) {
+            // Empty couponId and fromUid, quantity 0 and no detail. When bit 64 of defaultsMask is
+            // set, an empty result key is stored instead of resultRequestKey.
+            show(
+                manager, "", "",
+                destination,
+                0,
+                null,
+                if ((defaultsMask and 64) != 0) "" else resultRequestKey
+            )
+        }
+
+        fun requestCameraAndOpen(
+            context: Context,
+            fragmentManager: FragmentManager,
+            openScannerCallback: () -> Unit
+        ) {
+            // With every camera permission already granted, the callback runs at once and no sheet
+            // is shown.
+            if (context.hasAllPermissions(*RequestPermissionsBottomSheetFragment.CAMERA_PERMISSIONS)) {
+                openScannerCallback()
+            } else {
+                RequestPermissionsBottomSheetFragment(
+                    permissionsContent = RequestPermissionsBottomSheetContent(
+                        titleKeyOfNoPermanentDenied = "my_wallet_use_coupon_camera_access_title",
+                        titleKeyOfPermanentDenied = "my_wallet_use_coupon_camera_access_title",
+                        instructionKeyOfNoPermanentDenied = "my_wallet_use_coupon_camera_access_instruction",
+                        instructionKeyOfPermanentDenied = "my_wallet_use_coupon_camera_access_instruction",
+                        ctaKeyOfNoPermanentDenied = "my_wallet_use_coupon_camera_access_allow",
+                        ctaKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_allow2",
+                        cancelKeyOfNoPermanentDenied = "my_wallet_use_coupon_camera_access_cancel",
+                        cancelKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_cancel2"
+                    ),
+                    callback = OpenQrScannerCallback(openScannerCallback)
+                ).apply {
+                    // This assignment runs after the constructor, and the permission list is
+                    // limited to CAMERA.
+                    content = RequestPermissionsBottomSheetContent(
+                        titleKeyOfNoPermanentDenied = "upload_receipt_submit_receipt_camera_access_title1",
+                        titleKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_title2",
+                        instructionKeyOfNoPermanentDenied = "upload_receipt_submit_receipt_camera_access_instruction1",
+                        instructionKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_instruction2",
+                        ctaKeyOfNoPermanentDenied = "upload_receipt_submit_receipt_camera_access_allow1",
+                        ctaKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_allow2",
+                        cancelKeyOfNoPermanentDenied = "upload_receipt_submit_receipt_camera_access_cancel1",
+                        cancelKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_cancel2"
+                    )
+                    permissions = arrayOf(Manifest.permission.CAMERA)
+                }.show(
+                    fragmentManager,
+                    "RequestPermissionsBottomSheetFragment"
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The arguments are read before super.onCreate. A missing or wrongly typed
+        // "startDestination" falls back to the tab bar.
+        startDestination =
+            (
+                arguments?.getSerializable("startDestination")
+                    as? QrCodeScannerStartDestination
+                ) ?: QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TAB_BAR
+
+        bottomSheetDetail = arguments?.getSerializable("bottomSheetData") as? DisplayWalletRewardDetail
+
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NO_FRAME, R.style.Theme_NFS_FullScreenDialog)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentQrCodeScannerBinding.inflate(layoutInflater)
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // codeScanner is assigned in onViewCreated, which always runs before onResume.
+        codeScanner.j()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        codeScanner.b()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The scan frame is placed at 35% of the view's height instead of centered.
+        binding.vScanner.setFrameVerticalBias(0.35f)
+        codeScanner = CodeScanner(requireContext(), binding.vScanner).apply {
+            // select camera -1, reopening the preview if it was already running
+            synchronized(a) {
+                if (y != -1) {
+                    y = -1
+                    if (u) {
+                        val wasPreviewActive = A
+                        b()
+                        if (wasPreviewActive) {
+                            a(binding.vScanner.width, binding.vScanner.height)
+                        }
+                    }
+                }
+            }
+            i()
+            synchronized(a) {
+                // The autofocus mode is applied at once only when both flags are set. Otherwise it
+                // is only stored.
+                p = AutoFocusMode.SAFE
+                if (u && w) {
+                    f(true)
+                }
+            }
+            g(QRCodeResultCallback(this@QRCodeScannerDialogFragment))
+            r = QRCodeResultCallback(this@QRCodeScannerDialogFragment)
+        }
+        binding.btnClose.setOnClickListener(QRCodeScannerClickListener(this, 0))
+        val destination = startDestination
+        val detail = bottomSheetDetail
+
+        val behavior = BottomSheetBehavior.from(binding.vBottomSheetContainer).apply {
+            Y = false
+            M(false)
+            L(dpToPx(100))
+        }
+        // The padding is read from the behavior only after the settings above are applied.
+        val bottomPadding = behavior.H()
+        binding.vBottomSheetContainer.apply {
+            setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding)
+        }
+
+        when (destination) {
+            QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TAB_BAR,
+            QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_PROFILE -> {
+                // Tab bar and profile scans show no coupon detail, so the sheet is removed (8 is
+                // View.GONE).
+                binding.vBottomSheetContainer.setVisibility(8)
+            }
+            QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET -> {
+                // A quantity of 0 or below, including a missing argument, binds nothing, and the
+                // sheet keeps its inflated content.
+                detail?.let { wRewardDetail ->
+                    when {
+                        // More than one coupon shows the quantity selector. Exactly one shows the
+                        // full detail.
+                        quantity > 1 -> bindWalletDetail(wRewardDetail, true)
+                        quantity == 1 -> bindWalletDetail(wRewardDetail, false)
+                    }
+                }
+            }
+            QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_REWARD_CATALOGUE -> {
+                detail?.let { wRewardDetail ->
+                    binding.vCouponTitle.setText(wRewardDetail.title)
+                    binding.vValidDate.setVisibility(0)
+                    Language.setTranslatedText(
+                        binding.vValidDate,
+                        "my_wallet_detail_valid_expiry",
+                        formatExpiryDate(wRewardDetail.expiryTime.toString().toLong(), Language.getLanguageTag())
+                    )
+                    // The count is fixed at one here, unlike the wallet path, which shows the
+                    // passed quantity.
+                    binding.vCount.setText("x1")
+
+                    // An empty description hides both the label and the text and clears the old
+                    // text.
+                    if (wRewardDetail.description.isEmpty()) {
+                        binding.lblDescription.setVisibility(8)
+                        binding.vDescription.setVisibility(8)
+                        binding.vDescription.setText("")
+                    } else {
+                        Language.setTranslatedText(binding.lblDescription, "my_wallet_detail_description", null)
+                        binding.lblDescription.setVisibility(0)
+                        binding.vDescription.setVisibility(0)
+                        binding.vDescription.setText(wRewardDetail.description)
+                    }
+
+                    if (wRewardDetail.merchants.isEmpty()) {
+                        binding.vLocationContainer.setVisibility(8)
+                        binding.lblLocation.setVisibility(8)
+                        binding.btnParticipatingShop.setVisibility(8)
+                    } else {
+                        binding.vLocationContainer.setVisibility(0)
+                        binding.lblLocation.setVisibility(0)
+                        binding.btnParticipatingShop.setVisibility(0)
+                        showMerchantLocations(wRewardDetail)
+                        binding.btnParticipatingShop.setOnClickListener(
+                            wrapWithBlockAction(
+                                QRCodeScannerClickListener(
+                                    this,
+                                    3
+                                )
+                            )
+                        )
+                    }
+
+                    // An empty tncUrl hides the link. Otherwise the translated label is underlined
+                    // over its full length.
+                    if (wRewardDetail.tncUrl.isEmpty()) {
+                        binding.btnTnc.setVisibility(8)
+                        binding.btnTnc.setText("")
+                    } else {
+                        val text = SpannableString(Language.translateText(6, "my_wallet_detail_tnc", null))
+                        text.setSpan(UnderlineSpan(), 0, text.length, 0)
+                        binding.btnTnc.setVisibility(0)
+                        binding.btnTnc.setText(text)
+                        binding.btnTnc.setOnClickListener(
+                            wrapWithBlockAction(
+                                QRCodeScannerActionClickListener(
+                                    wRewardDetail,
+                                    this,
+                                    1
+                                )
+                            )
+                        )
+                    }
+
+                    // This must run after the description, location and T&C visibilities above are
+                    // final, because the spacers copy them.
+                    syncSectionVisibility()
+                    updateDetailToggle()
+                }
+            }
+            else -> {
+                binding.vBottomSheetContainer.setVisibility(8)
+            }
+        }
+
+        // Registered after the sheet content is bound, so the listener sees the final views.
+        binding.root.getViewTreeObserver().addOnPreDrawListener(
+            SetupBottomSheetPreDrawListener(this)
+        )
+    }
+
+    override suspend fun onOperationFailed(
+        entity: ErrorEntity,
+        repository: BaseStatusRepository,
+        operation: Operation<*>,
+        showLoading: Boolean,
+        beforeRequest: () -> Unit,
+        onSuccess: (entity: ErrorEntity, response: ApolloResponse<*>) -> Unit,
+        onFailure: (entity: ErrorEntity, errorStatus: BaseErrorCode?) -> Unit
+    ) {
+        // A failed check is dropped when the scanner is not on top or its sheet is expanded. The
+        // context check stops showInvalidQrCode from reaching requireContext() after detach.
+        if (shouldIgnoreScan()) return
+
+        if (context == null) return
+        // No error code is passed, so the generic invalid-code texts are shown and the requestId
+        // is not appended.
+        showInvalidQrCode(requestId = entity.requestId)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        codeScanner.l()
+        codeScanner.b()
+        removeFragment()
+    }
+
+    /**
+     * Only the tab bar entry tries the scan as a deep link first. A result that DeeplinkHelper
+     * maps to Unknown, and every scan from other destinations, goes to the backend check instead.
+     */
+    fun handleScanResult(scanResult: String, destination: QrCodeScannerStartDestination) {
+        if (destination == QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TAB_BAR) {
+            val scannedUri = Uri.parse(scanResult)
+            if (DeeplinkHelper.processDeeplink(scannedUri) !is DeeplinkNavigationEndPoint.Unknown) {
+                openDeeplink(scannedUri)
+                dismiss()
+                return
+            }
+        }
+
+        // This `when` is an expression over the enum, so it must cover every entry. A new
+        // QrCodeScannerStartDestination will not compile until it is mapped here.
+        val qRCodeScannerType = when (destination) {
+            QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TAB_BAR ->
+                QrcodeScannerType.QRCODE_SCANNER_TYPE_TAB_BAR
+            QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_REWARD_CATALOGUE ->
+                QrcodeScannerType.QRCODE_SCANNER_TYPE_REWARD_CATALOGUE
+            QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET ->
+                QrcodeScannerType.QRCODE_SCANNER_TYPE_MY_WALLET
+            QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_PROFILE ->
+                QrcodeScannerType.QRCODE_SCANNER_TYPE_MY_PROFILE
+            QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TENANT_CORNER ->
+                QrcodeScannerType.QRCODE_SCANNER_TYPE_TENANT_CORNER
+        }
+
+        repository.checkQRCodeWithBackend(
+            qrCodeValue = scanResult,
+            qrCodeType = qRCodeScannerType,
+            onSuccess = CheckWithQRCodeScanCallback(this)
+        )
+    }
+
+    fun bindWalletDetail(detail: DisplayWalletRewardDetail, isMore: Boolean) {
+        binding.vCouponTitle.setText(detail.title)
+
+        if (isMore) {
+            Language.setTranslatedText(binding.vCouponQuantity, "my_wallet_detail_select_qty_title", "$quantity")
+            binding.vCouponQuantity.setVisibility(0)
+            binding.vCountContainer.setVisibility(8)
+            binding.vCount.setVisibility(8)
+            binding.vCouponQuantity.setOnClickListener(QRCodeScannerClickListener(this, 1))
+        } else {
+            Language.setTranslatedText(
+                binding.vValidDate,
+                "my_wallet_detail_valid_expiry",
+                formatExpiryDate(detail.expiryTime.toString().toLong(), Language.getLanguageTag())
+            )
+            binding.vValidDate.setVisibility(0)
+            Language.setTranslatedText(binding.vCount, "x$quantity", null)
+            if (detail.description.isEmpty()) {
+                binding.lblDescription.setVisibility(8)
+                binding.vDescription.setVisibility(8)
+                binding.vDescription.setText("")
+            } else {
+                Language.setTranslatedText(binding.lblDescription, "my_wallet_detail_description", null)
+                binding.lblDescription.setVisibility(0)
+                binding.vDescription.setVisibility(0)
+                binding.vDescription.setText(detail.description)
+            }
+            if (detail.merchants.isEmpty()) {
+                binding.vLocationContainer.setVisibility(8)
+                binding.lblLocation.setVisibility(8)
+                binding.btnParticipatingShop.setVisibility(8)
+            } else {
+                binding.vLocationContainer.setVisibility(0)
+                binding.lblLocation.setVisibility(0)
+                binding.btnParticipatingShop.setVisibility(0)
+                showMerchantLocations(detail)
+                binding.btnParticipatingShop.setOnClickListener(wrapWithBlockAction(QRCodeScannerClickListener(this, 2)))
+            }
+
+            if (detail.tncUrl.isEmpty()) {
+                binding.btnTnc.setVisibility(8)
+                binding.btnTnc.setText("")
+            } else {
+                val text = SpannableString(Language.translateText(6, "my_wallet_detail_tnc", null))
+                text.setSpan(UnderlineSpan(), 0, text.length, 0)
+                binding.btnTnc.setVisibility(0)
+                binding.btnTnc.setText(text)
+                binding.btnTnc.setOnClickListener(wrapWithBlockAction(QRCodeScannerActionClickListener(detail, this, 0)))
+            }
+
+            // The toggle text is also set inside updateDetailToggle when any section is visible.
+            Language.setTranslatedText(binding.btnDetailToggle, "my_wallet_detail_show", null)
+            syncSectionVisibility()
+            updateDetailToggle()
+        }
+    }
+
+    /**
+     * When the description, location and T&C are all hidden, the whole toggle container is removed
+     * instead of showing an empty toggle.
+     */
+    fun updateDetailToggle() {
+        if (
+            binding.lblDescription.getVisibility() == View.VISIBLE ||
+            binding.lblLocation.getVisibility() == View.VISIBLE ||
+            binding.btnTnc.getVisibility() == View.VISIBLE
+        ) {
+            Language.setTranslatedText(binding.btnDetailToggle, "my_wallet_detail_show", null)
+            binding.btnDetailToggle.setOnClickListener(QRCodeScannerClickListener(this, 4))
+        } else {
+            binding.vDetailToggleContainer.setVisibility(8)
+        }
+    }
+
+    /**
+     * Returns true when the last fragment in the activity's manager is not this scanner, so any
+     * fragment added later to that manager makes scan results ignored. When the bottom sheet is
+     * visible, it also returns true while its state equals STATE_EXPANDED.
+     */
+    fun shouldIgnoreScan(): Boolean {
+        val currentFragment = (activity?.supportFragmentManager?.fragments?.lastOrNull())
+        if (currentFragment !is QRCodeScannerDialogFragment) {
+            Logger.b("Last fragment is [$currentFragment], should ignore scan result")
+            return true
+        }
+        return if (binding.vBottomSheetContainer.getVisibility() == View.VISIBLE) {
+            BottomSheetBehavior.from(binding.vBottomSheetContainer).Z == BottomSheetBehavior.STATE_EXPANDED
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Each spacer or divider copies the visibility of the section it belongs to, so a hidden
+     * section leaves no gap.
+     */
+    fun syncSectionVisibility() {
+        binding.vLocationSpace.setVisibility(binding.lblLocation.getVisibility())
+        binding.vDescriptionSpace.setVisibility(binding.lblDescription.getVisibility())
+        binding.vTncDivider.setVisibility(binding.btnTnc.getVisibility())
+    }
+
+    fun formatExpiryDate(expiryMillis: Long, languageCode: String): String {
+        // The value is treated as seconds. For example, 1,500 becomes 1,500,000 ms. The date is
+        // formatted in the device's default time zone.
+        val date = java.util.Date(expiryMillis * 1000)
+
+        // Only the exact tags "zh-CN" and "zh-TW" get the Chinese pattern and locale. Any other
+        // tag, such as "zh-HK", uses "dd MMM yyyy" in English.
+        val pattern = when (languageCode) {
+            "zh-CN", "zh-TW" -> "yyyy年M月d日"
+            else -> "dd MMM yyyy"
+        }
+
+        val locale = when (languageCode) {
+            "zh-CN", "zh-TW" -> java.util.Locale.CHINESE
+            else -> java.util.Locale.ENGLISH
+        }
+
+        return SimpleDateFormat(pattern, locale).format(date)
+    }
+
+    fun showMerchantLocations(detail: DisplayWalletRewardDetail) {
+        Language.setTranslatedText(binding.lblLocation, "my_wallet_detail_location", null)
+        // The shop button is shown only for two or more merchants. This overrides the VISIBLE that
+        // callers set just before the call.
+        val shouldButtonVisible = detail.merchants.size > 1
+        binding.btnParticipatingShop.apply {
+            if (!shouldButtonVisible) {
+                setOnClickListener(null)
+            } else {
+                setOnClickListener(QRCodeScannerActionClickListener(this@QRCodeScannerDialogFragment, this))
+                Language.setTranslatedText(this, "my_wallet_detail_participating_shop_btn", null)
+            }
+            setVisibility(
+                if (shouldButtonVisible) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+            )
+        }
+        // A single merchant shows its own name. Several merchants show distinct mall names sorted
+        // ascending, so three shops in two malls give two rows.
+        if (detail.merchants.size == 1) {
+            // Rows are appended to vLocationContainer without clearing it first.
+            binding.vLocationContainer.addView(
+                TextView(context).apply {
+                    setText(detail.merchants.first().name)
+                }
+            )
+        } else {
+            detail.merchants
+                .map { it.mallName }
+                .toSet()
+                .sortedBy { it }
+                .forEach { mallName ->
+                    binding.vLocationContainer.addView(
+                        TextView(context).apply {
+                            setText(mallName)
+                        }
+                    )
+                }
+        }
+    }
+
+    /**
+     * The drawer goes to the parent fragment manager. shouldAutoCloseAfterDismiss is passed to the
+     * callback unchanged, and may be null.
+     */
+    fun showMessageDrawer(model: MessageAlertDataModel, shouldAutoCloseAfterDismiss: Boolean?) {
+        codeScanner.l()
+        MessageAlertBottomSheet.show(
+            parentFragmentManager,
+            model,
+            DisplayMessageDrawerCallback(this, model, shouldAutoCloseAfterDismiss),
+            null
+        )
+    }
+
+    /**
+     * Show invalid QR code Message Drawer
+     *
+     * @param [errorCode] If error code or its code is null, the generic invalid QR code texts are shown.
+     */
+    fun showInvalidQrCode(
+        errorCode: BaseErrorCode? = null,
+        requestId: String = ""
+    ) = showMessageDrawer(
+        MessageAlertDataModel(
+            title = Language.translate(
+                requireContext(),
+                errorCode?.titleLanguageKey ?: "invalid_scan_qr_code_title",
+                null
+            ),
+            subtitle = if (errorCode != null && errorCode.code != null) {
+                // The request id is appended only on this branch. The generic description below
+                // never shows it.
+                Language.translate(
+                    requireContext(),
+                    errorCode.descriptionLanguageKey,
+                    errorCode.code
+                ) + requestId
+            } else {
+                Language.translate(
+                    requireContext(),
+                    "invalid_scan_qr_code_description",
+                    null
+                )
+            },
+            icon = R.drawable.nf_icon_error,
+            buttonTitle = Language.translate(requireContext(), "invalid_scan_qr_code_cta_btn", null)
+        ),
+        false
+    )
+
+    override fun setRequestInProgress(requestName: String, inProgress: Boolean) {
+        // Nothing happens while detached. Otherwise one loading dialog, keyed by its class name,
+        // is shown or dismissed on the activity.
+        activity?.let {
+            if (inProgress) {
+                LoadingDialogFragment.show(it, LoadingDialogFragment::class.java.simpleName)
+            } else {
+                LoadingDialogFragment.dismiss(it)
+            }
+        }
+    }
+}

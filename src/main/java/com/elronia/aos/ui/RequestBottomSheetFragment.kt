@@ -1,0 +1,91 @@
+package com.elronia.aos.ui
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import androidx.core.view.updateLayoutParams
+import com.elronia.aos.R
+import com.elronia.aos.databinding.BottomSheetDialogBiometricIdBinding
+import com.elronia.aos.extension.dpToPx
+import com.elronia.aos.extension.gone
+import com.elronia.aos.extension.removeFragment
+import com.elronia.aos.extension.show
+import com.elronia.aos.ui.base.BaseBottomSheetFragment
+import com.elronia.aos.ui.base.BaseDialogFragment
+import com.elronia.aos.util.language.Language
+
+/**
+ * BottomSheet for request actions
+ */
+class RequestBottomSheetFragment(val content: RequestBottomSheetContent, val callBack: RequestCallBack?) :
+    BaseDialogFragment(R.layout.fragment_empty) {
+    /**
+     * Clicks only invoke these callbacks; the sheet does not close itself, so the receiver decides
+     * whether to dismiss.
+     */
+    interface RequestCallBack {
+        fun onConfirm(fragment: RequestBottomSheetFragment)
+        fun onCancel(fragment: RequestBottomSheetFragment)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val baseBottomSheetFragment = BaseBottomSheetFragment<BottomSheetDialogBiometricIdBinding>()
+        val binding = BottomSheetDialogBiometricIdBinding.inflate(layoutInflater)
+        baseBottomSheetFragment.configure(
+            binding,
+            indicatorVisibility = BaseBottomSheetFragment.IndicatorVisibility.FORCE_INVISIBLE_KEEP_SPACE
+        )
+        baseBottomSheetFragment.listener =
+            object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetDialogBiometricIdBinding> {
+                override fun onContentAttached(
+                    binding: BottomSheetDialogBiometricIdBinding,
+                    layout: FrameLayout
+                ) {
+                    val contentS = content
+                    val icon = contentS.icon
+                    // With a null icon the image view is gone, not just empty.
+                    if (icon != null) {
+                        binding.vImageViewBiometricIcon.setImageResource(icon)
+                        binding.vImageViewBiometricIcon.show()
+                    } else {
+                        binding.vImageViewBiometricIcon.gone()
+                    }
+                    with(Language) {
+                        binding.vTextViewTitle.setTranslatedText(contentS.titleTextKey, null)
+                        binding.vTextViewContent.setTranslatedText(contentS.contentTextKey, null)
+                        val confirmBtn = binding.vTvEnable.apply {
+                            setTranslatedText(contentS.confirmBtnTextKey, null)
+                        }
+                        val cancelBtn = binding.vBtnMaybeLater.apply {
+                            setTranslatedText(contentS.cancelBtnTextKey, null)
+                        }
+                        // With no cancel text the cancel button is hidden, and the confirm button
+                        // gets a 20dp bottom margin in place of the lost spacing.
+                        if (contentS.cancelBtnTextKey.isEmpty()) {
+                            confirmBtn.updateLayoutParams<LinearLayout.LayoutParams> {
+                                bottomMargin = 20.dpToPx()
+                            }
+                            cancelBtn.gone()
+                        }
+                        // The listener is still attached even when the button is gone.
+                        cancelBtn.setOnClickListener {
+                            // With a null callBack, both buttons do nothing.
+                            callBack?.onCancel(this@RequestBottomSheetFragment)
+                        }
+                        confirmBtn.setOnClickListener {
+                            callBack?.onConfirm(this@RequestBottomSheetFragment)
+                        }
+                    }
+                }
+
+                override fun onSheetClosed() {
+                    // Closing the inner sheet also removes this host fragment, so the two never
+                    // outlive each other.
+                    removeFragment()
+                }
+            }
+        // Uses the child fragment manager so the sheet belongs to this fragment.
+        baseBottomSheetFragment.show(childFragmentManager, "BaseBottomSheetFragment")
+    }
+}

@@ -1,0 +1,6 @@
+package com.elronia.aos.ui.adapter
+
+/**
+ * Marker interface with no members, so implementers declare nothing.
+ */
+interface NFDeviceItemActionListener

@@ -1,0 +1,17 @@
+package com.elronia.aos.ui.base
+
+import android.view.MotionEvent
+import android.view.View
+
+class BottomSheetTouchListener(
+    private val fragment: BaseBottomSheetFragment
+) : View.OnTouchListener {
+
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        if (event?.action == MotionEvent.ACTION_UP) {
+            if (fragment.cancelable) fragment.v0()
+        }
+        // Consumes every touch. v0 runs only on finger release, and only when cancelable.
+        return true
+    }
+}

@@ -1,0 +1,73 @@
+package com.elronia.aos.ui.base
+
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.elronia.aos.databinding.BottomSheetGeneralSelectorBinding
+import com.elronia.aos.extension.removeFragment
+import com.elronia.aos.extension.setAfterTextChanged
+import com.elronia.aos.extension.setGone
+import com.elronia.aos.extension.setVisible
+import com.elronia.aos.util.language.Language
+
+/**
+ * Wires the sheet content once attached, reading title, type and the shared adapter from the host
+ * sheet.
+ */
+class GeneralSelectorSheetListener(
+    private val sheet: GeneralSelectorBottomSheet
+) : BaseBottomSheetFragment.BottomSheetListener<BottomSheetGeneralSelectorBinding> {
+    override fun onContentAttached(childViewBinding: BottomSheetGeneralSelectorBinding, containerView: FrameLayout) {
+        childViewBinding.titleText.text = sheet.title
+        // Search sheets show the search bar and the full-height list. Other types hide the bar and
+        // use the scrollable secondary list. Both use sheet.adapter, so updateList refreshes
+        // whichever list is visible.
+        val isSearch = sheet.sheetType == "search"
+        childViewBinding.vLlSearchBar.apply {
+            if (isSearch) {
+                // The no-result texts are set only here, because only search sheets show the
+                // search bar.
+                Language.setTranslatedText(childViewBinding.vTvNoResultTitle, "login_registration_mobile_countrycode_noresult", null)
+                Language.setTranslatedText(childViewBinding.vTvNoResultContent, "login_registration_mobile_countrycode_noresult_detail", null)
+                setVisible()
+                childViewBinding.generalFullSelectorList.apply {
+                    setVisible()
+                    adapter = sheet.adapter
+                    layoutManager = LinearLayoutManager(context)
+                }
+            } else {
+                setGone()
+                childViewBinding.scrollGeneralSelectorList.setVisible()
+                childViewBinding.secondaryList.apply {
+                    adapter = sheet.adapter
+                    layoutManager = LinearLayoutManager(context)
+                }
+            }
+        }
+        childViewBinding.vEtSearch.apply {
+            onFocusChangeListener =
+                SelectorFocusListener(sheet)
+            setOnEditorActionListener(
+                KeyboardDoneListener(
+                    childViewBinding
+                )
+            )
+        }
+
+        childViewBinding.vIvRemoveEditText.setOnClickListener(
+            ClickActionListener(
+                1,
+                childViewBinding
+            )
+        )
+
+        // Every edit refilters from sheet.contentModelList, never from the already filtered items.
+        childViewBinding.vEtSearch.setAfterTextChanged(GeneralSelectorSearchHandler(sheet, childViewBinding))
+    }
+
+    /**
+     * Closing the sheet also removes the host fragment, so it does not linger invisibly.
+     */
+    override fun onSheetClosed() {
+        sheet.removeFragment()
+    }
+}

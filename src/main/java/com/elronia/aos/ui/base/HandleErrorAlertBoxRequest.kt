@@ -1,0 +1,78 @@
+package com.elronia.aos.ui.base
+
+import com.elronia.aos.extension.replyWithStatus
+import com.elronia.aos.helper.ErrorCodeMapping
+import com.elronia.aos.model.BaseErrorCode
+import com.elronia.aos.ui.general.NetworkIssueBottomSheet
+import com.elronia.webbridge.BridgeMessageType
+import com.elronia.webbridge.ErrorAlertBoxRequest
+import com.elronia.webbridge.JSBridgeWebViewClient
+
+/**
+ * Shows NetworkIssueBottomSheet with parsed error code based on status.
+ * This method uses the showWithCode method.
+ * When the user agrees or disagrees, it sends the result back to JS with a retry flag.
+ *
+ * @param errorAlertBoxRequest Request containing status, code, and optional custom message
+ * @param fromUid Unique ID of the WebView that requested the operation
+ * @param bridge JSBridgeWebViewClient to send response back to JS
+ */
+internal fun WebViewContainerFragment.handleErrorAlertBoxRequest(
+    errorAlertBoxRequest: ErrorAlertBoxRequest?,
+    fromUid: String,
+    bridge: JSBridgeWebViewClient
+) {
+    // Parse error code based on status
+    val baseErrorCode: BaseErrorCode = when (errorAlertBoxRequest?.status) {
+        "network" -> {
+            // Network error - use NoNetworkErrorCode
+            BaseErrorCode.NoNetworkErrorCode()
+        }
+
+        "timeout" -> {
+            // Timeout error - parse from code string
+            val code = errorAlertBoxRequest.code ?: ""
+            // This branch is reached only for a non-null request, so its fields need no safe call.
+            // A missing code is looked up as an empty string. Without a context, FallbackErrorCode
+            // is used.
+            context?.let { ErrorCodeMapping.findErrorCode(12, it, code, null)
+            } ?: BaseErrorCode.FallbackErrorCode()
+        }
+        "custom" -> {
+            // Custom error - create a custom error code from the custom texts
+            BaseErrorCode.createCustomErrorCode(
+                errorTitle = errorAlertBoxRequest.customTitle,
+                errorMessage = errorAlertBoxRequest.customMessage,
+                agreeButtonText = errorAlertBoxRequest.customAgreeText,
+                disagreeButtonText = errorAlertBoxRequest.customDisagreeText
+            )
+        }
+        else -> BaseErrorCode.FallbackErrorCode()
+    }
+
+    // Show NetworkIssueBottomSheet with parsed error code
+    NetworkIssueBottomSheet.showWithCode(
+        context = activity,
+        viewLifecycleOwner = viewLifecycleOwner,
+        baseErrorCode = baseErrorCode,
+        fromUid = fromUid,
+        onAgreeClick = { bundle ->
+            // Send response back to JS with retry = true
+            val payload = mapOf("retry" to true)
+            bridge.replyWithStatus(
+                status = payload,
+                messageType = BridgeMessageType.ERROR_ALERT_BOX,
+                uid = fromUid
+            )
+        },
+        onDisagreeClick = { bundle ->
+            // Send response back to JS with retry = false
+            val payload = mapOf("retry" to false)
+            bridge.replyWithStatus(
+                status = payload,
+                messageType = BridgeMessageType.ERROR_ALERT_BOX,
+                uid = fromUid
+            )
+        }
+    )
+}

@@ -1,0 +1,27 @@
+package com.elronia.aos.ui.health
+
+import android.util.Base64
+import kotlin.text.Charsets
+
+object SuuntoHealthDataHelper {
+    /**
+     * rawValue is the OAuth 2.0 grant_type form value.
+     */
+    enum class GrantType(val rawValue: String) {
+        AuthorizationCode("authorization_code"),
+        RefreshToken("refresh_token")
+    }
+
+    private var authHeader: String? = null
+
+    /**
+     * HTTP Basic credential from "id:secret". NO_WRAP keeps the header on one line. URL_SAFE uses
+     * '-' and '_' in place of '+' and '/'.
+     */
+    fun buildAuthHeader(): String {
+        return "Basic " + Base64.encodeToString(
+            "YOUR_CLIENT_ID:YOUR_CLIENT_SECRET".toByteArray(Charsets.UTF_8),
+            Base64.NO_WRAP or Base64.URL_SAFE
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package com.elronia.aos.ui.pdf
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+internal interface LoadingAndPdfOperationsListener

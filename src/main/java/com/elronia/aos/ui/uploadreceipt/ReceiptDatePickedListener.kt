@@ -1,0 +1,10 @@
+package com.elronia.aos.ui.uploadreceipt
+
+/**
+ * Passes the picked value unchanged to applyTransactionDate, without validation.
+ */
+class ReceiptDatePickedListener(private val fragment: TransactionDetailFragment): (Long) -> Unit {
+    override fun invoke(value: Long) {
+        TransactionDetailFragment.applyTransactionDate(fragment, value)
+    }
+}

@@ -1,0 +1,21 @@
+package com.elronia.aos.ui.uploadreceipt
+
+import com.elronia.aos.repository.base.BaseRestfulRepository
+import com.elronia.aos.ui.general.NetworkIssueBottomSheet
+import com.elronia.aos.ui.widget.NFStatusButton
+
+class SubmitErrorAction(private val fragment: TransactionDetailFragment): (Exception) -> Unit {
+    override fun invoke(error: Exception) {
+        // Resets the button first so it never stays loading after a failure.
+        fragment.binding.btnSubmit.setStatus(NFStatusButton.Status.REGULAR)
+        val fallbackErrorCode = BaseRestfulRepository.toFallbackErrorCode(error)
+        // Retry resubmits the same form, while going back runs no extra action.
+        NetworkIssueBottomSheet.showWithCode(
+            context = fragment.activity,
+            fragment = fragment,
+            errorCode = fallbackErrorCode,
+            action = SubmitRetryAction(fragment),
+            goBackAction = NoOpStringAction.noOp
+        )
+    }
+}

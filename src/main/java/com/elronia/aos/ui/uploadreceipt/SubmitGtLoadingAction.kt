@@ -1,0 +1,12 @@
+package com.elronia.aos.ui.uploadreceipt
+
+import com.elronia.aos.ui.widget.NFStatusButton
+
+/**
+ * Same loading state as SubmitLoadingAction, used for the Gt submission path.
+ */
+class SubmitGtLoadingAction(private val fragment: TransactionDetailFragment): () -> Unit {
+    override fun invoke() {
+        fragment.binding.btnSubmit.setStatus(NFStatusButton.Status.LOADING)
+    }
+}

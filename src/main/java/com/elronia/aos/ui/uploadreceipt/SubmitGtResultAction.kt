@@ -1,0 +1,24 @@
+package com.elronia.aos.ui.uploadreceipt
+
+import com.elronia.aos.ui.widget.NFEditText
+import com.elronia.aos.ui.widget.NFStatusButton
+import com.elronia.aos.util.language.Language
+
+class SubmitGtResultAction(private val fragment: TransactionDetailFragment): (String) -> Unit {
+    override fun invoke(result: String) {
+        // The button returns to regular for every result. Only EU176 also marks the amount field
+        // as an error.
+        fragment.binding.btnSubmit.setStatus(NFStatusButton.Status.REGULAR)
+        // EU176: the amount is above the allowed maximum
+        if (result == "EU176") {
+            val gtShopAmount = Language.translateWithDefaults(6,
+                "upload_receipt_transaction_detail_amount_max_error", null)
+            fragment.binding.vAmount.apply {
+                this.setErrorHint(
+                    gtShopAmount
+                )
+                this.setStatus(NFEditText.Status.ERROR, false)
+            }
+        }
+    }
+}

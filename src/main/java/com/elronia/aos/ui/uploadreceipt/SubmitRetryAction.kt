@@ -1,0 +1,10 @@
+package com.elronia.aos.ui.uploadreceipt
+
+/**
+ * Retry from the error sheet resubmits the form; the text argument is ignored.
+ */
+class SubmitRetryAction(private val fragment: TransactionDetailFragment): (String) -> Unit {
+    override fun invoke(text: String) {
+        TransactionDetailFragment.submitReceipt(fragment)
+    }
+}

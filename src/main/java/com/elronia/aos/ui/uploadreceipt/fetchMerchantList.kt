@@ -1,0 +1,27 @@
+package com.elronia.aos.ui.uploadreceipt
+
+import androidx.lifecycle.lifecycleScope
+import com.elronia.aos.ui.general.NetworkIssueBottomSheet
+import com.elronia.aos.ui.widget.NFEditText
+import kotlinx.coroutines.launch
+
+fun TransactionDetailFragment.fetchMerchantList(mallId: String, selectMerchantId: String?) {
+    lifecycleScope.launch {
+        // The list is stored on the selected mall and the matching mallList entry. If the fetch
+        // fails, both retry and dismiss refetch it.
+        transactionDetailRepository.fetchMerchantList(mallId, { merchantList ->
+            selectedMall?.merchantList = merchantList
+            mallList.firstOrNull { it.mallId == mallId }?.merchantList = merchantList
+            _binding.vMerchant.setStatus(NFEditText.Status.REGULAR, false)
+            // Preselects only if the OCR merchant id is in the list.
+            selectMerchantId?.let { merchantId ->
+                merchantList.firstOrNull { it.merchantId == merchantId }?.let { applyMerchant(it) }
+            }
+        }, { error ->
+            NetworkIssueBottomSheet.showWithCode(activity, viewLifecycleOwner, error,
+                onRetry = { fetchMerchantList(mallId, selectMerchantId) },
+                onDismiss = { fetchMerchantList(mallId, selectMerchantId) },
+            )
+        })
+    }
+}

@@ -1,0 +1,12 @@
+package com.elronia.aos.ui.widget
+
+import android.view.KeyEvent
+import android.widget.TextView
+
+class EditTextActionListener(private val editText: NFEditText) : TextView.OnEditorActionListener {
+    override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        editText.onImeActionCallback?.invoke(actionId)
+        // Always reports the action as consumed, even when onImeActionCallback is null.
+        return true
+    }
+}

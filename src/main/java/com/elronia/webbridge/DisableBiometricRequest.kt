@@ -1,0 +1,6 @@
+package com.elronia.webbridge
+
+/**
+ * Request to disable biometric authentication; carries no fields.
+ */
+class DisableBiometricRequest

@@ -1,0 +1,5 @@
+package com.elronia.webbridge;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,4 @@
+package com.selbevia.origo.ip.helper;
+
+public interface HelperCallback {
+}

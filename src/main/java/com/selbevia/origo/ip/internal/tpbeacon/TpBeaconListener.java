@@ -1,0 +1,4 @@
+package com.selbevia.origo.ip.internal.tpbeacon;
+
+public interface TpBeaconListener {
+}

@@ -1,0 +1,57 @@
+package zenvera.elronia.apollo.graphql
+
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectAdapter
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import zenvera.elronia.apollo.graphql.adapter.GetWalletRewardDetailQuery_ResponseAdapter
+import zenvera.elronia.apollo.graphql.adapter.GetWalletRewardDetailQuery_VariablesAdapter
+
+data class GetWalletRewardDetailQuery(
+  val input: Optional<*>,
+) : Query<GetWalletRewardDetailQuery.Data> {
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
+      GetWalletRewardDetailQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
+
+  override fun adapter(): ObjectAdapter<Data> = Adapters.c(GetWalletRewardDetailQuery_ResponseAdapter.Data)
+
+  /**
+   * Field names and nesting here must match WalletRewardDetail, Merchant, Mall and the response
+   * adapter.
+   */
+  override fun document(): String =
+      "query GetWalletRewardDetail(\$input: WalletRewardDetailInput) { walletRewardDetail(input: \$input) { title startTime expiryTime merchants { id name mall { mallId name } } description termsAndConditions remainingUsageCount } }"
+
+  override fun name(): String = "GetWalletRewardDetail"
+
+  override fun id(): String = "90bca1938f39450bb1b538b18af00b7484f24aec43a902af868fcc44344ff3db"
+
+  data class Data(
+    val walletRewardDetail: WalletRewardDetail?,
+  ) : Query.Data
+
+  data class WalletRewardDetail(
+    val title: String,
+    val startTime: Any,
+    val expiryTime: Any?,
+    val merchants: ArrayList<Merchant>,
+    val description: String,
+    val termsAndConditions: String,
+    val remainingUsageCount: Int,
+  )
+
+  data class Merchant(
+    val id: String,
+    val name: String,
+    val mall: Mall,
+  )
+
+  data class Mall(
+    val mallId: Any,
+    val name: String?,
+  )
+
+  companion object
+}

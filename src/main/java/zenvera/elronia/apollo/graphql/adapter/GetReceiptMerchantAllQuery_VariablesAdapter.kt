@@ -1,0 +1,24 @@
+package zenvera.elronia.apollo.graphql.adapter
+
+import zenvera.elronia.apollo.graphql.GetReceiptMerchantAllQuery
+
+object GetReceiptMerchantAllQuery_VariablesAdapter : com.apollographql.apollo3.api.Adapter<GetReceiptMerchantAllQuery> {
+    override fun fromJson(
+        reader: com.apollographql.apollo3.api.json.JsonReader,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
+    ): GetReceiptMerchantAllQuery {
+        // Variables are only written, so reading them back always throws.
+        error("Input type used in output position")
+    }
+
+    override fun toJson(
+        writer: com.apollographql.apollo3.api.json.JsonWriter,
+        customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
+        value: GetReceiptMerchantAllQuery,
+    ) {
+        // the mall id is always sent as null
+        writer.name("mallId")
+        // value is never read here, so no field of the query changes what is sent.
+        com.apollographql.apollo3.api.Adapters.e.toJson(writer, customScalarAdapters, null)
+    }
+}

@@ -1,0 +1,14 @@
+package zenvera.elronia.apollo.graphql.type
+
+import com.apollographql.apollo3.api.ObjectType
+
+class QrcodeMappingResp {
+  companion object {
+    /**
+     * Keep this name identical to the schema type, case included.
+     */
+    val qrcodeMappingRespType = ObjectType(
+        name = "QrcodeMappingResp"
+    )
+  }
+}
