@@ -71,7 +71,7 @@ class ElroNiaApplication : Application() {
         // Creates an AES-256-GCM key in the Android Keystore, or reuses the existing one, to
         // encrypt the preference keys and values.
         val masterKey = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
-        EncryptedSharePreferenceUtil.sharedPref = EncryptedSharedPreferences.create(
+        EncryptedSharePreferenceUtil.sharedPreferences = EncryptedSharedPreferences.create(
             packageName,
             masterKey,
             this,

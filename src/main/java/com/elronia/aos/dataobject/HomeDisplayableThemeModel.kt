@@ -8,5 +8,5 @@ data class HomeDisplayableThemeModel(
     val mall:List<MallDisplayableTheme>?,
     val promotionStories:List<PromotionThemeDisplayableModel>?,
     val serviceButton:NFServiceItem?,
-    val highlightsDrawerItems:List<HomeHighlightDrawerItem>
+    val highlightsDrawerItems:List<DisplayableDrawerItem>
 )

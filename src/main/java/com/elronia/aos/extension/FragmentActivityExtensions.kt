@@ -1,6 +1,7 @@
 package com.elronia.aos.extension
 
 import android.net.Uri
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -81,4 +82,11 @@ fun FragmentActivity.retryableScope(block: suspend () -> Unit) {
             }
         }
     }
+}
+
+/**
+ * Shows the sheet on this activity's fragment manager, tagged with its class name.
+ */
+fun FragmentActivity.showBottomSheet(bottomSheet: DialogFragment) {
+    bottomSheet.show(supportFragmentManager, bottomSheet::class.java.simpleName)
 }

@@ -6,7 +6,7 @@ import com.elronia.aos.util.SharePreferenceUtil
 
 object PushTokenManager {
 
-    val preferences = SharePreferenceUtil.getSharedPreferences()
+    val preferences = SharePreferenceUtil.getPreferences()
     val encryptedPrefs = EncryptedSharePreferenceUtil.sharedPreferences
     /**
      * Yields an empty string when the encrypted preferences are unavailable or the key is missing.

@@ -20,7 +20,7 @@ object UserDataManager {
     var profileLoaded = false
 
     fun getMemberNumber(): String {
-        val preferences = SharePreferenceUtil.getSharedPreferences()
+        val preferences = SharePreferenceUtil.getPreferences()
         // A missing or empty stored value both yield an empty string.
         return preferences.getString("KEY_SP_MEMBER_NUMBER", null).takeIf { !it.isNullOrEmpty() } ?: ""
     }
@@ -52,7 +52,7 @@ object UserDataManager {
         EngagementBoxManager.engagementBoxes.clear()
         WebStorage.getInstance().deleteAllData()
         CookieManager.getInstance().removeAllCookies(null)
-        saveMemberNumber("", SharePreferenceUtil.getSharedPreferences())
+        saveMemberNumber("", SharePreferenceUtil.getPreferences())
         // Only the two tokens are removed; other encrypted entries stay.
         EncryptedSharePreferenceUtil.sharedPreferences?.edit {
             remove("ACCESS_TOKEN")

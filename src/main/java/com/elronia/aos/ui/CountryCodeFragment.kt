@@ -13,7 +13,7 @@ import com.elronia.aos.databinding.BottomSheetCountryCodeBinding
 import com.elronia.aos.databinding.FragmentEmptyBinding
 import com.elronia.aos.dataobject.CountryCode
 import com.elronia.aos.extension.removeFragment
-import com.elronia.aos.extension.setAfterTextChanged
+import com.elronia.aos.extension.afterTextChanged
 import com.elronia.aos.extension.setGone
 import com.elronia.aos.extension.setVisible
 import com.elronia.aos.helper.CountryCodeHelper
@@ -86,7 +86,7 @@ class CountryCodeFragment : Fragment(R.layout.fragment_empty) {
                         }
 
                         vIvRemoveEditText.setOnClickListener(ClearTextOrReloadClickListener(childViewBinding, 0))
-                        vEtSearch.setAfterTextChanged { query ->
+                        vEtSearch.afterTextChanged { query ->
                             var searchResults = CountryCodeHelper.countryCodes
                                 .search(query, sortedCountryCodes, root.context)
                             // The search still runs for an empty query, but its result is

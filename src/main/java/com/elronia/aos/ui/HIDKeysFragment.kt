@@ -39,8 +39,8 @@ import com.selbevia.origo.wallet.listener.OrigoWalletCardStatusListener
 import com.selbevia.origo.wallet.listener.OrigoWalletSetupCallback
 import com.elronia.aos.R
 import com.elronia.aos.databinding.FragmentHidKeysBinding
-import com.elronia.aos.extension.hide
-import com.elronia.aos.extension.show
+import com.elronia.aos.extension.setGone
+import com.elronia.aos.extension.setVisible
 import com.elronia.aos.helper.HIDAccessCardHelper
 import com.elronia.aos.model.NfDeviceItem
 import com.elronia.aos.model.RemoveButtonState
@@ -649,12 +649,12 @@ class HIDKeysFragment : BaseFragment(),
     fun setDeviceListExpanded(isExpanded: Boolean) {
         if (isExpanded) {
             this@HIDKeysFragment.deviceListCollapsed = false
-            binding.btnManageDevices.hide()
-            binding.deviceListLayout.show()
+            binding.btnManageDevices.setGone()
+            binding.deviceListLayout.setVisible()
         } else {
             this@HIDKeysFragment.deviceListCollapsed = true
-            binding.btnManageDevices.show()
-            binding.deviceListLayout.hide()
+            binding.btnManageDevices.setVisible()
+            binding.deviceListLayout.setGone()
         }
     }
 }

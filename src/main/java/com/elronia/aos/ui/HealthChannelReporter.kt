@@ -5,7 +5,7 @@
 package com.elronia.aos.ui
 
 import com.google.gson.Gson
-import com.elronia.aos.extension.sendBridgeMessageWithData
+import com.elronia.aos.extension.replyWithStatus
 import com.elronia.webbridge.BridgeMessageType
 
 internal class HealthChannelReporter(
@@ -20,7 +20,7 @@ internal class HealthChannelReporter(
         // must parse it a second time.
         val result = Gson().toJsonTree(channelStateMap).asJsonObject.toString()
 
-        bridgeClient.sendBridgeMessageWithData(
+        bridgeClient.replyWithStatus(
             mapOf("healthLinkedChannel" to result),
             BridgeMessageType.HEALTH_APP_CONNECT_V2,
             fromUid

@@ -32,15 +32,15 @@ import com.elronia.aos.deeplink.DeeplinkHelper
 import com.elronia.aos.deeplink.entity.DeeplinkCategoryType
 import com.elronia.aos.deeplink.entity.DeeplinkNavigationEndPoint
 import com.elronia.aos.deeplink.getDeeplinkPathSegments
-import com.elronia.aos.extension.broadcastIntent
-import com.elronia.aos.extension.close
+import com.elronia.aos.extension.createActionIntent
+import com.elronia.aos.extension.removeFragment
 import com.elronia.aos.extension.dpToPx
-import com.elronia.aos.extension.isSafe
+import com.elronia.aos.extension.isReadyToShow
 import com.elronia.aos.extension.showBottomSheet
 import com.elronia.aos.helper.CountryCodeHelper
 import com.elronia.aos.manager.MallsManager
 import com.elronia.aos.manager.UserDataManager
-import com.elronia.aos.manager.blockActionClickListener
+import com.elronia.aos.manager.wrapWithBlockAction
 import com.elronia.aos.model.NFBottomBarItemModel
 import com.elronia.aos.model.NFBottomBarItemType
 import com.elronia.aos.repository.EngagementBoxRepository
@@ -301,13 +301,13 @@ class HomeActivity : BaseFragmentActivity() {
 
         // Each close is a broadcast, and the extra names the activity that should finish itself.
         sendBroadcast(
-            broadcastIntent("BROADCAST_ACTION_ACTIVITY_CLOSE_SELF")
+            createActionIntent("BROADCAST_ACTION_ACTIVITY_CLOSE_SELF")
                 .putExtra("BROADCAST_ACTION_ACTIVITY_CLOSE_SELF", "SplashActivity")
         )
 
         // Close Upload Receipt Activity
         sendBroadcast(
-            broadcastIntent("BROADCAST_ACTION_ACTIVITY_CLOSE_SELF")
+            createActionIntent("BROADCAST_ACTION_ACTIVITY_CLOSE_SELF")
                 .putExtra("BROADCAST_ACTION_ACTIVITY_CLOSE_SELF", "UploadReceiptActivity")
         )
 
@@ -326,7 +326,7 @@ class HomeActivity : BaseFragmentActivity() {
                 }
             } else if (!keepFragmentIds.contains(id) && !keepFragmentNames.contains(name)) {
                 Logger.debug("Closing fragment: $name")
-                fragment.close()
+                fragment.removeFragment()
             }
         }
 
@@ -346,11 +346,11 @@ class HomeActivity : BaseFragmentActivity() {
 
     private fun getHomeFragment(): HomeFragment? {
         // Returns null before onAttachedToWindow builds the map, when tab 1 is not a HomeFragment,
-        // or when isSafe(true) fails.
+        // or when isReadyToShow(true) fails.
         if (!this::mapOfFragment.isInitialized) return null
         val fragment = mapOfFragment[R.id.nfHomeViewPagerItem1]
         return if (fragment != null && fragment is HomeFragment) {
-            if (!fragment.isSafe(true)) return null
+            if (!fragment.isReadyToShow(true)) return null
             fragment
         } else {
             null
@@ -364,7 +364,7 @@ class HomeActivity : BaseFragmentActivity() {
         if (!this::mapOfFragment.isInitialized) return null
         val fragment = mapOfFragment[R.id.nfHomeViewPagerItem4]
         return if (fragment != null && fragment is MyWalletFragment) {
-            if (!fragment.isSafe(true)) return null
+            if (!fragment.isReadyToShow(true)) return null
             fragment
         } else {
             null
@@ -533,7 +533,7 @@ class HomeActivity : BaseFragmentActivity() {
         bottomBar.binding.vBottomPanelLeft.removeAllViews()
         bottomBar.binding.vBottomPanelRight.removeAllViews()
         bottomBar.binding.vBottomMainLogo.setOnClickListener(
-            blockActionClickListener(View.OnClickListener { bottomBar.onMainLogoClicked() })
+            View.OnClickListener { bottomBar.onMainLogoClicked() }.wrapWithBlockAction()
         )
         // Only the first four models get a view. Indices 0 and 1 go left of the main logo, and 2
         // and 3 go right of it.
@@ -630,7 +630,7 @@ class HomeActivity : BaseFragmentActivity() {
         binding.vNfBottomBar.setOnPositionChangeCallback { pre, cur ->
             Logger.debug("initNFBottomBar setOnPositionChangeCallback , from $pre to $cur")
             // Position 0 goes through getHomeFragment, so a missing home fragment, or one failing
-            // isSafe(true), is skipped. Other tabs are notified only if they are
+            // isReadyToShow(true), is skipped. Other tabs are notified only if they are
             // WebViewContainerFragment.
             if (cur == 0) {
                 getHomeFragment()?.apply {
@@ -905,7 +905,7 @@ class HomeActivity : BaseFragmentActivity() {
         }
 
         // Already made decision, should not request again
-        if (SharePreferenceUtil.sharePreference().getBoolean(
+        if (SharePreferenceUtil.getPreferences().getBoolean(
                 "KEY_IS_REQUESTED_NOTIFICATION_PERMISSION_API33",
                 false
             )
@@ -921,7 +921,7 @@ class HomeActivity : BaseFragmentActivity() {
         }
 
         // User skipped
-        if (SharePreferenceUtil.sharePreference()
+        if (SharePreferenceUtil.getPreferences()
                 .getBoolean("KEY_SP_NOTIFICATION_PERMISSION_SKIP", false)
         ) {
             return

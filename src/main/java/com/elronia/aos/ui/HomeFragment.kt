@@ -25,16 +25,16 @@ import com.elronia.aos.dataobject.MallService
 import com.elronia.aos.deeplink.DeeplinkHelper
 import com.elronia.aos.deeplink.entity.DeeplinkNavigationEndPoint
 import com.elronia.aos.extension.dpToPx
-import com.elronia.aos.extension.findCurrentFragment
-import com.elronia.aos.extension.gone
+import com.elronia.aos.extension.getCurrentFragment
+import com.elronia.aos.extension.setGone
 import com.elronia.aos.extension.showBottomSheet
-import com.elronia.aos.extension.visible
+import com.elronia.aos.extension.setVisible
 import com.elronia.aos.helper.FirebaseAnalyticsTrackHelper
 import com.elronia.aos.helper.MallServiceHelper
 import com.elronia.aos.helper.RecyclerViewScrollDisabler
 import com.elronia.aos.manager.MallsManager
 import com.elronia.aos.manager.UserDataManager
-import com.elronia.aos.manager.preventDoubleClick
+import com.elronia.aos.manager.wrapWithBlockAction
 import com.elronia.aos.model.NFBottomBarItemType
 import com.elronia.aos.repository.EngagementBoxRepository
 import com.elronia.aos.repository.HomeRepository
@@ -293,22 +293,22 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         defaultMall?.let { MallsManager.saveMall(it) }
         updateLoginStatus()
         binding?.vTvLoggedOut?.setOnClickListener(
-            preventDoubleClick {
+            View.OnClickListener {
                 (activity as? BaseFragmentActivity)?.showLogin(this, null)
-            }
+            }.wrapWithBlockAction()
         )
         binding?.vLlUserInfo?.setOnClickListener(
-            preventDoubleClick {
+            View.OnClickListener {
                 (activity as? HomeActivity)?.let { MyQRCodeFragment.show(it) }
-            }
+            }.wrapWithBlockAction()
         )
 
         val defaultMallId = defaultMall?.mallId
         val malls = MallsManager.mallList
         binding?.vLlMallSelector?.setOnClickListener(
-            preventDoubleClick {
+            View.OnClickListener {
                 switchMallAndRefresh(true)
-            }
+            }.wrapWithBlockAction()
         )
 
         // Fall back to the last mall when no mall is selected
@@ -374,13 +374,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             promotionScrollJob = null
             binding?.let {
                 // The visible promotion page's fragment is paused along with this one.
-                it.vVpSpecificPromotion.findCurrentFragment(childFragmentManager)?.onPause()
+                it.vVpSpecificPromotion.getCurrentFragment(childFragmentManager)?.onPause()
             }
 
         } else {
             // When the fragment is shown again (coming back to the tab)
             binding?.let {
-                it.vVpSpecificPromotion.findCurrentFragment(childFragmentManager)?.onResume()
+                it.vVpSpecificPromotion.getCurrentFragment(childFragmentManager)?.onResume()
             }
             startPromotionAutoScroll()
             startEngagementBoxAutoScroll()
@@ -399,7 +399,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         engagementBoxScrollJob?.cancel()
         engagementBoxScrollJob = null
         binding?.let {
-            it.vVpSpecificPromotion.findCurrentFragment(childFragmentManager)?.onPause()
+            it.vVpSpecificPromotion.getCurrentFragment(childFragmentManager)?.onPause()
         }
         super.onPause()
     }
@@ -409,7 +409,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         startPromotionAutoScroll()
         startEngagementBoxAutoScroll()
         binding?.let {
-            it.vVpSpecificPromotion.findCurrentFragment(childFragmentManager)?.onResume()
+            it.vVpSpecificPromotion.getCurrentFragment(childFragmentManager)?.onResume()
         }
 
         if (N() && !isHidden) {
@@ -722,12 +722,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         }
 
         if (UserDataManager.isLoggedIn()) {
-            binding?.vTvLoggedOut?.gone()
+            binding?.vTvLoggedOut?.setGone()
             loadMallServices(mallId = defaultMallId)
             (activity as? HomeActivity)?.updateUnreadMessageStatus()
         } else {
-            binding?.vLlUserInfo?.gone()
-            binding?.vTvLoggedOut?.visible()
+            binding?.vLlUserInfo?.setGone()
+            binding?.vTvLoggedOut?.setVisible()
             (activity as? HomeActivity)?.updateUnreadMessageStatus()
         }
     }

@@ -39,7 +39,7 @@ class MallServiceSubmitClickListener(private val selectedServices: List<MallServ
         if (context != null && services != null && mallId.isNotEmpty()) {
             // An empty selection stores an empty set, replacing any earlier one.
             val clickedItems = services.filter { it.isClicked }.map { it.id.toString() }.toSet()
-            val editor = SharePreferenceUtil.getSharedPreferences().edit()
+            val editor = SharePreferenceUtil.getPreferences().edit()
             editor.remove(mallId)
             editor.putStringSet(mallId, clickedItems)
             editor.apply()
@@ -47,7 +47,7 @@ class MallServiceSubmitClickListener(private val selectedServices: List<MallServ
         // Runs even when the preference write above was skipped. Null services serialize to
         // "null".
         json.element = gson.toJson(fragment.services)
-        PreferencesHelper.putPreference(SharePreferenceUtil.getSharedPreferences(), "UPDATE_HOMEPAGE_QUICK_LINK", json.element)
+        PreferencesHelper.putPreference(SharePreferenceUtil.getPreferences(), "UPDATE_HOMEPAGE_QUICK_LINK", json.element)
         val result = Bundle().apply {
             // Requires services to be an ArrayList; any other List type throws here.
             putParcelableArrayList("KEY_UPDATE_MALL_SERVICE_LIST", fragment.services as ArrayList<MallService>)

@@ -91,7 +91,7 @@ class NotificationPermissionBottomSheet : DialogFragment() {
 
                     val chineseSimplifiedLocale = Language.chineseSimplifiedLocale
                     childViewBinding.run {
-                        Language.setTranslatedText(vNotificationPermissionTitle, titleFormat, null)
+                        with(Language) { vNotificationPermissionTitle.setTranslatedText(titleFormat, null) }
                         Language.setTranslatedText(vNotificationPermissionContent, desFormat, null)
                         Language.setTranslatedText(vNotificationPermissionPrimaryButton, buttonTextPrimary, null)
                         Language.setTranslatedText(vNotificationPermissionSecondaryButton, buttonTextSecond, null)

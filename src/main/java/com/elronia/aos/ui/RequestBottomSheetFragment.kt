@@ -8,9 +8,9 @@ import androidx.core.view.updateLayoutParams
 import com.elronia.aos.R
 import com.elronia.aos.databinding.BottomSheetDialogBiometricIdBinding
 import com.elronia.aos.extension.dpToPx
-import com.elronia.aos.extension.gone
+import com.elronia.aos.extension.setGone
 import com.elronia.aos.extension.removeFragment
-import com.elronia.aos.extension.show
+import com.elronia.aos.extension.setVisible
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.base.BaseDialogFragment
 import com.elronia.aos.util.language.Language
@@ -47,9 +47,9 @@ class RequestBottomSheetFragment(val content: RequestBottomSheetContent, val cal
                     // With a null icon the image view is gone, not just empty.
                     if (icon != null) {
                         binding.vImageViewBiometricIcon.setImageResource(icon)
-                        binding.vImageViewBiometricIcon.show()
+                        binding.vImageViewBiometricIcon.setVisible()
                     } else {
-                        binding.vImageViewBiometricIcon.gone()
+                        binding.vImageViewBiometricIcon.setGone()
                     }
                     with(Language) {
                         binding.vTextViewTitle.setTranslatedText(contentS.titleTextKey, null)
@@ -66,7 +66,7 @@ class RequestBottomSheetFragment(val content: RequestBottomSheetContent, val cal
                             confirmBtn.updateLayoutParams<LinearLayout.LayoutParams> {
                                 bottomMargin = 20.dpToPx()
                             }
-                            cancelBtn.gone()
+                            cancelBtn.setGone()
                         }
                         // The listener is still attached even when the button is gone.
                         cancelBtn.setOnClickListener {

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elronia.aos.databinding.BottomSheetParticipatingShopBinding
-import com.elronia.aos.extension.setAfterTextChanged
+import com.elronia.aos.extension.afterTextChanged
 import com.elronia.aos.extension.setGone
 import com.elronia.aos.extension.setVisible
 import com.elronia.aos.helper.ShopListHelper
@@ -55,7 +55,7 @@ fun showShopSearchBottomSheet(context: Context, manager: FragmentManager) : Base
             }
             // The filter is case-sensitive. A blank input, including whitespace only, restores
             // every display item.
-            childViewBinding.vEtSearch.setAfterTextChanged { input ->
+            childViewBinding.vEtSearch.afterTextChanged { input ->
                 ShopListHelper.merchants = if (input.isBlank()) {
                     ShopListHelper.displayItems
                 } else {

@@ -66,7 +66,7 @@ class SingletonWebViewFragment : WebViewContainerFragment() {
             // Hide fragment
             parentFragmentManager.beginTransaction().apply {
                 // The animation preference defaults to on when it has never been stored.
-                if (SharePreferenceUtil.instance.getBoolean("KEY_SP_SINGLETON_WEBVIEW_ANIMATION", true)) {
+                if (SharePreferenceUtil.getPreferences().getBoolean("KEY_SP_SINGLETON_WEBVIEW_ANIMATION", true)) {
                     setCustomAnimations(
                         DEFAULT_VALUE,
                         R.anim.anim_shared_dialog_fade_dismiss,
@@ -238,7 +238,7 @@ class SingletonWebViewFragment : WebViewContainerFragment() {
                 if (existingSingleton.isAdded) {
                     existingSingleton.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                         existingSingleton.parentFragmentManager.beginTransaction().apply {
-                            if (SharePreferenceUtil.instance.getBoolean("KEY_SP_SINGLETON_WEBVIEW_ANIMATION", true)) {
+                            if (SharePreferenceUtil.getPreferences().getBoolean("KEY_SP_SINGLETON_WEBVIEW_ANIMATION", true)) {
                                 // Show container with the animation
                                 setCustomAnimations(
                                     R.anim.anim_shared_dialog_fade_in,

@@ -119,7 +119,7 @@ class SplashActivity : BaseFragmentActivity() {
 		if (!BiometricEncryptionHelper.authenticateWithKey(prompt, promptInfo, false)) {
 			// With no encrypted preferences the token is not removed. commit writes before
 			// returning.
-			EncryptedSharePreferenceUtil.preferences?.let {
+			EncryptedSharePreferenceUtil.sharedPreferences?.let {
 				val editor = it.edit()
 				editor.remove("BIOMETRIC_TOKEN")
 				editor.commit()
@@ -172,13 +172,13 @@ class SplashActivity : BaseFragmentActivity() {
 	 * happens once. Values mapping to UnKnow stay in place.
 	 */
 	private suspend fun matchOlderHealthData() {
-		val healthChannelType = SharePreferenceUtil.preferences.getString("healthChannelType", null)
+		val healthChannelType = SharePreferenceUtil.getPreferences().getString("healthChannelType", null)
 
 		val healthType = HealthType.fromRawValue(healthChannelType)
 		if(healthType != HealthType.UnKnow) {
 			this@SplashActivity.let {
 				HealthDataStore.addHealthChannel(it, healthType)
-				PreferencesHelper.putPreference(SharePreferenceUtil.preferences, "healthChannelType", null as String?)
+				PreferencesHelper.putPreference(SharePreferenceUtil.getPreferences(), "healthChannelType", null as String?)
 			}
 		}
 	}

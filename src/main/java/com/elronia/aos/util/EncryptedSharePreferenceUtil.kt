@@ -1,11 +1,11 @@
 package com.elronia.aos.util
 
-import androidx.security.crypto.EncryptedSharedPreferences
+import android.content.SharedPreferences
 
 object EncryptedSharePreferenceUtil {
     /**
-     * Starts null; this object holds one slot for the whole process.
+     * Starts null; this object holds one slot for the whole process. The Application sets it.
      */
-    private var sharedPreferences: EncryptedSharedPreferences? = null
+    var sharedPreferences: SharedPreferences? = null
 
 }

@@ -30,7 +30,7 @@ import com.elronia.aos.repository.BiometricRepository
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.base.requeststate.BaseRequestStateFragment
 import com.elronia.aos.util.Logger
-import com.elronia.aos.util.language.setTranslatedText
+import com.elronia.aos.util.language.Language.setTranslatedText
 import com.elronia.aos.util.language.translateOrEmpty
 import java.io.Serializable
 import java.security.KeyStore

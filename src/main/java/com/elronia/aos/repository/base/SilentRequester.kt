@@ -65,7 +65,7 @@ object SilentRequester {
     }
 
     fun sendDailyCheckIn() {
-        val sharedPref = EncryptedSharePreferenceUtil.getSharedPreferences()
+        val sharedPref = EncryptedSharePreferenceUtil.getPreferences()
         val accessToken = sharedPref?.getString("ACCESS_TOKEN", "")
         // A missing preferences instance, a missing key and an empty token all mean no check-in is
         // sent.
@@ -82,7 +82,7 @@ object SilentRequester {
      */
     fun reregisterPushToken() {
         //remove KEY_IS_PUSH_TOKEN_REGISTERED
-        SharePreferenceUtil.getSharedPreferences().edit().remove("KEY_IS_PUSH_TOKEN_REGISTERED" ).apply()
+        SharePreferenceUtil.getPreferences().edit().remove("KEY_IS_PUSH_TOKEN_REGISTERED" ).apply()
         //re-register push token into backend
         val uuid = PushTokenManager.getAndroidId()
         val pushToken = PushTokenManager.getPushToken()

@@ -4,7 +4,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elronia.aos.databinding.BottomSheetGeneralSelectorBinding
 import com.elronia.aos.extension.removeFragment
-import com.elronia.aos.extension.setAfterTextChanged
+import com.elronia.aos.extension.afterTextChanged
 import com.elronia.aos.extension.setGone
 import com.elronia.aos.extension.setVisible
 import com.elronia.aos.util.language.Language
@@ -61,7 +61,7 @@ class GeneralSelectorSheetListener(
         )
 
         // Every edit refilters from sheet.contentModelList, never from the already filtered items.
-        childViewBinding.vEtSearch.setAfterTextChanged(GeneralSelectorSearchHandler(sheet, childViewBinding))
+        childViewBinding.vEtSearch.afterTextChanged(GeneralSelectorSearchHandler(sheet, childViewBinding))
     }
 
     /**

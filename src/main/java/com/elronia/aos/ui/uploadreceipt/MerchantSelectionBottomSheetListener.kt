@@ -5,14 +5,14 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elronia.aos.databinding.BottomSheetOptionListBinding
-import com.elronia.aos.extension.setAfterTextChanged
+import com.elronia.aos.extension.afterTextChanged
 import com.elronia.aos.extension.setGone
 import com.elronia.aos.extension.setVisible
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.uploadreceipt.adapter.UploadReceiptMerchantSelectionAdapter
 import com.elronia.aos.ui.uploadreceipt.entity.MerchantDisplayableModel
 import com.elronia.aos.util.language.Language.setTranslatedText
-import com.elronia.aos.util.language.Language.translateOrEmpty
+import com.elronia.aos.util.language.translateOrEmpty
 
 class MerchantSelectionBottomSheetListener(
     private val merchants: List<MerchantDisplayableModel>?,
@@ -50,7 +50,7 @@ class MerchantSelectionBottomSheetListener(
                     key = "upload_receipt_transaction_detail_select_merchant_search_default",
                 )
                 // Filters the merchants by name while the search text changes
-                setAfterTextChanged { input ->
+                afterTextChanged { input ->
                     val filteredMerchants = if (input.isEmpty()) {
                         buttonClear.setGone()
                         merchants

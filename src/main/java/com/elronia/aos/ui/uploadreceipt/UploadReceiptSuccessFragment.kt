@@ -16,7 +16,7 @@ import com.elronia.aos.ui.adapter.ActionClickListener
 import com.elronia.aos.ui.base.BaseFragment
 import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.aos.util.language.Language.setTranslatedText
-import com.elronia.aos.util.language.Language.translateOrEmpty
+import com.elronia.aos.util.language.translateOrEmpty
 
 /**
  * Success screen shown after a receipt upload. The copy and the history button depend on the
@@ -147,7 +147,7 @@ class UploadReceiptSuccessFragment : BaseFragment(R.layout.fragment_upload_recei
         return activity?.let {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 val alreadyEnable = requireContext().areNotificationsEnabled()
-                val alreadyRequestedBefore = SharePreferenceUtil.sharedPreferences
+                val alreadyRequestedBefore = SharePreferenceUtil.getPreferences()
                     .getBoolean("KEY_IS_REQUESTED_NOTIFICATION_PERMISSION_API33", false)
                 alreadyEnable.not() && alreadyRequestedBefore.not()
             } else {

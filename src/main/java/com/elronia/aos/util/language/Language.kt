@@ -47,7 +47,7 @@ object Language {
     // dynamic language
     // -
 
-    fun TextView.setTranslatedText(key: String?, withArg: String?) {
+    fun TextView.setTranslatedText(key: String?, withArg: String? = null) {
         // This is a member extension, so callers need Language in scope, for example inside
         // with(Language).
         this.text = translate(this.context, key, withArg)

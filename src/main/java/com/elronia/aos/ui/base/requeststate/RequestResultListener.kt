@@ -18,7 +18,7 @@ class RequestResultListener(
             when (requestIndex) {
                 0 -> {
                     // The flag is saved before onboarding is checked.
-                    with(SharePreferenceUtil.getInstance().edit()) {
+                    with(SharePreferenceUtil.getPreferences().edit()) {
                         putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true)
                         apply()
                     }

@@ -1,0 +1,6 @@
+package com.elronia.aos.dataobject
+
+enum class BrightnessMode {
+    MAX,
+    SYSTEM_DEFAULT
+}
