@@ -147,6 +147,6 @@ class ElroNiaApplication : Application() {
                 it.edit { putString("androidID", androidId) }
             }
         }
-        HIDAccessCardHelper.register(this)
+        HIDAccessCardHelper.registerHID(this)
     }
 }

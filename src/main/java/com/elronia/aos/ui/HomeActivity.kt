@@ -92,11 +92,11 @@ class HomeActivity : BaseFragmentActivity() {
 
     private val createdTime = System.currentTimeMillis()
 
-    override val view: View?
-        get() = if (this::binding.isInitialized) binding.root else null
+    override fun getView(): View? = if (this::binding.isInitialized) binding.root else null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycle.addObserver(HomeActivityLifecycleObserver(this))
 
         if (!lifecycleObserverRegistered) {
             lifecycleObserverRegistered = true
@@ -849,14 +849,14 @@ class HomeActivity : BaseFragmentActivity() {
                 }
             }
             is DeeplinkNavigationEndPoint.FitbitAuth -> {
-                val authCode = endPoint.authCode
+                val authCode = endPoint.code
                 // A missing code, or no available wallet tab, drops the callback.
                 if (authCode != null) {
                     getMyWalletFragment()?.handleFitbitAuthCode(authCode)
                 }
             }
             is DeeplinkNavigationEndPoint.SuuntoAuth -> {
-                val authCode = endPoint.authCode
+                val authCode = endPoint.code
                 if (authCode != null) {
                     getMyWalletFragment()?.handleSuuntoAuthCode(authCode)
                 }

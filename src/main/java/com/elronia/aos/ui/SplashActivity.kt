@@ -63,45 +63,52 @@ class SplashActivity : BaseFragmentActivity() {
 			"KEY_IS_PUSH_TOKEN_REGISTERED",
 			false
 		)
-		// Everything after this, including the move to the home screen, runs only from the token
-		// callback below, and only while the flag is false.
-		if (!hasSetPushToken) {
-			val onTokenReceived: (String, String) -> Unit = { _, _ ->
-				lifecycleScope.launch(Dispatchers.IO) {
-					Language.initLanguage(applicationContext, true)
+		// The setup below, which ends in the move to the home screen, runs once the push token is known:
+		// fetched and stored on a first start, or read from storage once it has been registered.
+		val onTokenReceived: (String, String) -> Unit = { _, _ ->
+			lifecycleScope.launch(Dispatchers.IO) {
+				Language.initLanguage(applicationContext, true)
 
-					// From API 33 on, push info is registered only once POST_NOTIFICATIONS has
-					// been granted. Earlier versions initialize the notification manager first.
-					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-						if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
-							SilentRequester.registerPushInfo()
-						}
-					} else {
-						NFNotificationManager.initialize(this@SplashActivity)
+				// From API 33 on, push info is registered only once POST_NOTIFICATIONS has
+				// been granted. Earlier versions initialize the notification manager first.
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+					if (checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
 						SilentRequester.registerPushInfo()
 					}
+				} else {
+					NFNotificationManager.initialize(this@SplashActivity)
+					SilentRequester.registerPushInfo()
+				}
 
-					initBiometric()
+				initBiometric()
 
-					matchOlderHealthData()
+				matchOlderHealthData()
 
-					// setupDone and the animation's end flag form a handshake. Whichever finishes
-					// second starts the terms checks.
-					checkAppUpdate {
-						setupDone = true
+				// setupDone and the animation's end flag form a handshake. Whichever finishes
+				// second starts the terms checks.
+				checkAppUpdate {
+					setupDone = true
 
-						// If the animation is still running, onAnimationEnd starts the checks
-						// instead.
-						val isAnimatedOut = animationStatus.ended
-						if (isAnimatedOut) {
-							beginTncChecking()
-						}
+					// If the animation is still running, onAnimationEnd starts the checks
+					// instead.
+					val isAnimatedOut = animationStatus.ended
+					if (isAnimatedOut) {
+						beginTncChecking()
 					}
 				}
 			}
-			FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-				onTokenReceived(token, "")
+		}
+		if (!hasSetPushToken) {
+			FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+				// A failed fetch still goes on, with whatever token was stored before.
+				if (task.isSuccessful) {
+					PushTokenManager.savePushToken(task.result)
+					PushTokenManager.preferences.edit().putBoolean("KEY_IS_PUSH_TOKEN_REGISTERED", true).apply()
+				}
+				onTokenReceived(PushTokenManager.getAndroidId(), PushTokenManager.getPushToken())
 			}
+		} else {
+			onTokenReceived(PushTokenManager.getAndroidId(), PushTokenManager.getPushToken())
 		}
 	}
 

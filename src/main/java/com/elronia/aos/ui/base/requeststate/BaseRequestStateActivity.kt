@@ -124,7 +124,7 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
   }
 
 
-  private fun checkAppUpdate(onContinue: (() -> Unit)?) {
+  protected fun checkAppUpdate(onContinue: (() -> Unit)?) {
 
     SilentRequester.sendDailyCheckIn()
 
