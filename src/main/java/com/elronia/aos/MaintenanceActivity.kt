@@ -1,19 +1,31 @@
 package com.elronia.aos
 
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.widget.ImageView
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import com.elronia.aos.databinding.ActivityMaintenanceBinding
+import com.elronia.aos.dataobject.MeData
 import com.elronia.aos.extension.createComponentIntent
 import com.elronia.aos.extension.setVisible
+import com.elronia.aos.helper.QrCodeGeneratorHelper
 import com.elronia.aos.manager.UserDataManager
+import com.elronia.aos.repository.MyQrCodeRepository
 import com.elronia.aos.ui.base.requeststate.BaseRequestStateActivity
 import com.elronia.aos.util.language.Language
+import kotlinx.coroutines.launch
 
 class MaintenanceActivity : BaseRequestStateActivity() {
     lateinit var _binding: ActivityMaintenanceBinding
+    private val userRepository = MyQrCodeRepository(lifecycleScope, this)
 
     override fun getView(): View {
         return _binding.root
@@ -40,9 +52,35 @@ class MaintenanceActivity : BaseRequestStateActivity() {
         if(!UserDataManager.isLoggedIn) return
         _binding.btnQrcode.setVisible()
         _binding.btnQrcode.setOnClickListener {
-            RequestHandler.call(this, userRepository.getLoginQRCode()).then {
-                showQrCodeDialog(supportFragmentManager, it.data)
+            lifecycleScope.launch {
+                userRepository.getLoginQRCode()?.let {
+                    showQrCodeDialog(supportFragmentManager, it.data)
+                }
             }
+        }
+    }
+
+    /**
+     * Shows the member's QR code in a dialog, so a logged-in member can still use it while the
+     * app is under maintenance.
+     */
+    private fun showQrCodeDialog(fragmentManager: FragmentManager, data: MeData?) {
+        QrCodeDialog().apply {
+            arguments = bundleOf("qrCode" to data?.qrCode?.value.orEmpty())
+        }.show(fragmentManager, "QR_CODE_DIALOG")
+    }
+
+    /**
+     * A plain dialog holding the QR code image, two thirds of the screen wide.
+     */
+    class QrCodeDialog : DialogFragment() {
+        override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+            val size = resources.displayMetrics.widthPixels * 2 / 3
+            val qrCode = requireArguments().getString("qrCode").orEmpty()
+            val image = ImageView(requireContext()).apply {
+                setImageBitmap(QrCodeGeneratorHelper.generateQrCode(size, qrCode))
+            }
+            return AlertDialog.Builder(requireContext()).setView(image).create()
         }
     }
 

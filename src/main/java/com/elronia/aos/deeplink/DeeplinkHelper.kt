@@ -670,3 +670,14 @@ fun buildDeeplinkWebJourneyUrl(uri: Uri, path: String, encodeKeys: Array<String>
 
     return url
 }
+
+/**
+ * The link's path keys from its start: a custom-scheme link names its first key as the host.
+ */
+fun getDeeplinkPathSegments(uri: Uri): ArrayList<DeeplinkPathKey> {
+    val pathKeys = getPathKeys(uri)
+    if (uri.scheme != "https") {
+        DeeplinkPathKey.values().firstOrNull { it.key == uri.host }?.let { pathKeys.add(0, it) }
+    }
+    return pathKeys
+}

@@ -19,4 +19,14 @@ class MyQrCodeRepository(scope: LifecycleCoroutineScopeImpl, view: IRequestState
         }
     }
 
+    /**
+     * Fetches the logged-in member's QR code alone (REST me with qr_code); null when the request
+     * fails.
+     */
+    suspend fun getLoginQRCode(): MeModel? {
+        return callApi {
+            RetrofitClientV2.getService().getMe("qr_code")
+        } as? MeModel
+    }
+
 }

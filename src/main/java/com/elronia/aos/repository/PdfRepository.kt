@@ -1,7 +1,7 @@
 package com.elronia.aos.repository
 
 import com.elronia.aos.retrofit.nftouchv2.RetrofitClientV2
-import com.elronia.aos.ui.PdfJavascriptInterface
+import com.elronia.aos.ui.pdf.PdfJavascriptInterface
 import com.elronia.aos.util.Logger
 import java.io.File
 import java.io.FileOutputStream

@@ -2,7 +2,7 @@ package com.elronia.aos.repository
 
 import android.content.Context
 import android.net.Uri
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.apollographql.apollo3.api.Optional
 import com.elronia.aos.R
 import com.elronia.aos.deeplink.DeeplinkHelper
@@ -33,7 +33,7 @@ import zenvera.elronia.apollo.graphql.type.WalletRewardDetailInput
  * each result to the given callback.
  */
 class QRCodeScannerRepository(
-    lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
+    lifecycleCoroutineScope: LifecycleCoroutineScope,
     iRequestStateView: IRequestStateView,
 ) : BaseStatusRepository(lifecycleCoroutineScope, iRequestStateView) {
 

@@ -677,8 +677,8 @@ class HomeActivity : BaseFragmentActivity() {
         homeRepository.checkWithUnknownLinks(
             this,
             uri.toString(),
-            { navigateTo: DeeplinkNavigationEndPoint -> processDeeplinkEndPoint(navigateTo) },
-            { message: String -> showSnackBar(message, SnackBarType.ERROR) }
+            ComingDeeplinkHandler(this),
+            ComingDeeplinkErrorHandler(this)
         )
     }
 

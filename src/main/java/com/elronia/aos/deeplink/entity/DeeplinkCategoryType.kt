@@ -206,6 +206,12 @@ enum class DeeplinkCategoryType {
          * empty list. Keys past the third are ignored; a missing second or third key is passed as
          * null.
          */
+        /**
+         * Like resolveFromPathList, but an empty list gives Unknown.
+         */
+        fun fromPathSegments(pathList: List<DeeplinkPathKey>): DeeplinkCategoryType =
+            resolveByKeys(pathList.getOrNull(0), pathList.getOrNull(1), pathList.getOrNull(2))
+
         fun resolveFromPathList(pathList : ArrayList<DeeplinkPathKey>)
                 : DeeplinkCategoryType {
             return resolveByKeys(pathList.first(), pathList.getOrNull(1), pathList.getOrNull(2))

@@ -3,7 +3,7 @@ package com.elronia.aos.repository.uploadreceipt
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import com.apollographql.apollo3.api.Optional
 import com.elronia.aos.dataobject.MallTenantsModel
-import com.elronia.aos.dataobject.MerchantDisplayableModel
+import com.elronia.aos.ui.uploadreceipt.entity.MerchantDisplayableModel
 import com.elronia.aos.helper.DateFormatHelper
 import com.elronia.aos.model.BaseErrorCode
 import com.elronia.aos.repository.base.BaseRestfulRepository

@@ -81,7 +81,7 @@ class TutorialFragment: BaseFragment(R.layout.fragment_tutorial) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The top padding equals the status bar height, so the content starts below it.
-        binding.contentLayout.setPadding(0, ScreenUtil.statusBarHeight(A()), 0, 0)
+        binding.contentLayout.setPadding(0, ScreenUtil.getStatusBarHeight(requireContext()), 0, 0)
 
         Language.setAutoTranslateText(binding.donotShowAgain, "upload_receipt_tutorial3_show", null)
 
