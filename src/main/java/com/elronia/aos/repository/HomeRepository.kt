@@ -7,7 +7,7 @@ import com.elronia.aos.ui.base.requeststate.IRequestStateView
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.channels.awaitClose
-import kotlinx.coroutines.channels.callbackFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.Flow
 import zenvera.elronia.apollo.graphql.GetHomeContentQuery
 import zenvera.elronia.apollo.graphql.GetHomeHighlightsDrawerQuery
