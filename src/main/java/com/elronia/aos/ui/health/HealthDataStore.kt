@@ -20,9 +20,6 @@ import kotlinx.coroutines.flow.first
  */
 val Context.healthDataStore: DataStore<Preferences> by preferencesDataStore(name = "health_prefs")
 
-// Health DataStore
-val Context.healthDataStore: DataStore<Preferences> by preferencesDataStore(name = "healthDataStore")
-
 object HealthDataStore {
 
     private val healthChannelKey = stringPreferencesKey("healthLinkedChannel")
