@@ -1,0 +1,120 @@
+package com.elronia.aos.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.github.barteksc.pdfviewer.PDFView;
+
+import com.elronia.aos.R;
+
+/**
+ * Binding for layout/bottom_sheet_web_browser: a LinearLayout root holding progressView, webView, clPdf, e, d.
+ * b is the same view as clPdf.
+ */
+public final class BottomSheetWebBrowserBinding implements ViewBinding {
+    @NonNull
+    public final LinearLayout rootLayout;
+
+    @NonNull
+    public final LinearLayout n;
+
+    @NonNull
+    public final ProgressBar progressView;
+
+    @NonNull
+    public final WebView webView;
+
+    @NonNull
+    public final ConstraintLayout clPdf;
+
+    @NonNull
+    public final ConstraintLayout b;
+
+    @NonNull
+    public final PDFView e;
+
+    @NonNull
+    public final ProgressBar d;
+
+    public BottomSheetWebBrowserBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressView, @NonNull WebView webView, @NonNull ConstraintLayout clPdf, @NonNull PDFView e, @NonNull ProgressBar d) {
+        this.rootLayout = rootView;
+        this.n = rootView;
+        this.progressView = progressView;
+        this.webView = webView;
+        this.clPdf = clPdf;
+        this.b = clPdf;
+        this.e = e;
+        this.d = d;
+    }
+
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+
+    @NonNull
+    public static BottomSheetWebBrowserBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static BottomSheetWebBrowserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.bottom_sheet_web_browser, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static BottomSheetWebBrowserBinding bind(@NonNull View rootView) {
+        // Each required child is looked up in turn; the first missing one is reported by name.
+        int id;
+        missingId: {
+            id = R.id.progress_view;
+            ProgressBar progressView = ViewBindings.findChildViewById(rootView, id);
+            if (progressView == null) {
+                break missingId;
+            }
+
+            id = R.id.web_view;
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            if (webView == null) {
+                break missingId;
+            }
+
+            id = R.id.cl_pdf;
+            ConstraintLayout clPdf = ViewBindings.findChildViewById(rootView, id);
+            if (clPdf == null) {
+                break missingId;
+            }
+
+            id = R.id.pdf_view;
+            PDFView e = ViewBindings.findChildViewById(rootView, id);
+            if (e == null) {
+                break missingId;
+            }
+
+            id = R.id.loading_view;
+            ProgressBar d = ViewBindings.findChildViewById(rootView, id);
+            if (d == null) {
+                break missingId;
+            }
+
+            return new BottomSheetWebBrowserBinding((LinearLayout) rootView, progressView, webView, clPdf, e, d);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
