@@ -1,5 +1,9 @@
 package com.elronia.aos.databinding;
 
+import com.elronia.aos.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -23,4 +27,26 @@ public final class ActivityUploadReceiptBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static ActivityUploadReceiptBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityUploadReceiptBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_upload_receipt, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityUploadReceiptBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ActivityUploadReceiptBinding((ConstraintLayout) rootView);
+    }
 }

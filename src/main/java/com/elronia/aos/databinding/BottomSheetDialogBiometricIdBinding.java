@@ -32,6 +32,18 @@ public final class BottomSheetDialogBiometricIdBinding implements ViewBinding {
     @NonNull
     public final TextView titleText;
 
+    @NonNull
+    public final TextView vTextViewTitle;
+
+    @NonNull
+    public final TextView vTextViewContent;
+
+    @NonNull
+    public final TextView vTvEnable;
+
+    @NonNull
+    public final TextView vBtnMaybeLater;
+
     /**
      * Parameter order differs from field order, with iconImage first and the root second; callers
      * must pass them in this order.
@@ -41,6 +53,10 @@ public final class BottomSheetDialogBiometricIdBinding implements ViewBinding {
             @NonNull TextView footerText,
             @NonNull TextView messageText, @NonNull TextView titleText) {
         this.rootLayout = rootView;
+        this.vBtnMaybeLater = footerText;
+        this.vTvEnable = actionText;
+        this.vTextViewContent = messageText;
+        this.vTextViewTitle = titleText;
         this.actionText = actionText;
         this.iconImage = iconImage;
         this.footerText = footerText;

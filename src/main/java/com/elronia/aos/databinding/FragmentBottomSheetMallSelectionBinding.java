@@ -1,5 +1,10 @@
 package com.elronia.aos.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.elronia.aos.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -34,4 +39,38 @@ public final class FragmentBottomSheetMallSelectionBinding implements ViewBindin
         return rootLayout;
     }
 
+    @NonNull
+    public static FragmentBottomSheetMallSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentBottomSheetMallSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_bottom_sheet_mall_selection, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentBottomSheetMallSelectionBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.mall_list;
+            RecyclerView mallList = ViewBindings.findChildViewById(rootView, id);
+            if (mallList == null) {
+                break missingId;
+            }
+            id = R.id.title_text;
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+            return new FragmentBottomSheetMallSelectionBinding((LinearLayout) rootView, mallList, titleText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

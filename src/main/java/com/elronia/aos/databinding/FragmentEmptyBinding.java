@@ -1,5 +1,9 @@
 package com.elronia.aos.databinding;
 
+import com.elronia.aos.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -33,5 +37,20 @@ public final class FragmentEmptyBinding implements ViewBinding {
 
         // The cast throws ClassCastException if the view is not a ConstraintLayout.
         return new FragmentEmptyBinding((ConstraintLayout) rootView);
+    }
+
+    @NonNull
+    public static FragmentEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentEmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_empty, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
     }
 }

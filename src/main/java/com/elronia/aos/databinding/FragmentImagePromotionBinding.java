@@ -1,5 +1,10 @@
 package com.elronia.aos.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.elronia.aos.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,4 +34,33 @@ public final class FragmentImagePromotionBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static FragmentImagePromotionBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentImagePromotionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_image_promotion, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static FragmentImagePromotionBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.promotion_image;
+            ImageView promotionImage = ViewBindings.findChildViewById(rootView, id);
+            if (promotionImage == null) {
+                break missingId;
+            }
+            return new FragmentImagePromotionBinding((ConstraintLayout) rootView, promotionImage);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,10 @@
 package com.elronia.aos.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.elronia.aos.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,9 +22,13 @@ public final class ItemViewShopListItemBinding implements ViewBinding {
     @NonNull
     public final TextView itemText;
 
+    @NonNull
+    public final TextView vShopName;
+
     public ItemViewShopListItemBinding(@NonNull LinearLayoutCompat rootView,
             @NonNull TextView itemText) {
         this.rootLayout = rootView;
+        this.vShopName = itemText;
         this.itemText = itemText;
     }
 
@@ -29,4 +38,33 @@ public final class ItemViewShopListItemBinding implements ViewBinding {
         return rootLayout;
     }
 
+    @NonNull
+    public static ItemViewShopListItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemViewShopListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_view_shop_list_item, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemViewShopListItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.item_text;
+            TextView itemText = ViewBindings.findChildViewById(rootView, id);
+            if (itemText == null) {
+                break missingId;
+            }
+            return new ItemViewShopListItemBinding((LinearLayoutCompat) rootView, itemText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,5 +1,10 @@
 package com.elronia.aos.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.elronia.aos.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -29,4 +34,33 @@ public final class ItemviewFeaturedHighlightEventListViewLayoutBinding implement
         return rootLayout;
     }
 
+    @NonNull
+    public static ItemviewFeaturedHighlightEventListViewLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemviewFeaturedHighlightEventListViewLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.itemview_featured_highlight_event_list_view_layout, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemviewFeaturedHighlightEventListViewLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.event_list;
+            RecyclerView eventList = ViewBindings.findChildViewById(rootView, id);
+            if (eventList == null) {
+                break missingId;
+            }
+            return new ItemviewFeaturedHighlightEventListViewLayoutBinding((ConstraintLayout) rootView, eventList);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
