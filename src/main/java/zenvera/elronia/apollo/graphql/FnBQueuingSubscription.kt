@@ -1,21 +1,30 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Subscription
 import com.apollographql.apollo3.api.json.JsonWriter
 import zenvera.elronia.apollo.graphql.adapter.FnBQueuingSubscription_ResponseAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.FnBQueuingSubscriptionSelections
 
 /**
  * Subscription to the user's F&B queuing records.
  */
 class FnBQueuingSubscription() : Subscription<FnBQueuingSubscription.Data> {
   /**
-   * Adapters.c wraps the generated Data adapter; parsing goes through the
+   * obj() wraps the generated Data adapter; parsing goes through the
    * FnBQueuingSubscription_ResponseAdapter.Data adapter.
    */
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(FnBQueuingSubscription_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Subscription.type
+  )
+  .selections(selections = FnBQueuingSubscriptionSelections.queuingRecordFields)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = FnBQueuingSubscription_ResponseAdapter.Data.obj()
 
   override fun document(): String =
     "subscription FnBQueuingSubscription { queuingRecord { list { ticketId ticketLabel currentTicket ticketStatus fnbDetail { name mall { mallId name } } } } }"

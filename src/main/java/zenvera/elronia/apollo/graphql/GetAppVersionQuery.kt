@@ -1,6 +1,6 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
@@ -9,6 +9,8 @@ import zenvera.elronia.apollo.graphql.adapter.GetAppVersionQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.type.AppUpdateType
 import zenvera.elronia.apollo.graphql.type.Os
 import zenvera.elronia.apollo.graphql.type.adapter.Os_ResponseAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetAppVersionQuerySelections
 
 /**
  * As a data class, equality and hashing come from os, so two queries for the same Os compare
@@ -17,7 +19,14 @@ import zenvera.elronia.apollo.graphql.type.adapter.Os_ResponseAdapter
 data class GetAppVersionQuery(
   val os: Os
 ) : Query<GetAppVersionQuery.Data> {
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(GetAppVersionQuery_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetAppVersionQuerySelections.appVersionFields)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetAppVersionQuery_ResponseAdapter.Data.obj()
 
   override fun document(): String =
     "query GetAppVersion(${'$'}os: Os!) { appVersion(input: { os: ${'$'}os } ) { os minVersion maxVersion url appUpdateType } }"
@@ -31,7 +40,7 @@ data class GetAppVersionQuery(
    * breaks the request.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    writer.v2("os")
+    writer.name("os")
     Os_ResponseAdapter.writeOs(writer, customScalarAdapters, os)
   }
 

@@ -1,6 +1,6 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import zenvera.elronia.apollo.graphql.adapter.GetDirectRedeemMutation_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.GetDirectRedeemMutation_VariablesAdapter
 import zenvera.elronia.apollo.graphql.type.DirectRedeemInput
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetDirectRedeemMutationSelections
 
 /**
  * Direct redeem mutation,
@@ -16,7 +18,14 @@ import zenvera.elronia.apollo.graphql.type.DirectRedeemInput
 data class GetDirectRedeemMutation(
   val input: DirectRedeemInput
 ) : Mutation<GetDirectRedeemMutation.Data> {
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(GetDirectRedeemMutation_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = GetDirectRedeemMutationSelections.directRedeemFields)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetDirectRedeemMutation_ResponseAdapter.Data.obj()
 
   override fun document(): String =
     "mutation GetDirectRedeem(${'$'}input: DirectRedeemInput!) { directRedeem(input: ${'$'}input) { success transactionTime shopName } }"
@@ -29,7 +38,7 @@ data class GetDirectRedeemMutation(
    * The single $input object is written by the variables adapter from this instance.
    */
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    GetDirectRedeemMutation_VariablesAdapter.write(writer, customScalarAdapters, this)
+    GetDirectRedeemMutation_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
   }
 
   data class Data(

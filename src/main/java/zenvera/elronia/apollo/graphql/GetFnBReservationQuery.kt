@@ -1,14 +1,23 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import zenvera.elronia.apollo.graphql.adapter.GetFnBReservationQuery_ResponseAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetFnBReservationQuerySelections
 
 class GetFnBReservationQuery() : Query<GetFnBReservationQuery.Data> {
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(GetFnBReservationQuery_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetFnBReservationQuerySelections.fnbReservationFields)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetFnBReservationQuery_ResponseAdapter.Data.obj()
 
   /**
    * The VALID status filter is fixed inside the document rather than passed as a variable. For
@@ -39,7 +48,7 @@ class GetFnBReservationQuery() : Query<GetFnBReservationQuery.Data> {
   ) : Query.Data
 
   data class FnbReservation(
-    val reservationRecord: List<ReservationRecord?>?
+    val reservationRecord: List<ReservationRecord>?
   )
 
   /**
@@ -59,7 +68,7 @@ class GetFnBReservationQuery() : Query<GetFnBReservationQuery.Data> {
    */
   data class FnbDetail(
     val name: String,
-    val location: List<Any?>?,
+    val location: List<String>?,
     val mall: Mall
   )
 

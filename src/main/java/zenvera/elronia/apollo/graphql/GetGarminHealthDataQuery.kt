@@ -1,15 +1,24 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import zenvera.elronia.apollo.graphql.adapter.GetGarminHealthDataQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.type.ActivityType
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetGarminHealthDataQuerySelections
 
 class GetGarminHealthDataQuery : Query<GetGarminHealthDataQuery.Data> {
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(GetGarminHealthDataQuery_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetGarminHealthDataQuerySelections.getGarminHealthDataFields)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetGarminHealthDataQuery_ResponseAdapter.Data.obj()
 
   override fun id(): String = OPERATION_ID
 
@@ -52,7 +61,7 @@ class GetGarminHealthDataQuery : Query<GetGarminHealthDataQuery.Data> {
    * timestamp is typed Any, so callers have to cast it themselves.
    */
   data class GetGarminHealthData(
-    val items: ArrayList<Item>,
+    val items: List<Item?>,
     val timestamp: Any,
   )
 

@@ -1,14 +1,23 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import zenvera.elronia.apollo.graphql.adapter.GetHealthSystemTimeQuery_ResponseAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetHealthSystemTimeQuerySelections
 
 class GetHealthSystemTimeQuery : Query<GetHealthSystemTimeQuery.Data> {
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(GetHealthSystemTimeQuery_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetHealthSystemTimeQuerySelections.getHealthSystemTimeFields)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetHealthSystemTimeQuery_ResponseAdapter.Data.obj()
 
   override fun id(): String = OPERATION_ID
 

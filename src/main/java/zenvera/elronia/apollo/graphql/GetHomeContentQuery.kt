@@ -1,6 +1,6 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional
@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import zenvera.elronia.apollo.graphql.adapter.GetHomeContentQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.GetHomeContentQuery_VariablesAdapter
 import zenvera.elronia.apollo.graphql.type.MediaType
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetHomeContentQuerySelections
 
 /**
  * As a data class, equality and hashing follow mallId, unlike the variable-free queries.
@@ -16,7 +18,14 @@ import zenvera.elronia.apollo.graphql.type.MediaType
 data class GetHomeContentQuery(
   val mallId: Optional<Any?>,
 ) : Query<GetHomeContentQuery.Data> {
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(GetHomeContentQuery_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetHomeContentQuerySelections.homeQueryFields)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetHomeContentQuery_ResponseAdapter.Data.obj()
 
   override fun id(): String = OPERATION_ID
 
@@ -29,7 +38,7 @@ data class GetHomeContentQuery(
     customScalarAdapters: CustomScalarAdapters,
   ) {
     // The adapter is handed this instance, so mallId is read from here.
-    GetHomeContentQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters,
+    GetHomeContentQuery_VariablesAdapter.toJson(writer, customScalarAdapters,
         this)
   }
 
@@ -53,8 +62,8 @@ data class GetHomeContentQuery(
    */
   data class Home(
     val user: User,
-    val malls: ArrayList<Mall>,
-    val promotionStories: ArrayList<PromotionStory>,
+    val malls: List<Mall?>,
+    val promotionStories: List<PromotionStory?>,
     val serviceButton: ServiceButton,
   )
 
@@ -86,7 +95,7 @@ data class GetHomeContentQuery(
   data class ServiceButton(
     val mallId: Any,
     val color: Color,
-    val items: ArrayList<Item>,
+    val items: List<Item?>,
   )
 
   data class Color(

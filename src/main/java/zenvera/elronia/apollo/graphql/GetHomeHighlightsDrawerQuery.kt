@@ -1,6 +1,6 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional
@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import zenvera.elronia.apollo.graphql.adapter.GetHomeHighlightsDrawerQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.GetHomeHighlightsDrawerQuery_VariablesAdapter
 import zenvera.elronia.apollo.graphql.type.MediaType
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetHomeHighlightsDrawerQuerySelections
 
 /**
  * Optional.Absent leaves $mallId out of the request, while Optional.Present(null) sends an
@@ -25,10 +27,17 @@ data class GetHomeHighlightsDrawerQuery(
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
       Unit {
-    GetHomeHighlightsDrawerQuery_VariablesAdapter.write(writer, customScalarAdapters, this)
+    GetHomeHighlightsDrawerQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(GetHomeHighlightsDrawerQuery_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetHomeHighlightsDrawerQuerySelections.getHomeHighlightsDrawerQuerySelections)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetHomeHighlightsDrawerQuery_ResponseAdapter.Data.obj()
 
   data class Data(
     val home: Home?
@@ -55,19 +64,19 @@ data class GetHomeHighlightsDrawerQuery(
    * dropping a field means changing the document, these classes and the response adapter together.
    */
   data class Home(
-    val highlightsDrawerItems: ArrayList<HighlightsDrawerItem>
+    val highlightsDrawerItems: List<HighlightsDrawerItem?>
   )
 
   /**
    * Any section list can be null independently of the others.
    */
   data class HighlightsDrawerItem(
-    val membershipSection: List<MembershipSection>?,
-    val highlightBanner: List<HighlightBanner>?,
-    val mission: List<Mission>?,
-    val event: List<Event>?,
-    val moodOfToday: List<MoodOfToday>?,
-    val rewardsGrid: List<RewardsGrid>?
+    val membershipSection: List<MembershipSection?>?,
+    val highlightBanner: List<HighlightBanner?>?,
+    val mission: List<Mission?>?,
+    val event: List<Event?>?,
+    val moodOfToday: List<MoodOfToday?>?,
+    val rewardsGrid: List<RewardsGrid?>?
   )
 
   data class MembershipSection(
@@ -83,7 +92,7 @@ data class GetHomeHighlightsDrawerQuery(
     val id: Any,
     val title: String,
     val description: String,
-    val media: ArrayList<Medium>,
+    val media: List<Medium?>,
     val startDate: Any,
     val endDate: Any,
     val startTime: String,
@@ -91,7 +100,7 @@ data class GetHomeHighlightsDrawerQuery(
     val language: String?,
     val remark: String?,
     val category: Category,
-    val tags: List<Any>?,
+    val tags: List<String>?,
     val redirectPath: String,
     val drawerPosition: Int,
     val isFeature: Int,
@@ -141,7 +150,7 @@ data class GetHomeHighlightsDrawerQuery(
     val startDate: Any?,
     val endDate: Any?,
     val titleEnNoSpace: String,
-    val malls: ArrayList<Mall1>
+    val malls: List<Mall1?>
   )
 
   data class Mall1(
@@ -167,7 +176,7 @@ data class GetHomeHighlightsDrawerQuery(
     val title: String,
     val image: String,
     val cost: Int?,
-    val malls: ArrayList<Mall2>
+    val malls: List<Mall2?>
   )
 
   data class Mall2(

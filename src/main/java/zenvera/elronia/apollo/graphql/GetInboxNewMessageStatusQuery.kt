@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.GetInboxNewMessageStatusQuery_ResponseAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetInboxNewMessageStatusQuerySelections
 
 class GetInboxNewMessageStatusQuery() : Query<GetInboxNewMessageStatusQuery.Data> {
     /**
@@ -23,6 +25,13 @@ class GetInboxNewMessageStatusQuery() : Query<GetInboxNewMessageStatusQuery.Data
      * Parsing of the response is handed to the generated adapter, which builds Data from the JSON
      * object.
      */
+    override fun rootField(): CompiledField = CompiledField.Builder(
+      name = "data",
+      type = zenvera.elronia.apollo.graphql.type.Query.type
+    )
+    .selections(selections = GetInboxNewMessageStatusQuerySelections.userInboxNewMessageStatusSelections)
+    .build()
+
     override fun adapter(): ObjectAdapter<Data> = GetInboxNewMessageStatusQuery_ResponseAdapter.Data.obj()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {

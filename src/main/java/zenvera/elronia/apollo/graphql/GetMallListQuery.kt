@@ -6,13 +6,15 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.GetMallListQuery_ResponseAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetMallListQuerySelections
 
 class GetMallListQuery() : Query<GetMallListQuery.Data> {
     /**
      * A null malls list is a separate case from an empty one.
      */
     data class Data(
-        val malls: List<Mall>?,
+        val malls: List<Mall?>?,
     ) : Query.Data
 
     /**
@@ -28,6 +30,13 @@ class GetMallListQuery() : Query<GetMallListQuery.Data> {
         val backgroundImage: String?,
         val imageLogo: String?,
     )
+
+    override fun rootField(): CompiledField = CompiledField.Builder(
+      name = "data",
+      type = zenvera.elronia.apollo.graphql.type.Query.type
+    )
+    .selections(selections = GetMallListQuerySelections.mallsSelections)
+    .build()
 
     override fun adapter(): ObjectAdapter<Data> = GetMallListQuery_ResponseAdapter.Data.obj()
 

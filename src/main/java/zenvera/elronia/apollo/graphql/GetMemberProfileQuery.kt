@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.GetMemberProfileQuery_ResponseAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetMemberProfileQuerySelections
 
 class GetMemberProfileQuery() : Query<GetMemberProfileQuery.Data> {
     data class Data(
@@ -28,6 +30,13 @@ class GetMemberProfileQuery() : Query<GetMemberProfileQuery.Data> {
         override fun toString(): String =
             "MemberProfile(memberNumber=$memberNumber, receiveMarketing=$receiveMarketing)"
     }
+
+    override fun rootField(): CompiledField = CompiledField.Builder(
+      name = "data",
+      type = zenvera.elronia.apollo.graphql.type.Query.type
+    )
+    .selections(selections = GetMemberProfileQuerySelections.memberProfileSelections)
+    .build()
 
     override fun adapter(): ObjectAdapter<Data> = GetMemberProfileQuery_ResponseAdapter.Data.obj()
 

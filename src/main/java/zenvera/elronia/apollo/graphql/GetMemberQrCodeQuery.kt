@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.GetMemberQrCodeQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.type.TenantWorkerMemberType
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetMemberQrCodeQuerySelections
 
 class GetMemberQrCodeQuery() : Query<GetMemberQrCodeQuery.Data> {
     /**
@@ -47,6 +49,13 @@ class GetMemberQrCodeQuery() : Query<GetMemberQrCodeQuery.Data> {
     data class Profile(
         val memberType: TenantWorkerMemberType,
     )
+
+    override fun rootField(): CompiledField = CompiledField.Builder(
+      name = "data",
+      type = zenvera.elronia.apollo.graphql.type.Query.type
+    )
+    .selections(selections = GetMemberQrCodeQuerySelections.memberQrCodeSelections)
+    .build()
 
     override fun adapter(): ObjectAdapter<Data> = GetMemberQrCodeQuery_ResponseAdapter.Data.obj()
 

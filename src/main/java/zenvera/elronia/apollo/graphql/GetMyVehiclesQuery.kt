@@ -9,14 +9,16 @@ import zenvera.elronia.apollo.graphql.adapter.GetMyVehiclesQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.type.ParkingStatus
 import zenvera.elronia.apollo.graphql.type.ParkingType
 import zenvera.elronia.apollo.graphql.type.VehicleVerifyStatus
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetMyVehiclesQuerySelections
 
 class GetMyVehiclesQuery : Query<GetMyVehiclesQuery.Data> {
   override fun name(): String = "GetMyVehicles"
 
-  override fun b(): String =
+  override fun id(): String =
       "c06daf16cabad9adc5dec3117827012edf05985363441b9c516a6d1a1c6c1208"
 
-  override fun c(): String =
+  override fun document(): String =
       "query GetMyVehicles { my { vehicles { plate parking { transactionId fee mallId startTime endTime status parkingSpot hasUnsettledPayment hasPaid } parkingType evCharge { transactionId startTime endTime fee } verifyStatus } } }"
 
   /**
@@ -25,7 +27,14 @@ class GetMyVehiclesQuery : Query<GetMyVehiclesQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun a(): ObjectAdapter<Data> = GetMyVehiclesQuery_ResponseAdapter.Data.obj()
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetMyVehiclesQuerySelections.__root)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetMyVehiclesQuery_ResponseAdapter.Data.obj()
 
   /**
    * Equality depends only on the class, so any two instances are equal because the query takes no
@@ -40,11 +49,11 @@ class GetMyVehiclesQuery : Query<GetMyVehiclesQuery.Data> {
   ) : Query.Data
 
   data class My(
-    val vehicles: ArrayList<Vehicle>
+    val vehicles: List<Vehicle>
   )
 
   /**
-   * The properties mirror the selection in c(). Every vehicle has a parking block, while evCharge
+   * The properties mirror the selection in document(). Every vehicle has a parking block, while evCharge
    * may be null.
    */
   data class Vehicle(

@@ -7,20 +7,29 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.GetPaymentContentQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.type.PaymentType
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetPaymentContentQuerySelections
 
 class GetPaymentContentQuery : Query<GetPaymentContentQuery.Data> {
   override fun name(): String = "GetPaymentContent"
 
-  override fun b(): String =
+  override fun id(): String =
       "46c86a0c675bd82b6e25604fa31540b3846eb3b1b4fb1b843b0bce5893751389"
 
-  override fun c(): String =
+  override fun document(): String =
       "query GetPaymentContent { paymentMethodResp { paymentMethodMap { paymentType paymentMethods { id value labelEn labelTc labelSc icon } } } }"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun a(): ObjectAdapter<Data> = GetPaymentContentQuery_ResponseAdapter.Data.obj()
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetPaymentContentQuerySelections.__paymentMethodResp)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetPaymentContentQuery_ResponseAdapter.Data.obj()
 
   /**
    * Equality depends only on the class, so any two instances compare equal. hashCode matches that
@@ -39,12 +48,12 @@ class GetPaymentContentQuery : Query<GetPaymentContentQuery.Data> {
   ) : Query.Data
 
   data class PaymentMethodResp(
-    val paymentMethodMap: List<PaymentMethodMap>?
+    val paymentMethodMap: List<PaymentMethodMap?>?
   )
 
   data class PaymentMethodMap(
     val paymentType: PaymentType?,
-    val paymentMethods: List<PaymentMethod>?
+    val paymentMethods: List<PaymentMethod?>?
   )
 
   /**

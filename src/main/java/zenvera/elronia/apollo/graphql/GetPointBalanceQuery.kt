@@ -6,20 +6,29 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.GetPointBalanceQuery_ResponseAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetPointBalanceQuerySelections
 
 class GetPointBalanceQuery : Query<GetPointBalanceQuery.Data> {
   override fun name(): String = "GetPointBalance"
 
-  override fun b(): String =
+  override fun id(): String =
       "1fdb8c10e0cac058fe26b5ecbbfa80054d9fb71648a46cdeb12f51f2ac28613a"
 
-  override fun c(): String =
+  override fun document(): String =
       "query GetPointBalance { pointBalance { point pointType { key } } }"
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
   }
 
-  override fun a(): ObjectAdapter<Data> = GetPointBalanceQuery_ResponseAdapter.Data.obj()
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetPointBalanceQuerySelections.__root)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetPointBalanceQuery_ResponseAdapter.Data.obj()
 
   /**
    * Equality depends only on the class, so all instances are equal. hashCode stays consistent with

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.GetQRCodeMappingQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.GetQRCodeMappingQuery_VariablesAdapter
 import zenvera.elronia.apollo.graphql.type.QrcodeMappingType
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetQRCodeMappingQuerySelections
 
 /**
  * Equality and hashing come from the single input string, so two queries with the same input are
@@ -32,13 +34,20 @@ data class GetQRCodeMappingQuery(val input: String) : Query<GetQRCodeMappingQuer
 
   override fun name(): String = "GetQRCodeMapping"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetQRCodeMappingQuerySelections.__root)
+  .build()
+
   override fun adapter(): ObjectAdapter<Data> = GetQRCodeMappingQuery_ResponseAdapter.Data.obj()
 
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters
   ) {
-    GetQRCodeMappingQuery_VariablesAdapter.writeInput(writer, customScalarAdapters, this)
+    GetQRCodeMappingQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun id(): String = OPERATION_ID

@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.GetReceiptMerchantAllQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.GetReceiptMerchantAllQuery_VariablesAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetReceiptMerchantAllQuerySelections
 
 class GetReceiptMerchantAllQuery : Query<GetReceiptMerchantAllQuery.Data> {
   /**
@@ -21,7 +23,7 @@ class GetReceiptMerchantAllQuery : Query<GetReceiptMerchantAllQuery.Data> {
   /**
    * A null list (field returned null) is distinct from an empty list (no merchants).
    */
-  data class Data(val receiptMerchantAll: List<ReceiptMerchantAll>?) : Query.Data
+  data class Data(val receiptMerchantAll: List<ReceiptMerchantAll?>?) : Query.Data
 
   /**
    * Both fields are non-null in every returned element.
@@ -30,6 +32,13 @@ class GetReceiptMerchantAllQuery : Query<GetReceiptMerchantAllQuery.Data> {
 
   override fun name(): String = "GetReceiptMerchantAll"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetReceiptMerchantAllQuerySelections.__root)
+  .build()
+
   override fun adapter(): ObjectAdapter<Data> =
       GetReceiptMerchantAllQuery_ResponseAdapter.Data.obj()
 
@@ -37,7 +46,7 @@ class GetReceiptMerchantAllQuery : Query<GetReceiptMerchantAllQuery.Data> {
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters
   ) {
-    GetReceiptMerchantAllQuery_VariablesAdapter.writeMallId(writer, customScalarAdapters, this)
+    GetReceiptMerchantAllQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
   }
 
   override fun id(): String = OPERATION_ID

@@ -9,12 +9,15 @@ import com.apollographql.apollo3.api.obj
 import java.util.ArrayList
 import zenvera.elronia.apollo.graphql.adapter.GetRewardDetailQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.GetRewardDetailQuery_VariablesAdapter
+import zenvera.elronia.apollo.graphql.type.RewardDetailInput
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetRewardDetailQuerySelections
 
 /**
  * Optional lets an absent input differ from an explicit null, since $input is a nullable
  * RewardDetailInput.
  */
-data class GetRewardDetailQuery(val input: Optional<*>) : Query<GetRewardDetailQuery.Data> {
+data class GetRewardDetailQuery(val input: Optional<RewardDetailInput?>) : Query<GetRewardDetailQuery.Data> {
   data class Data(val rewardDetail: RewardDetail?) : Query.Data
 
   /**
@@ -26,7 +29,7 @@ data class GetRewardDetailQuery(val input: Optional<*>) : Query<GetRewardDetailQ
     val startTime: Any,
     val expiryTime: Any?,
     val offerId: String?,
-    val merchants: ArrayList<Merchant>,
+    val merchants: List<Merchant?>,
     val description: String,
     val termsAndConditions: String,
     val remainingUsageCount: Int
@@ -44,6 +47,13 @@ data class GetRewardDetailQuery(val input: Optional<*>) : Query<GetRewardDetailQ
   data class Mall(val mallId: Any, val name: String?)
 
   override fun name(): String = "GetRewardDetail"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetRewardDetailQuerySelections.__root)
+  .build()
 
   override fun adapter(): ObjectAdapter<Data> = GetRewardDetailQuery_ResponseAdapter.Data.obj()
 

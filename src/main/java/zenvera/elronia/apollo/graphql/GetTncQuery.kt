@@ -6,6 +6,8 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.GetTncQuery_ResponseAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetTncQuerySelections
 
 class GetTncQuery : Query<GetTncQuery.Data> {
   /**
@@ -30,6 +32,13 @@ class GetTncQuery : Query<GetTncQuery.Data> {
   )
 
   override fun name(): String = "GetTnc"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetTncQuerySelections.__root)
+  .build()
 
   override fun adapter(): ObjectAdapter<Data> = GetTncQuery_ResponseAdapter.Data.obj()
 

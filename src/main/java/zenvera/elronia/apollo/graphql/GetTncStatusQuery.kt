@@ -1,6 +1,6 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional
@@ -8,18 +8,28 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import zenvera.elronia.apollo.graphql.adapter.GetTncStatusQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.GetTncStatusQuery_VariablesAdapter
+import zenvera.elronia.apollo.graphql.type.TncInput
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetTncStatusQuerySelections
 
 /**
  * An absent input leaves $input out of the variables instead of sending null, which the nullable
  * TncInput type allows.
  */
 data class GetTncStatusQuery(
-  val input: Optional<*>,
+  val input: Optional<TncInput?>,
 ) : Query<GetTncStatusQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
       GetTncStatusQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(GetTncStatusQuery_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetTncStatusQuerySelections.__root)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetTncStatusQuery_ResponseAdapter.Data.obj()
 
   /**
    * This selection set must stay in step with TncStatus and the response adapter. Only version is

@@ -1,6 +1,6 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.ObjectAdapter
 import com.apollographql.apollo3.api.Optional
@@ -8,14 +8,24 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import zenvera.elronia.apollo.graphql.adapter.GetWalletRewardDetailQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.GetWalletRewardDetailQuery_VariablesAdapter
+import zenvera.elronia.apollo.graphql.type.WalletRewardDetailInput
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.GetWalletRewardDetailQuerySelections
 
 data class GetWalletRewardDetailQuery(
-  val input: Optional<*>,
+  val input: Optional<WalletRewardDetailInput?>,
 ) : Query<GetWalletRewardDetailQuery.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
       GetWalletRewardDetailQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(GetWalletRewardDetailQuery_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = GetWalletRewardDetailQuerySelections.walletRewardDetailQuery)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = GetWalletRewardDetailQuery_ResponseAdapter.Data.obj()
 
   /**
    * Field names and nesting here must match WalletRewardDetail, Merchant, Mall and the response
@@ -36,7 +46,7 @@ data class GetWalletRewardDetailQuery(
     val title: String,
     val startTime: Any,
     val expiryTime: Any?,
-    val merchants: ArrayList<Merchant>,
+    val merchants: List<Merchant?>,
     val description: String,
     val termsAndConditions: String,
     val remainingUsageCount: Int,

@@ -1,6 +1,6 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -8,17 +8,27 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import zenvera.elronia.apollo.graphql.adapter.LoginWithBiometricTokenMutation_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.LoginWithBiometricTokenMutation_VariablesAdapter
+import zenvera.elronia.apollo.graphql.type.BiometricLoginInput
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.LoginWithBiometricTokenMutationSelections
 
 /**
  * An absent input omits $input from the variables rather than sending null.
  */
 data class LoginWithBiometricTokenMutation(
-  val input: Optional<*>,
+  val input: Optional<BiometricLoginInput?>,
 ) : Mutation<LoginWithBiometricTokenMutation.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
       LoginWithBiometricTokenMutation_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(LoginWithBiometricTokenMutation_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = LoginWithBiometricTokenMutationSelections.loginWithBiometricTokenMutation)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = LoginWithBiometricTokenMutation_ResponseAdapter.Data.obj()
 
   /**
    * Only the two tokens are requested. Both are non-null whenever loginWithBiometricToken itself

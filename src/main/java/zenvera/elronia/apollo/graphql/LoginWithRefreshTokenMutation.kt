@@ -1,6 +1,6 @@
 package zenvera.elronia.apollo.graphql
 
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.ObjectAdapter
@@ -8,17 +8,27 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonWriter
 import zenvera.elronia.apollo.graphql.adapter.LoginWithRefreshTokenMutation_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.LoginWithRefreshTokenMutation_VariablesAdapter
+import zenvera.elronia.apollo.graphql.type.RefreshTokenLoginInput
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.LoginWithRefreshTokenMutationSelections
 
 /**
  * An absent input omits $input from the variables rather than sending null.
  */
 data class LoginWithRefreshTokenMutation(
-  val input: Optional<*>,
+  val input: Optional<RefreshTokenLoginInput?>,
 ) : Mutation<LoginWithRefreshTokenMutation.Data> {
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters): Unit =
       LoginWithRefreshTokenMutation_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
 
-  override fun adapter(): ObjectAdapter<Data> = Adapters.c(LoginWithRefreshTokenMutation_ResponseAdapter.Data)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = LoginWithRefreshTokenMutationSelections.loginWithRefreshTokenMutation)
+  .build()
+
+  override fun adapter(): ObjectAdapter<Data> = LoginWithRefreshTokenMutation_ResponseAdapter.Data.obj()
 
   /**
    * Both token fields are non-null whenever loginWithRefreshToken itself is present.

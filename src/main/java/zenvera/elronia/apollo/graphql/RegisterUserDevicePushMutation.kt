@@ -11,6 +11,8 @@ import zenvera.elronia.apollo.graphql.adapter.RegisterUserDevicePushMutation_Var
 import zenvera.elronia.apollo.graphql.type.PushDeviceType
 import zenvera.elronia.apollo.graphql.type.RegisterUserDevicePushInput
 import java.util.ArrayList
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.RegisterUserDevicePushMutationSelections
 
 /**
  * The document declares input without "!", so it may be left out. Optional.Absent omits the
@@ -19,6 +21,13 @@ import java.util.ArrayList
 class RegisterUserDevicePushMutation(
   val input: Optional<RegisterUserDevicePushInput?>,
 ) : Mutation<RegisterUserDevicePushMutation.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = RegisterUserDevicePushMutationSelections.registerUserDevicePushMutation)
+  .build()
+
   override fun adapter(): ObjectAdapter<Data> =
       RegisterUserDevicePushMutation_ResponseAdapter.Data.obj()
 
@@ -73,7 +82,7 @@ class RegisterUserDevicePushMutation(
   ) : Mutation.Data
 
   public data class RegisterUserDevicePush(
-    public val recordList: ArrayList<RecordList>,
+    public val recordList: List<RecordList?>,
   )
 
   public data class RecordList(

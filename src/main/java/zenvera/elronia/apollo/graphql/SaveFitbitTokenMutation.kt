@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.SaveFitbitTokenMutation_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.SaveFitbitTokenMutation_VariablesAdapter
 import zenvera.elronia.apollo.graphql.type.SaveFitbitTokenInput
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.SaveFitbitTokenMutationSelections
 
 /**
  * input is required because the document declares SaveFitbitTokenInput!, so it is a plain non-null
@@ -16,6 +18,13 @@ import zenvera.elronia.apollo.graphql.type.SaveFitbitTokenInput
 class SaveFitbitTokenMutation(
   val input: SaveFitbitTokenInput,
 ) : Mutation<SaveFitbitTokenMutation.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = SaveFitbitTokenMutationSelections.saveFitbitTokenMutation)
+  .build()
+
   override fun adapter(): ObjectAdapter<Data> = SaveFitbitTokenMutation_ResponseAdapter.Data.obj()
 
   override fun id(): String = OPERATION_ID

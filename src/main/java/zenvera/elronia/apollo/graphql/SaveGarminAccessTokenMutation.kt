@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.SaveGarminAccessTokenMutation_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.SaveGarminAccessTokenMutation_VariablesAdapter
 import zenvera.elronia.apollo.graphql.type.SaveGarminAccessTokenInput
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.SaveGarminAccessTokenMutationSelections
 
 /**
  * input is required because the document declares SaveGarminAccessTokenInput!, so no Optional
@@ -16,6 +18,13 @@ import zenvera.elronia.apollo.graphql.type.SaveGarminAccessTokenInput
 class SaveGarminAccessTokenMutation(
   val input: SaveGarminAccessTokenInput,
 ) : Mutation<SaveGarminAccessTokenMutation.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = SaveGarminAccessTokenMutationSelections.saveGarminAccessTokenMutation)
+  .build()
+
   override fun adapter(): ObjectAdapter<Data> =
       SaveGarminAccessTokenMutation_ResponseAdapter.Data.obj()
 

@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.SaveHealthDataMutation_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.SaveHealthDataMutation_VariablesAdapter
 import zenvera.elronia.apollo.graphql.type.ActivitiesSummaryInput
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.SaveHealthDataMutationSelections
 
 /**
  * The list itself is optional and nullable, but its elements are not, matching
@@ -17,6 +19,13 @@ import zenvera.elronia.apollo.graphql.type.ActivitiesSummaryInput
 class SaveHealthDataMutation(
   val input: Optional<List<ActivitiesSummaryInput>?>,
 ) : Mutation<SaveHealthDataMutation.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = SaveHealthDataMutationSelections.saveHealthDataMutation)
+  .build()
+
   override fun adapter(): ObjectAdapter<Data> =
       SaveHealthDataMutation_ResponseAdapter.Data.obj()
 

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.SaveSuuntoTokenMutation_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.SaveSuuntoTokenMutation_VariablesAdapter
 import zenvera.elronia.apollo.graphql.type.SaveSuuntoTokenInput
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.SaveSuuntoTokenMutationSelections
 
 /**
  * input is required, matching SaveSuuntoTokenInput! in the document, so it is never wrapped in
@@ -16,6 +18,13 @@ import zenvera.elronia.apollo.graphql.type.SaveSuuntoTokenInput
 class SaveSuuntoTokenMutation(
   val input: SaveSuuntoTokenInput,
 ) : Mutation<SaveSuuntoTokenMutation.Data> {
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = SaveSuuntoTokenMutationSelections.saveSuuntoTokenMutation)
+  .build()
+
   override fun adapter(): ObjectAdapter<Data> = SaveSuuntoTokenMutation_ResponseAdapter.Data.obj()
 
   override fun id(): String = OPERATION_ID

@@ -9,6 +9,8 @@ import zenvera.elronia.apollo.graphql.adapter.ScanQRCodeQuery_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.ScanQRCodeQuery_VariablesAdapter
 import zenvera.elronia.apollo.graphql.type.QrcodeActionType
 import zenvera.elronia.apollo.graphql.type.ScanQrcodeInput
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.ScanQRCodeQuerySelections
 
 /**
  * Two queries are equal when their inputs are equal, so equality and hashing follow
@@ -26,8 +28,15 @@ class ScanQRCodeQuery(
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // Writes the $input variable declared in OPERATION_DOCUMENT, so the property and the
     // document's variable must stay in step.
-    ScanQRCodeQuery_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    ScanQRCodeQuery_VariablesAdapter.writeVariables(writer, customScalarAdapters, this)
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Query.type
+  )
+  .selections(selections = ScanQRCodeQuerySelections.scanQRCodeQuery)
+  .build()
 
   override fun adapter(): ObjectAdapter<Data> = ScanQRCodeQuery_ResponseAdapter.Data.obj()
 

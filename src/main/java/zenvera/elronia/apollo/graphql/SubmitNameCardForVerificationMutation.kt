@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.SubmitNameCardForVerificationMutation_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.SubmitNameCardForVerificationMutation_VariablesAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.SubmitNameCardForVerificationMutationSelections
 
 /**
  * Equality and hashing use only token, the single variable of this mutation.
@@ -21,9 +23,16 @@ class SubmitNameCardForVerificationMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    SubmitNameCardForVerificationMutation_VariablesAdapter.toJson(writer,
+    SubmitNameCardForVerificationMutation_VariablesAdapter.writeVariables(writer,
         customScalarAdapters, this)
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = SubmitNameCardForVerificationMutationSelections.tenantCornerFields)
+  .build()
 
   override fun adapter(): ObjectAdapter<Data> =
       SubmitNameCardForVerificationMutation_ResponseAdapter.Data.obj()

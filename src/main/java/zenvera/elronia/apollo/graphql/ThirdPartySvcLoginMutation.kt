@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.ThirdPartySvcLoginMutation_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.ThirdPartySvcLoginMutation_VariablesAdapter
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.ThirdPartySvcLoginMutationSelections
 
 /**
  * With Optional, leaving the variable out (Absent) differs from sending an explicit null
@@ -23,9 +25,16 @@ data class ThirdPartySvcLoginMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    ThirdPartySvcLoginMutation_VariablesAdapter.toJson(writer,
+    ThirdPartySvcLoginMutation_VariablesAdapter().toJson(writer,
         customScalarAdapters, this)
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = ThirdPartySvcLoginMutationSelections.thirdPartySvcLoginMutation)
+  .build()
 
   override fun adapter(): ObjectAdapter<Data> =
       ThirdPartySvcLoginMutation_ResponseAdapter.Data.obj()

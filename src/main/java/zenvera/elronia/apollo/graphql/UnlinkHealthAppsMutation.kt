@@ -9,6 +9,8 @@ import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.UnlinkHealthAppsMutation_ResponseAdapter
 import zenvera.elronia.apollo.graphql.adapter.UnlinkHealthAppsMutation_VariablesAdapter
 import zenvera.elronia.apollo.graphql.type.ActivityDataChannel
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.UnlinkHealthAppsMutationSelections
 
 /**
  * channels may be absent, an explicit null, or a list. The list holds no null elements, matching
@@ -24,8 +26,15 @@ class UnlinkHealthAppsMutation(
   override fun name(): String = OPERATION_NAME
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-    UnlinkHealthAppsMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    UnlinkHealthAppsMutation_VariablesAdapter().toJson(writer, customScalarAdapters, this)
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = UnlinkHealthAppsMutationSelections.unlinkHealthAppsMutation)
+  .build()
 
   override fun adapter(): ObjectAdapter<Data> =
       UnlinkHealthAppsMutation_ResponseAdapter.Data.obj()

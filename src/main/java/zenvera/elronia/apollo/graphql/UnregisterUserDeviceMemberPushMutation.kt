@@ -7,6 +7,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import zenvera.elronia.apollo.graphql.adapter.UnregisterUserDeviceMemberPushMutation_ResponseAdapter
 import zenvera.elronia.apollo.graphql.type.PushDeviceType
+import com.apollographql.apollo3.api.CompiledField
+import zenvera.elronia.apollo.graphql.selections.UnregisterUserDeviceMemberPushMutationSelections
 
 /**
  * Mutation with no stored fields. Its document declares an optional $input, and toString always
@@ -29,6 +31,13 @@ class UnregisterUserDeviceMemberPushMutation() : Mutation<UnregisterUserDeviceMe
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
     // No variables are written for this operation
   }
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = zenvera.elronia.apollo.graphql.type.Mutation.type
+  )
+  .selections(selections = UnregisterUserDeviceMemberPushMutationSelections.rootFields)
+  .build()
 
   override fun adapter(): ObjectAdapter<Data> = UnregisterUserDeviceMemberPushMutation_ResponseAdapter.Data.obj()
 
@@ -54,7 +63,7 @@ class UnregisterUserDeviceMemberPushMutation() : Mutation<UnregisterUserDeviceMe
    * recordList is non-null, so the response must include the list, even when it is empty.
    */
   data class UnregisterUserDeviceMemberPush(
-    val recordList: ArrayList<RecordList>
+    val recordList: List<RecordList?>
   )
 
   /**

@@ -58,7 +58,7 @@ object GetAppVersionQuery_ResponseAdapter {
           1 -> minVersion = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> maxVersion = StringAdapter.fromJson(reader, customScalarAdapters)
           3 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
-          4 -> appUpdateType = AppUpdateType_ResponseAdapter.instance.nullable().fromJson(reader, customScalarAdapters) as AppUpdateType?
+          4 -> appUpdateType = AppUpdateType_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters) as AppUpdateType?
           else -> break@loop
         }
       }
@@ -81,6 +81,6 @@ object GetAppVersionQuery_ResponseAdapter {
       writer.name("url")
       StringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("appUpdateType")
-      AppUpdateType_ResponseAdapter.instance.nullable().toJson(writer, customScalarAdapters, value.appUpdateType)      }
+      AppUpdateType_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.appUpdateType)      }
   }
 }

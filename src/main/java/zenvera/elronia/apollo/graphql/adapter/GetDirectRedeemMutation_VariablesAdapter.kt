@@ -31,7 +31,7 @@ class GetDirectRedeemMutation_VariablesAdapter: Adapter<GetDirectRedeemMutation>
     fun writeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
         GetDirectRedeemMutation) {
       writer.name("input")
-      DirectRedeemInput_InputAdapter.instance.obj().toJson(writer, customScalarAdapters, value.input)
+      DirectRedeemInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
   }
 }

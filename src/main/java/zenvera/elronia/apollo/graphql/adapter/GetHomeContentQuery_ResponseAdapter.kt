@@ -1,7 +1,13 @@
 package zenvera.elronia.apollo.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.AnyAdapter
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,7 +26,7 @@ object GetHomeContentQuery_ResponseAdapter {
       "home",
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetHomeContentQuery.Data {
       // home is allowed to stay null, so a response without it still builds Data rather than
       // failing.
@@ -28,8 +34,8 @@ object GetHomeContentQuery_ResponseAdapter {
       // The loop ends on any result other than a listed branch number. If a key appears twice, the
       // later value overwrites the earlier one.
       while (true) {
-        when (reader.b2(responseKeys)) {
-          0 -> home = Adapters.b(Adapters.c(Home)).b(reader, customScalarAdapters)
+        when (reader.selectName(responseKeys)) {
+          0 -> home = Home.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,14 +44,14 @@ object GetHomeContentQuery_ResponseAdapter {
       )
     }
 
-    override fun a(
+    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetHomeContentQuery.Data,
     ) {
       // The field is written even when null, so the output always carries a home key.
-      writer.v2("home")
-      Adapters.b(Adapters.c(Home)).a(writer, customScalarAdapters, value.home)
+      writer.name("home")
+      Home.obj().nullable().toJson(writer, customScalarAdapters, value.home)
     }
   }
 
@@ -57,7 +63,7 @@ object GetHomeContentQuery_ResponseAdapter {
       "serviceButton",
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetHomeContentQuery.Home {
       var user: GetHomeContentQuery.User? = null
       var malls: List<GetHomeContentQuery.Mall?>? = null
@@ -66,14 +72,14 @@ object GetHomeContentQuery_ResponseAdapter {
       while (true) {
         // Branch numbers follow the order of responseKeys. Adding or reordering a key means
         // renumbering these branches to match.
-        when (reader.b2(responseKeys)) {
-          0 -> user = Adapters.c(User).b(reader, customScalarAdapters)
+        when (reader.selectName(responseKeys)) {
+          0 -> user = User.obj().fromJson(reader, customScalarAdapters)
           // The malls and promotionStories lists are required, but each element inside them may be
           // null.
-          1 -> malls = Adapters.a(Adapters.b(Adapters.c(Mall))).b(reader, customScalarAdapters)
-          2 -> promotionStories = Adapters.a(Adapters.b(Adapters.c(PromotionStory))).b(reader,
+          1 -> malls = Mall.obj().nullable().list().fromJson(reader, customScalarAdapters)
+          2 -> promotionStories = PromotionStory.obj().nullable().list().fromJson(reader,
               customScalarAdapters)
-          3 -> serviceButton = Adapters.c(ServiceButton).b(reader, customScalarAdapters)
+          3 -> serviceButton = ServiceButton.obj().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -87,21 +93,21 @@ object GetHomeContentQuery_ResponseAdapter {
       )
     }
 
-    override fun a(
+    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetHomeContentQuery.Home,
     ) {
       // Keys are written in the same order as responseKeys.
-      writer.v2("user")
-      Adapters.c(User).a(writer, customScalarAdapters, value.user)
-      writer.v2("malls")
-      Adapters.a(Adapters.b(Adapters.c(Mall))).a(writer, customScalarAdapters, value.malls)
-      writer.v2("promotionStories")
-      Adapters.a(Adapters.b(Adapters.c(PromotionStory))).a(writer, customScalarAdapters,
+      writer.name("user")
+      User.obj().toJson(writer, customScalarAdapters, value.user)
+      writer.name("malls")
+      Mall.obj().nullable().list().toJson(writer, customScalarAdapters, value.malls)
+      writer.name("promotionStories")
+      PromotionStory.obj().nullable().list().toJson(writer, customScalarAdapters,
           value.promotionStories)
-      writer.v2("serviceButton")
-      Adapters.c(ServiceButton).a(writer, customScalarAdapters, value.serviceButton)
+      writer.name("serviceButton")
+      ServiceButton.obj().toJson(writer, customScalarAdapters, value.serviceButton)
     }
   }
 
@@ -111,15 +117,15 @@ object GetHomeContentQuery_ResponseAdapter {
       "pointBalance",
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetHomeContentQuery.User {
       // Both balances are optional, so a missing key leaves null instead of failing.
       var seedBalance: Double? = null
       var pointBalance: Double? = null
       while (true) {
-        when (reader.b2(responseKeys)) {
-          0 -> seedBalance = Adapters.g.b(reader, customScalarAdapters)
-          1 -> pointBalance = Adapters.g.b(reader, customScalarAdapters)
+        when (reader.selectName(responseKeys)) {
+          0 -> seedBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          1 -> pointBalance = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -129,15 +135,15 @@ object GetHomeContentQuery_ResponseAdapter {
       )
     }
 
-    override fun a(
+    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetHomeContentQuery.User,
     ) {
-      writer.v2("seedBalance")
-      Adapters.g.a(writer, customScalarAdapters, value.seedBalance)
-      writer.v2("pointBalance")
-      Adapters.g.a(writer, customScalarAdapters, value.pointBalance)
+      writer.name("seedBalance")
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.seedBalance)
+      writer.name("pointBalance")
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.pointBalance)
     }
   }
 
@@ -152,7 +158,7 @@ object GetHomeContentQuery_ResponseAdapter {
       "imageLogo",
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetHomeContentQuery.Mall {
       // mallId is typed Any, so no particular value shape is enforced here.
       var mallId: Any? = null
@@ -163,14 +169,14 @@ object GetHomeContentQuery_ResponseAdapter {
       var backgroundImage: String? = null
       var imageLogo: String? = null
       while (true) {
-        when (reader.b2(responseKeys)) {
-          0 -> mallId = Adapters.e.b(reader, customScalarAdapters)
-          1 -> name = Adapters.f.b(reader, customScalarAdapters)
-          2 -> imageVertical = Adapters.f.b(reader, customScalarAdapters)
-          3 -> imageThumbnail = Adapters.f.b(reader, customScalarAdapters)
-          4 -> icon = Adapters.f.b(reader, customScalarAdapters)
-          5 -> backgroundImage = Adapters.f.b(reader, customScalarAdapters)
-          6 -> imageLogo = Adapters.f.b(reader, customScalarAdapters)
+        when (reader.selectName(responseKeys)) {
+          0 -> mallId = AnyAdapter.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> imageVertical = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> imageThumbnail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> icon = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> backgroundImage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> imageLogo = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -187,25 +193,25 @@ object GetHomeContentQuery_ResponseAdapter {
       )
     }
 
-    override fun a(
+    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetHomeContentQuery.Mall,
     ) {
-      writer.v2("mallId")
-      Adapters.e.a(writer, customScalarAdapters, value.mallId)
-      writer.v2("name")
-      Adapters.f.a(writer, customScalarAdapters, value.name)
-      writer.v2("imageVertical")
-      Adapters.f.a(writer, customScalarAdapters, value.imageVertical)
-      writer.v2("imageThumbnail")
-      Adapters.f.a(writer, customScalarAdapters, value.imageThumbnail)
-      writer.v2("icon")
-      Adapters.f.a(writer, customScalarAdapters, value.icon)
-      writer.v2("backgroundImage")
-      Adapters.f.a(writer, customScalarAdapters, value.backgroundImage)
-      writer.v2("imageLogo")
-      Adapters.f.a(writer, customScalarAdapters, value.imageLogo)
+      writer.name("mallId")
+      AnyAdapter.toJson(writer, customScalarAdapters, value.mallId)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("imageVertical")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageVertical)
+      writer.name("imageThumbnail")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageThumbnail)
+      writer.name("icon")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.icon)
+      writer.name("backgroundImage")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.backgroundImage)
+      writer.name("imageLogo")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.imageLogo)
     }
   }
 
@@ -217,18 +223,18 @@ object GetHomeContentQuery_ResponseAdapter {
       "redirectPath",
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetHomeContentQuery.PromotionStory {
       var id: Any? = null
       var mediaType: MediaType? = null
       var mediaUrl: String? = null
       var redirectPath: String? = null
       while (true) {
-        when (reader.b2(responseKeys)) {
-          0 -> id = Adapters.e.b(reader, customScalarAdapters)
-          1 -> mediaType = MediaType_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          2 -> mediaUrl = Adapters.f.b(reader, customScalarAdapters)
-          3 -> redirectPath = Adapters.f.b(reader, customScalarAdapters)
+        when (reader.selectName(responseKeys)) {
+          0 -> id = AnyAdapter.fromJson(reader, customScalarAdapters)
+          1 -> mediaType = MediaType_ResponseAdapter.readMediaType(reader, customScalarAdapters)
+          2 -> mediaUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> redirectPath = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -241,19 +247,19 @@ object GetHomeContentQuery_ResponseAdapter {
       )
     }
 
-    override fun a(
+    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetHomeContentQuery.PromotionStory,
     ) {
-      writer.v2("id")
-      Adapters.e.a(writer, customScalarAdapters, value.id)
-      writer.v2("mediaType")
-      MediaType_ResponseAdapter.toJson(writer, customScalarAdapters, value.mediaType)
-      writer.v2("mediaUrl")
-      Adapters.f.a(writer, customScalarAdapters, value.mediaUrl)
-      writer.v2("redirectPath")
-      Adapters.f.a(writer, customScalarAdapters, value.redirectPath)
+      writer.name("id")
+      AnyAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("mediaType")
+      MediaType_ResponseAdapter.writeMediaType(writer, customScalarAdapters, value.mediaType)
+      writer.name("mediaUrl")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mediaUrl)
+      writer.name("redirectPath")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.redirectPath)
     }
   }
 
@@ -264,16 +270,16 @@ object GetHomeContentQuery_ResponseAdapter {
       "items",
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetHomeContentQuery.ServiceButton {
       var mallId: Any? = null
       var color: GetHomeContentQuery.Color? = null
       var items: List<GetHomeContentQuery.Item?>? = null
       while (true) {
-        when (reader.b2(responseKeys)) {
-          0 -> mallId = Adapters.e.b(reader, customScalarAdapters)
-          1 -> color = Adapters.c(Color).b(reader, customScalarAdapters)
-          2 -> items = Adapters.a(Adapters.b(Adapters.c(Item))).b(reader, customScalarAdapters)
+        when (reader.selectName(responseKeys)) {
+          0 -> mallId = AnyAdapter.fromJson(reader, customScalarAdapters)
+          1 -> color = Color.obj().fromJson(reader, customScalarAdapters)
+          2 -> items = Item.obj().nullable().list().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -286,17 +292,17 @@ object GetHomeContentQuery_ResponseAdapter {
       )
     }
 
-    override fun a(
+    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetHomeContentQuery.ServiceButton,
     ) {
-      writer.v2("mallId")
-      Adapters.e.a(writer, customScalarAdapters, value.mallId)
-      writer.v2("color")
-      Adapters.c(Color).a(writer, customScalarAdapters, value.color)
-      writer.v2("items")
-      Adapters.a(Adapters.b(Adapters.c(Item))).a(writer, customScalarAdapters, value.items)
+      writer.name("mallId")
+      AnyAdapter.toJson(writer, customScalarAdapters, value.mallId)
+      writer.name("color")
+      Color.obj().toJson(writer, customScalarAdapters, value.color)
+      writer.name("items")
+      Item.obj().nullable().list().toJson(writer, customScalarAdapters, value.items)
     }
   }
 
@@ -307,16 +313,16 @@ object GetHomeContentQuery_ResponseAdapter {
       "colorCode",
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetHomeContentQuery.Color {
       var backgroundColorCode: String? = null
       var buttonColorCode: String? = null
       var colorCode: String? = null
       while (true) {
-        when (reader.b2(responseKeys)) {
-          0 -> backgroundColorCode = Adapters.a.b(reader, customScalarAdapters)
-          1 -> buttonColorCode = Adapters.a.b(reader, customScalarAdapters)
-          2 -> colorCode = Adapters.a.b(reader, customScalarAdapters)
+        when (reader.selectName(responseKeys)) {
+          0 -> backgroundColorCode = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> buttonColorCode = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> colorCode = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -328,17 +334,17 @@ object GetHomeContentQuery_ResponseAdapter {
       )
     }
 
-    override fun a(
+    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetHomeContentQuery.Color,
     ) {
-      writer.v2("backgroundColorCode")
-      Adapters.a.a(writer, customScalarAdapters, value.backgroundColorCode)
-      writer.v2("buttonColorCode")
-      Adapters.a.a(writer, customScalarAdapters, value.buttonColorCode)
-      writer.v2("colorCode")
-      Adapters.a.a(writer, customScalarAdapters, value.colorCode)
+      writer.name("backgroundColorCode")
+      StringAdapter.toJson(writer, customScalarAdapters, value.backgroundColorCode)
+      writer.name("buttonColorCode")
+      StringAdapter.toJson(writer, customScalarAdapters, value.buttonColorCode)
+      writer.name("colorCode")
+      StringAdapter.toJson(writer, customScalarAdapters, value.colorCode)
     }
   }
 
@@ -350,18 +356,18 @@ object GetHomeContentQuery_ResponseAdapter {
       "redirectPath",
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetHomeContentQuery.Item {
       var id: Any? = null
       var buttonTitle: String? = null
       var icon: String? = null
       var redirectPath: String? = null
       while (true) {
-        when (reader.b2(responseKeys)) {
-          0 -> id = Adapters.e.b(reader, customScalarAdapters)
-          1 -> buttonTitle = Adapters.a.b(reader, customScalarAdapters)
-          2 -> icon = Adapters.a.b(reader, customScalarAdapters)
-          3 -> redirectPath = Adapters.a.b(reader, customScalarAdapters)
+        when (reader.selectName(responseKeys)) {
+          0 -> id = AnyAdapter.fromJson(reader, customScalarAdapters)
+          1 -> buttonTitle = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> icon = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> redirectPath = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -375,19 +381,19 @@ object GetHomeContentQuery_ResponseAdapter {
       )
     }
 
-    override fun a(
+    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetHomeContentQuery.Item,
     ) {
-      writer.v2("id")
-      Adapters.e.a(writer, customScalarAdapters, value.id)
-      writer.v2("buttonTitle")
-      Adapters.a.a(writer, customScalarAdapters, value.buttonTitle)
-      writer.v2("icon")
-      Adapters.a.a(writer, customScalarAdapters, value.icon)
-      writer.v2("redirectPath")
-      Adapters.a.a(writer, customScalarAdapters, value.redirectPath)
+      writer.name("id")
+      AnyAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("buttonTitle")
+      StringAdapter.toJson(writer, customScalarAdapters, value.buttonTitle)
+      writer.name("icon")
+      StringAdapter.toJson(writer, customScalarAdapters, value.icon)
+      writer.name("redirectPath")
+      StringAdapter.toJson(writer, customScalarAdapters, value.redirectPath)
     }
   }
 }

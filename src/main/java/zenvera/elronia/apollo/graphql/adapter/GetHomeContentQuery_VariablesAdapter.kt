@@ -1,7 +1,8 @@
 package zenvera.elronia.apollo.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -13,10 +14,10 @@ import zenvera.elronia.apollo.graphql.GetHomeContentQuery
  * query object is never parsed back from JSON.
  */
 object GetHomeContentQuery_VariablesAdapter : Adapter<GetHomeContentQuery> {
-  override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetHomeContentQuery = throw IllegalStateException("Input type used in output position")
 
-  override fun a(
+  override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: GetHomeContentQuery,
@@ -24,8 +25,8 @@ object GetHomeContentQuery_VariablesAdapter : Adapter<GetHomeContentQuery> {
     // An absent mallId writes no key at all, so the variable counts as not supplied rather than as
     // null.
     if (value.mallId is Optional.Present) {
-      writer.v2("mallId")
-      Adapters.d(Adapters.j).a(writer, customScalarAdapters, value.mallId)
+      writer.name("mallId")
+      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.mallId)
     }
   }
 }

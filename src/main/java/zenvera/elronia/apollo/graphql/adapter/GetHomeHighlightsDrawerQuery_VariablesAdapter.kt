@@ -1,7 +1,8 @@
 package zenvera.elronia.apollo.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -14,10 +15,10 @@ import zenvera.elronia.apollo.graphql.GetHomeHighlightsDrawerQuery
  */
 public object GetHomeHighlightsDrawerQuery_VariablesAdapter :
     Adapter<GetHomeHighlightsDrawerQuery> {
-  public override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetHomeHighlightsDrawerQuery = throw IllegalStateException("Input type used in output position")
 
-  public override fun a(
+  public override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: GetHomeHighlightsDrawerQuery,
@@ -25,8 +26,8 @@ public object GetHomeHighlightsDrawerQuery_VariablesAdapter :
     // mallId is written only when Optional.Present. Otherwise the key is left out entirely instead
     // of being sent as null.
     if (value.mallId is Optional.Present) {
-      writer.v2("mallId")
-      Adapters.d(Adapters.j).a(writer, customScalarAdapters, value.mallId)
+      writer.name("mallId")
+      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.mallId)
     }
   }
 }

@@ -1,7 +1,9 @@
 package zenvera.elronia.apollo.graphql.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.BooleanAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,15 +20,15 @@ object GetInboxNewMessageStatusQuery_ResponseAdapter {
       "userInboxNewMessageStatus",
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetInboxNewMessageStatusQuery.Data {
       // The status object may be missing or null, and Data keeps that null, so callers must handle
       // having no status at all.
       var userInboxNewMessageStatus: GetInboxNewMessageStatusQuery.UserInboxNewMessageStatus? = null
       // The loop stops on any result other than branch 0. A repeated key keeps its last value.
       while (true) {
-        when (reader.b2(responseKeys)) {
-          0 -> userInboxNewMessageStatus = Adapters.b(Adapters.c(UserInboxNewMessageStatus)).b(reader,
+        when (reader.selectName(responseKeys)) {
+          0 -> userInboxNewMessageStatus = UserInboxNewMessageStatus.obj().nullable().fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -36,14 +38,14 @@ object GetInboxNewMessageStatusQuery_ResponseAdapter {
       )
     }
 
-    override fun a(
+    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetInboxNewMessageStatusQuery.Data,
     ) {
       // The key is written even when the value is null.
-      writer.v2("userInboxNewMessageStatus")
-      Adapters.b(Adapters.c(UserInboxNewMessageStatus)).a(writer, customScalarAdapters,
+      writer.name("userInboxNewMessageStatus")
+      UserInboxNewMessageStatus.obj().nullable().toJson(writer, customScalarAdapters,
           value.userInboxNewMessageStatus)
     }
   }
@@ -53,12 +55,12 @@ object GetInboxNewMessageStatusQuery_ResponseAdapter {
       "newMessageExists",
     )
 
-    override fun b(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetInboxNewMessageStatusQuery.UserInboxNewMessageStatus {
       var newMessageExists: Boolean? = null
       while (true) {
-        when (reader.b2(responseKeys)) {
-          0 -> newMessageExists = Adapters.d.b(reader, customScalarAdapters)
+        when (reader.selectName(responseKeys)) {
+          0 -> newMessageExists = BooleanAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -69,13 +71,13 @@ object GetInboxNewMessageStatusQuery_ResponseAdapter {
       )
     }
 
-    override fun a(
+    override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: GetInboxNewMessageStatusQuery.UserInboxNewMessageStatus,
     ) {
-      writer.v2("newMessageExists")
-      Adapters.d.a(writer, customScalarAdapters, value.newMessageExists)
+      writer.name("newMessageExists")
+      BooleanAdapter.toJson(writer, customScalarAdapters, value.newMessageExists)
     }
   }
 }

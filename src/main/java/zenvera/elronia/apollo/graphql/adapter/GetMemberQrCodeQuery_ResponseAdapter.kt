@@ -175,8 +175,8 @@ object GetMemberQrCodeQuery_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The enum comes from its raw string. nextString()!! throws on a JSON null, and
-          // _memberType!! below requires the safeValueOf result.
-          0 -> _memberType = TenantWorkerMemberType.safeValueOf(reader.nextString()!!)
+          // _memberType!! below requires the fromRawValue result.
+          0 -> _memberType = TenantWorkerMemberType.fromRawValue(reader.nextString()!!)
           else -> break
         }
       }

@@ -218,7 +218,7 @@ object GetMyVehiclesQuery_ResponseAdapter {
           2 -> mallId = NullableStringAdapter.fromJson(reader, customScalarAdapters) 
           3 -> startTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
           4 -> endTime = NullableAnyAdapter.fromJson(reader, customScalarAdapters)
-          5 -> status = ParkingStatus_ResponseAdapter.fromJson(reader, customScalarAdapters) 
+          5 -> status = ParkingStatus_ResponseAdapter.readParkingStatus(reader, customScalarAdapters) 
           6 -> parkingSpot = NullableStringAdapter.fromJson(reader, customScalarAdapters) 
           7 -> hasUnsettledPayment = BooleanAdapter.fromJson(reader, customScalarAdapters) 
           8 -> hasPaid = BooleanAdapter.fromJson(reader, customScalarAdapters) 
@@ -327,11 +327,11 @@ object GetMyVehiclesQuery_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> plate = StringAdapter.fromJson(reader, customScalarAdapters) 
           1 -> parking = Parking.obj().fromJson(reader, customScalarAdapters) 
-          2 -> parkingType = ParkingType_ResponseAdapter.fromJson(reader, customScalarAdapters) 
+          2 -> parkingType = ParkingType_ResponseAdapter.readParkingType(reader, customScalarAdapters) 
           // evCharge is the only optional field of a vehicle, and a JSON null or a missing key
           // both leave it null.
           3 -> evCharge = EvCharge.obj().nullable().fromJson(reader, customScalarAdapters) 
-          4 -> verifyStatus = VehicleVerifyStatus_ResponseAdapter.fromJson(reader, customScalarAdapters) 
+          4 -> verifyStatus = VehicleVerifyStatus_ResponseAdapter.readValue(reader, customScalarAdapters) 
           else -> break
         }
       }

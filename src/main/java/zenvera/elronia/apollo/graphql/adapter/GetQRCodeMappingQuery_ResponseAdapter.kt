@@ -46,7 +46,7 @@ object GetQRCodeMappingQuery_ResponseAdapter {
           while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
               // type is read through the enum adapter into QrcodeMappingType.
-              0 -> _type = zenvera.elronia.apollo.graphql.type.adapter.QrcodeMappingType_ResponseAdapter.fromJson(reader, customScalarAdapters)
+              0 -> _type = zenvera.elronia.apollo.graphql.type.adapter.QrcodeMappingType_ResponseAdapter.readQrcodeMappingType(reader, customScalarAdapters)
               1 -> _success = com.apollographql.apollo3.api.BooleanAdapter.fromJson(reader, customScalarAdapters)
               2 -> _message = com.apollographql.apollo3.api.StringAdapter.fromJson(reader, customScalarAdapters)
               3 -> _deeplink = com.apollographql.apollo3.api.StringAdapter.fromJson(reader, customScalarAdapters)

@@ -19,6 +19,6 @@ object GetReceiptMerchantAllQuery_VariablesAdapter : com.apollographql.apollo3.a
         // the mall id is always sent as null
         writer.name("mallId")
         // value is never read here, so no field of the query changes what is sent.
-        com.apollographql.apollo3.api.Adapters.e.toJson(writer, customScalarAdapters, null)
+        com.apollographql.apollo3.api.NullableAnyAdapter.toJson(writer, customScalarAdapters, null)
     }
 }

@@ -56,7 +56,7 @@ class ScanQRCodeQuery_ResponseAdapter {
         // Branch numbers are positions in RESPONSE_NAMES. Reordering that list without these
         // branches would store values into the wrong variables.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _type = QrcodeActionType_ResponseAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _type = QrcodeActionType_ResponseAdapter.readQrcodeActionType(reader, customScalarAdapters)
           1 -> _success = BooleanAdapter.fromJson(reader, customScalarAdapters)
           2 -> _deeplink = NullableStringAdapter.fromJson(reader,
               customScalarAdapters)

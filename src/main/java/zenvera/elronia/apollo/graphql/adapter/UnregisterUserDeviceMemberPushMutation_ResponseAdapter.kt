@@ -37,7 +37,7 @@ object UnregisterUserDeviceMemberPushMutation_ResponseAdapter {
                 // that list order; any other result ends the object.
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> uuid = StringAdapter.fromJson(reader, customScalarAdapters)
-                    1 -> pushDeviceType = PushDeviceType_ResponseAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> pushDeviceType = PushDeviceType_ResponseAdapter.readPushDeviceType(reader, customScalarAdapters)
                     2 -> language = StringAdapter.fromJson(reader, customScalarAdapters)
                     3 -> pushToken = StringAdapter.fromJson(reader, customScalarAdapters)
                     4 -> memberNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
@@ -67,7 +67,7 @@ object UnregisterUserDeviceMemberPushMutation_ResponseAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
             writer.name("pushDeviceType")
             // Enum values go through the PushDeviceType adapter rather than a plain string.
-            PushDeviceType_ResponseAdapter.toJson(writer, customScalarAdapters, value.pushDeviceType)
+            PushDeviceType_ResponseAdapter.writePushDeviceType(writer, customScalarAdapters, value.pushDeviceType)
             writer.name("language")
             StringAdapter.toJson(writer, customScalarAdapters, value.language)
             writer.name("pushToken")

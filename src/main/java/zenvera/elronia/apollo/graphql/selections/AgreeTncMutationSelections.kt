@@ -13,7 +13,7 @@ object AgreeTncMutationSelections {
    */
   val agreeTncFields = listOf(
     CompiledField.Builder(
-          name = "agreeTnc", type = GraphQLBoolean.type
+          name = "agreeTnc", type = GraphQLBoolean.scalarType
       ).arguments(listOf(
               CompiledArgument(
                   name = "input", value = CompiledVariable("input")

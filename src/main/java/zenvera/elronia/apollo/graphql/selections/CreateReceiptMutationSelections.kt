@@ -13,7 +13,7 @@ object CreateReceiptMutationSelections {
    */
   val createReceiptFields = listOf(
     CompiledField.Builder(
-          name = "createReceipt", type = GraphQLBoolean.type
+          name = "createReceipt", type = GraphQLBoolean.scalarType
       ).arguments(listOf(
               CompiledArgument(
                   name = "input", value = CompiledVariable("input")

@@ -9,7 +9,7 @@ import zenvera.elronia.apollo.graphql.type.GraphQLBoolean
 object DailyCheckInMutationSelections {
   val resultFields = listOf(
     CompiledField.Builder(
-          name = "result", type = GraphQLBoolean.type.notNull()
+          name = "result", type = GraphQLBoolean.scalarType.notNull()
       ).build()
   )
 

@@ -9,7 +9,7 @@ import zenvera.elronia.apollo.graphql.type.GraphQLString
 object EnableBiometricAuthMutationSelections {
   val biometricTokenFields = listOf(
     CompiledField.Builder(
-          name = "biometricToken", type = GraphQLString.type.notNull()
+          name = "biometricToken", type = GraphQLString.scalarType.notNull()
       ).build()
   )
 

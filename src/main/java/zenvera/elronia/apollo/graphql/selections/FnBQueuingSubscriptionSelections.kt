@@ -18,10 +18,10 @@ import zenvera.elronia.apollo.graphql.type.QueuingRecordList
 object FnBQueuingSubscriptionSelections {
   val mallIdNameFields = listOf(
     CompiledField.Builder(
-          name = "mallId", type = Long.type.notNull()
+          name = "mallId", type = Long.longType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "name", type = GraphQLString.type
+          name = "name", type = GraphQLString.scalarType
       ).build()
   )
 
@@ -30,25 +30,25 @@ object FnBQueuingSubscriptionSelections {
    */
   val mallNodeFields = listOf(
     CompiledField.Builder(
-          name = "name", type = GraphQLString.type.notNull()
+          name = "name", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "mall", type = Mall.type.notNull()
+          name = "mall", type = Mall.mallType.notNull()
       ).selections(mallIdNameFields).build()
   )
 
   val fnbDetailFields = listOf(
     CompiledField.Builder(
-          name = "ticketId", type = GraphQLString.type.notNull()
+          name = "ticketId", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "ticketLabel", type = GraphQLString.type.notNull()
+          name = "ticketLabel", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "currentTicket", type = GraphQLString.type.notNull()
+          name = "currentTicket", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "ticketStatus", type = GraphQLString.type
+          name = "ticketStatus", type = GraphQLString.scalarType
       ).build(),
     CompiledField.Builder(
           name = "fnbDetail", type = FnbMerchantNode.type
@@ -60,13 +60,13 @@ object FnBQueuingSubscriptionSelections {
    */
   val queuingListFields = listOf(
     CompiledField.Builder(
-          name = "list", type = QueuingRecord.type.list()
+          name = "list", type = QueuingRecord.queuingRecordType.list()
       ).selections(fnbDetailFields).build()
   )
 
   val queuingRecordFields = listOf(
     CompiledField.Builder(
-          name = "queuingRecord", type = QueuingRecordList.type
+          name = "queuingRecord", type = QueuingRecordList.queuingRecordListType
       ).selections(queuingListFields).build()
   )
 }

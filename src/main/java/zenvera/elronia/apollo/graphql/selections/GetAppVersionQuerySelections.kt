@@ -19,13 +19,13 @@ object GetAppVersionQuerySelections {
           name = "os", type = Os.type.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "minVersion", type = GraphQLString.type.notNull()
+          name = "minVersion", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "maxVersion", type = GraphQLString.type.notNull()
+          name = "maxVersion", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "url", type = GraphQLString.type.notNull()
+          name = "url", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
           name = "appUpdateType", type = AppUpdateType.type

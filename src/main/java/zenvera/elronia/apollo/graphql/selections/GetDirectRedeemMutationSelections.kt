@@ -17,13 +17,13 @@ object GetDirectRedeemMutationSelections {
    */
   val redeemResultFields = listOf(
     CompiledField.Builder(
-          name = "success", type = GraphQLBoolean.type.notNull()
+          name = "success", type = GraphQLBoolean.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "transactionTime", type = Long.type.notNull()
+          name = "transactionTime", type = Long.longType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "shopName", type = GraphQLString.type.notNull()
+          name = "shopName", type = GraphQLString.scalarType.notNull()
       ).build()
   )
 

@@ -16,7 +16,7 @@ import zenvera.elronia.apollo.graphql.type.ReservationRecord
 object GetFnBReservationQuerySelections {
   val mallNameFields = listOf(
     CompiledField.Builder(
-          name = "name", type = GraphQLString.type
+          name = "name", type = GraphQLString.scalarType
       ).build()
   )
 
@@ -25,13 +25,13 @@ object GetFnBReservationQuerySelections {
    */
   val merchantMallFields = listOf(
     CompiledField.Builder(
-          name = "name", type = GraphQLString.type.notNull()
+          name = "name", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "location", type = GraphQLString.type.notNull().list()
+          name = "location", type = GraphQLString.scalarType.notNull().list()
       ).build(),
     CompiledField.Builder(
-          name = "mall", type = Mall.type.notNull()
+          name = "mall", type = Mall.mallType.notNull()
       ).selections(mallNameFields).build()
   )
 
@@ -41,19 +41,19 @@ object GetFnBReservationQuerySelections {
    */
   val reservationDetailFields = listOf(
     CompiledField.Builder(
-          name = "tableSize", type = GraphQLInt.type.notNull()
+          name = "tableSize", type = GraphQLInt.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "restId", type = GraphQLString.type.notNull()
+          name = "restId", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "reserveStatus", type = GraphQLString.type.notNull()
+          name = "reserveStatus", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "reserveTimestamp", type = Long.type.notNull()
+          name = "reserveTimestamp", type = Long.longType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "ticketId", type = GraphQLString.type
+          name = "ticketId", type = GraphQLString.scalarType
       ).build(),
     CompiledField.Builder(
           name = "fnbDetail", type = FnbMerchantNode.type

@@ -16,7 +16,7 @@ object GetGarminHealthDataQuerySelections {
           name = "activityType", type = ActivityType.type.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "activityValue", type = GraphQLFloat.type.notNull()
+          name = "activityValue", type = GraphQLFloat.scalarType.notNull()
       ).build()
   )
 
@@ -29,7 +29,7 @@ object GetGarminHealthDataQuerySelections {
           name = "items", type = GetGarminHealthDataRespItem.type.list().notNull()
       ).selections(activityFields).build(),
     CompiledField.Builder(
-          name = "timestamp", type = Long.type.notNull()
+          name = "timestamp", type = Long.longType.notNull()
       ).build()
   )
 

@@ -12,10 +12,10 @@ object GetHealthSystemTimeQuerySelections {
    */
   val systemTimeFields = listOf(
     CompiledField.Builder(
-          name = "startTime", type = Long.type.notNull()
+          name = "startTime", type = Long.longType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "serverTime", type = Long.type.notNull()
+          name = "serverTime", type = Long.longType.notNull()
       ).build()
   )
 

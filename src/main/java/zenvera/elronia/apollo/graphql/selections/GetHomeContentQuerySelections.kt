@@ -29,10 +29,10 @@ object GetHomeContentQuerySelections {
    */
   val userWalletFields = listOf(
     CompiledField.Builder(
-          name = "seedBalance", type = GraphQLFloat.type
+          name = "seedBalance", type = GraphQLFloat.scalarType
       ).build(),
     CompiledField.Builder(
-          name = "pointBalance", type = GraphQLFloat.type
+          name = "pointBalance", type = GraphQLFloat.scalarType
       ).build()
   )
 
@@ -41,40 +41,40 @@ object GetHomeContentQuerySelections {
    */
   val mallListFields = listOf(
     CompiledField.Builder(
-          name = "mallId", type = Long.type.notNull()
+          name = "mallId", type = Long.longType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "name", type = GraphQLString.type
+          name = "name", type = GraphQLString.scalarType
       ).build(),
     CompiledField.Builder(
-          name = "imageVertical", type = GraphQLString.type
+          name = "imageVertical", type = GraphQLString.scalarType
       ).build(),
     CompiledField.Builder(
-          name = "imageThumbnail", type = GraphQLString.type
+          name = "imageThumbnail", type = GraphQLString.scalarType
       ).build(),
     CompiledField.Builder(
-          name = "icon", type = GraphQLString.type
+          name = "icon", type = GraphQLString.scalarType
       ).build(),
     CompiledField.Builder(
-          name = "backgroundImage", type = GraphQLString.type
+          name = "backgroundImage", type = GraphQLString.scalarType
       ).build(),
     CompiledField.Builder(
-          name = "imageLogo", type = GraphQLString.type
+          name = "imageLogo", type = GraphQLString.scalarType
       ).build()
   )
 
   val promotionStoryFields = listOf(
     CompiledField.Builder(
-          name = "id", type = Long.type.notNull()
+          name = "id", type = Long.longType.notNull()
       ).build(),
     CompiledField.Builder(
           name = "mediaType", type = MediaType.type.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "mediaUrl", type = GraphQLString.type
+          name = "mediaUrl", type = GraphQLString.scalarType
       ).build(),
     CompiledField.Builder(
-          name = "redirectPath", type = GraphQLString.type
+          name = "redirectPath", type = GraphQLString.scalarType
       ).build()
   )
 
@@ -83,13 +83,13 @@ object GetHomeContentQuerySelections {
    */
   val serviceButtonColorFields = listOf(
     CompiledField.Builder(
-          name = "backgroundColorCode", type = GraphQLString.type.notNull()
+          name = "backgroundColorCode", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "buttonColorCode", type = GraphQLString.type.notNull()
+          name = "buttonColorCode", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "colorCode", type = GraphQLString.type.notNull()
+          name = "colorCode", type = GraphQLString.scalarType.notNull()
       ).build()
   )
 
@@ -98,22 +98,22 @@ object GetHomeContentQuerySelections {
    */
   val serviceButtonItemFields = listOf(
     CompiledField.Builder(
-          name = "id", type = Long.type.notNull()
+          name = "id", type = Long.longType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "buttonTitle", type = GraphQLString.type.notNull()
+          name = "buttonTitle", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "icon", type = GraphQLString.type.notNull()
+          name = "icon", type = GraphQLString.scalarType.notNull()
       ).build(),
     CompiledField.Builder(
-          name = "redirectPath", type = GraphQLString.type.notNull()
+          name = "redirectPath", type = GraphQLString.scalarType.notNull()
       ).build()
   )
 
   val serviceButtonFields = listOf(
     CompiledField.Builder(
-          name = "mallId", type = Long.type.notNull()
+          name = "mallId", type = Long.longType.notNull()
       ).build(),
     CompiledField.Builder(
           name = "color", type = ServiceButtonColor.type.notNull()
@@ -132,10 +132,10 @@ object GetHomeContentQuerySelections {
           name = "user", type = UserDetail.type.notNull()
       ).selections(userWalletFields).build(),
     CompiledField.Builder(
-          name = "malls", type = Mall.type.list().notNull()
+          name = "malls", type = Mall.mallType.list().notNull()
       ).selections(mallListFields).build(),
     CompiledField.Builder(
-          name = "promotionStories", type = PromotionStory.type.list().notNull()
+          name = "promotionStories", type = PromotionStory.promotionStoryType.list().notNull()
       ).selections(promotionStoryFields).build(),
     CompiledField.Builder(
           name = "serviceButton", type = ServiceButton.type.notNull()
@@ -148,7 +148,7 @@ object GetHomeContentQuerySelections {
    */
   val homeQueryFields = listOf(
     CompiledField.Builder(
-          name = "home", type = Home.type
+          name = "home", type = Home.homeType
       ).arguments(listOf(
               CompiledArgument(
                   name = "mallId", value = CompiledVariable("mallId")

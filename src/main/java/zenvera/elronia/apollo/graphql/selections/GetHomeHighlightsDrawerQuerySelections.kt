@@ -36,27 +36,27 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val membershipSectionSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "id",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "title",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "description",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "backgroundImage",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "redirectPath",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "buttonText",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build()
   )
 
@@ -66,7 +66,7 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val mediaSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "mediaPath",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "mediaType",
@@ -80,11 +80,11 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val categorySelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "id",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "name",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build()
   )
 
@@ -96,27 +96,27 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val mallSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "mallId",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "name",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "imageVertical",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "imageThumbnail",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "icon",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "backgroundImage",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build()
   )
 
@@ -129,44 +129,44 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val highlightBannerSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "id",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "title",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "description",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "media",
-        type = Media.type.list().notNull()
+        type = Media.mediaType.list().notNull()
       ).selections(mediaSelections)
       .build(),
       CompiledField.Builder(
         name = "startDate",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "endDate",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "startTime",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "endTime",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "language",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "remark",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "category",
@@ -175,23 +175,23 @@ public object GetHomeHighlightsDrawerQuerySelections {
       .build(),
       CompiledField.Builder(
         name = "tags",
-        type = GraphQLString.type.notNull().list()
+        type = GraphQLString.scalarType.notNull().list()
       ).build(),
       CompiledField.Builder(
         name = "redirectPath",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "drawerPosition",
-        type = GraphQLInt.type.notNull()
+        type = GraphQLInt.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "isFeature",
-        type = GraphQLInt.type.notNull()
+        type = GraphQLInt.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "mall",
-        type = Mall.type.notNull()
+        type = Mall.mallType.notNull()
       ).selections(mallSelections)
       .build()
   )
@@ -203,27 +203,27 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val missionSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "id",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "missionId",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "title",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "missionStatus",
-        type = GraphQLBoolean.type.notNull()
+        type = GraphQLBoolean.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "pointsEarn",
-        type = GraphQLInt.type.notNull()
+        type = GraphQLInt.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "redirectPath",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build()
   )
 
@@ -234,27 +234,27 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val mallsSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "mallId",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "name",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "imageVertical",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "imageThumbnail",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "icon",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "backgroundImage",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build()
   )
 
@@ -265,35 +265,35 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val eventSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "eventEncode",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "id",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "title",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "image",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "startDate",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType
       ).build(),
       CompiledField.Builder(
         name = "endDate",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType
       ).build(),
       CompiledField.Builder(
         name = "titleEnNoSpace",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "malls",
-        type = Mall.type.list().notNull()
+        type = Mall.mallType.list().notNull()
       ).selections(mallsSelections)
       .build()
   )
@@ -305,27 +305,27 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val moodOfTodaySelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "id",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "title",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "description",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "backgroundImage",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "redirectPath",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "buttonText",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build()
   )
 
@@ -336,27 +336,27 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val mallListItemSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "mallId",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "name",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "imageVertical",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "imageThumbnail",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "icon",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "backgroundImage",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build()
   )
 
@@ -366,23 +366,23 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val rewardsGridSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "id",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "title",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "image",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "cost",
-        type = GraphQLInt.type
+        type = GraphQLInt.scalarType
       ).build(),
       CompiledField.Builder(
         name = "malls",
-        type = Mall.type.list().notNull()
+        type = Mall.mallType.list().notNull()
       ).selections(mallListItemSelections)
       .build()
   )
@@ -394,7 +394,7 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val homeSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "membershipSection",
-        type = HighlightsDrawerItemGeneralSystemMsg.type.list()
+        type = HighlightsDrawerItemGeneralSystemMsg.highlightsDrawerItemGeneralSystemMsgType.list()
       ).selections(membershipSectionSelections)
       .build(),
       CompiledField.Builder(
@@ -404,22 +404,22 @@ public object GetHomeHighlightsDrawerQuerySelections {
       .build(),
       CompiledField.Builder(
         name = "mission",
-        type = PointMissionEdge.type.list()
+        type = PointMissionEdge.pointMissionEdgeType.list()
       ).selections(missionSelections)
       .build(),
       CompiledField.Builder(
         name = "event",
-        type = HighlightsDrawerItemListItem.type.list()
+        type = HighlightsDrawerItemListItem.highlightsDrawerItemListItemType.list()
       ).selections(eventSelections)
       .build(),
       CompiledField.Builder(
         name = "moodOfToday",
-        type = HighlightsDrawerItemGeneralSystemMsg.type.list()
+        type = HighlightsDrawerItemGeneralSystemMsg.highlightsDrawerItemGeneralSystemMsgType.list()
       ).selections(moodOfTodaySelections)
       .build(),
       CompiledField.Builder(
         name = "rewardsGrid",
-        type = HighlightsDrawerItemGridItem.type.list()
+        type = HighlightsDrawerItemGridItem.highlightsDrawerItemGridItemType.list()
       ).selections(rewardsGridSelections)
       .build()
   )
@@ -431,7 +431,7 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val highlightsDrawerItemsSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "highlightsDrawerItems",
-        type = HighlightsDrawerItem.type.list().notNull()
+        type = HighlightsDrawerItem.highlightsDrawerItemType.list().notNull()
       ).selections(homeSelections)
       .build()
   )
@@ -443,7 +443,7 @@ public object GetHomeHighlightsDrawerQuerySelections {
   public val getHomeHighlightsDrawerQuerySelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "home",
-        type = Home.type
+        type = Home.homeType
       )
       .arguments(listOf(
         CompiledArgument(

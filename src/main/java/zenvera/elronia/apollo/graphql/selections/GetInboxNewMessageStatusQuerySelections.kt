@@ -12,7 +12,7 @@ public object GetInboxNewMessageStatusQuerySelections {
   public val newMessageExistsSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "newMessageExists",
-        type = GraphQLBoolean.type.notNull()
+        type = GraphQLBoolean.scalarType.notNull()
       ).build()
   )
 

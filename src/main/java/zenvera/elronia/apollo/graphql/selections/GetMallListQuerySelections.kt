@@ -19,31 +19,31 @@ public object GetMallListQuerySelections {
   public val mallSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "mallId",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "name",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "imageVertical",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "imageThumbnail",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "icon",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "backgroundImage",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build(),
       CompiledField.Builder(
         name = "imageLogo",
-        type = GraphQLString.type
+        type = GraphQLString.scalarType
       ).build()
   )
 
@@ -54,7 +54,7 @@ public object GetMallListQuerySelections {
   public val mallsSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "malls",
-        type = Mall.type.list()
+        type = Mall.mallType.list()
       ).arguments(listOf(
         CompiledArgument(
           name = "sortByAlphabetical",

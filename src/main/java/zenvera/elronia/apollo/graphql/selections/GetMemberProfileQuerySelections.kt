@@ -17,11 +17,11 @@ public object GetMemberProfileQuerySelections {
   public val memberProfileFieldSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "memberNumber",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "receiveMarketing",
-        type = GraphQLBoolean.type
+        type = GraphQLBoolean.scalarType
       ).build()
   )
 
@@ -31,7 +31,7 @@ public object GetMemberProfileQuerySelections {
   public val memberProfileSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "memberProfile",
-        type = MemberProfile.type
+        type = MemberProfile.memberProfileType
       )
       .selections(memberProfileFieldSelections)
       .build()

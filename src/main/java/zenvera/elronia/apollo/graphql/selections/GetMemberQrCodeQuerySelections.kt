@@ -21,7 +21,7 @@ public object GetMemberQrCodeQuerySelections {
   public val qrCodeSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "qrCode",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build()
   )
 
@@ -33,15 +33,15 @@ public object GetMemberQrCodeQuerySelections {
   public val memberNameSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "firstName",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "lastName",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "memberNumber",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build()
   )
 
@@ -79,17 +79,17 @@ public object GetMemberQrCodeQuerySelections {
   public val memberQrCodeSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "memberNumberQrCode",
-        type = MemberNumberQrCode.type
+        type = MemberNumberQrCode.memberNumberQrCodeType
       ).selections(qrCodeSelections)
       .build(),
       CompiledField.Builder(
         name = "memberProfile",
-        type = MemberProfile.type
+        type = MemberProfile.memberProfileType
       ).selections(memberNameSelections)
       .build(),
       CompiledField.Builder(
         name = "my",
-        type = MyResource.type.notNull()
+        type = MyResource.myResourceType.notNull()
       ).selections(workspaceSelections)
       .build()
   )

@@ -20,27 +20,27 @@ public object GetMissionListQuerySelections {
   public val missionFieldSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "id",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type.notNull()
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "missionId",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "title",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "missionStatus",
-        type = GraphQLBoolean.type.notNull()
+        type = GraphQLBoolean.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "pointsEarn",
-        type = GraphQLInt.type.notNull()
+        type = GraphQLInt.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "redirectPath",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build()
   )
 
@@ -50,7 +50,7 @@ public object GetMissionListQuerySelections {
   public val edgesSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "edges",
-        type = PointMissionEdge.type.list().notNull()
+        type = PointMissionEdge.pointMissionEdgeType.list().notNull()
       ).selections(missionFieldSelections)
       .build()
   )
@@ -61,7 +61,7 @@ public object GetMissionListQuerySelections {
   public val missionListSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "missionList",
-        type = PointMission.type
+        type = PointMission.pointMissionType
       )
       .selections(edgesSelections)
       .build()

@@ -20,7 +20,7 @@ public object GetMyBicyclesQuerySelections {
   public val bicycleFieldSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "startTime",
-        type = zenvera.elronia.apollo.graphql.type.`Long`.type
+        type = zenvera.elronia.apollo.graphql.type.`Long`.longType
       ).build(),
       CompiledField.Builder(
         name = "fee",
@@ -28,11 +28,11 @@ public object GetMyBicyclesQuerySelections {
       ).build(),
       CompiledField.Builder(
         name = "transactionId",
-        type = GraphQLString.type.notNull()
+        type = GraphQLString.scalarType.notNull()
       ).build(),
       CompiledField.Builder(
         name = "warnings",
-        type = GraphQLString.type.notNull().list()
+        type = GraphQLString.scalarType.notNull().list()
       ).build()
   )
 
@@ -62,7 +62,7 @@ public object GetMyBicyclesQuerySelections {
   public val mySelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "my",
-        type = MyResource.type.notNull()
+        type = MyResource.myResourceType.notNull()
       ).selections(bicyclesSelections)
       .build()
   )

@@ -20,7 +20,7 @@ object GetMyResourceQuerySelections {
     val __profile = listOf(
         CompiledField.Builder(
             name = "activationTime",
-            type = Long.type.notNull()
+            type = Long.longType.notNull()
         )
             .build()
     )
@@ -28,7 +28,7 @@ object GetMyResourceQuerySelections {
     val __workspace = listOf(
         CompiledField.Builder(
             name = "qrCode",
-            type = GraphQLString.type
+            type = GraphQLString.scalarType
         )
             .build(),
         CompiledField.Builder(
@@ -54,7 +54,7 @@ object GetMyResourceQuerySelections {
     val __root = listOf(
         CompiledField.Builder(
             name = "my",
-            type = MyResource.type.notNull()
+            type = MyResource.myResourceType.notNull()
         )
             .selections(__my)
             .build()

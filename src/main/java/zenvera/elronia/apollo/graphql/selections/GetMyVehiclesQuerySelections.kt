@@ -27,27 +27,27 @@ object GetMyVehiclesQuerySelections {
     val __parking_parkingSession = listOf(
         CompiledField.Builder(
             name = "transactionId",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "fee",
-            type = GraphQLString.type
+            type = GraphQLString.scalarType
         )
             .build(),
         CompiledField.Builder(
             name = "mallId",
-            type = GraphQLString.type
+            type = GraphQLString.scalarType
         )
             .build(),
         CompiledField.Builder(
             name = "startTime",
-            type = Long.type
+            type = Long.longType
         )
             .build(),
         CompiledField.Builder(
             name = "endTime",
-            type = Long.type
+            type = Long.longType
         )
             .build(),
         CompiledField.Builder(
@@ -57,17 +57,17 @@ object GetMyVehiclesQuerySelections {
             .build(),
         CompiledField.Builder(
             name = "parkingSpot",
-            type = GraphQLString.type
+            type = GraphQLString.scalarType
         )
             .build(),
         CompiledField.Builder(
             name = "hasUnsettledPayment",
-            type = GraphQLBoolean.type.notNull()
+            type = GraphQLBoolean.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "hasPaid",
-            type = GraphQLBoolean.type.notNull()
+            type = GraphQLBoolean.scalarType.notNull()
         )
             .build()
     )
@@ -79,22 +79,22 @@ object GetMyVehiclesQuerySelections {
     val __evCharge_evSession = listOf(
         CompiledField.Builder(
             name = "transactionId",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "startTime",
-            type = Long.type.notNull()
+            type = Long.longType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "endTime",
-            type = Long.type.notNull()
+            type = Long.longType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "fee",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build()
     )
@@ -106,12 +106,12 @@ object GetMyVehiclesQuerySelections {
     val __vehicles = listOf(
         CompiledField.Builder(
             name = "plate",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "parking",
-            type = Parking.type.notNull()
+            type = Parking.parkingType.notNull()
         )
             .selections(__parking_parkingSession)
             .build(),
@@ -149,7 +149,7 @@ object GetMyVehiclesQuerySelections {
     val __root = listOf(
         CompiledField.Builder(
             name = "my",
-            type = MyResource.type.notNull()
+            type = MyResource.myResourceType.notNull()
         )
             .selections(__my_myResource)
             .build()

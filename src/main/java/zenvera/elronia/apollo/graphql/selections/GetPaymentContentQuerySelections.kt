@@ -21,32 +21,32 @@ object GetPaymentContentQuerySelections {
     val __paymentMethods_PaymentMethodLegacy = listOf(
         CompiledField.Builder(
             name = "id",
-            type = Long.type.notNull()
+            type = Long.longType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "value",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "labelEn",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "labelTc",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "labelSc",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "icon",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build()
     )
@@ -63,7 +63,7 @@ object GetPaymentContentQuerySelections {
             .build(),
         CompiledField.Builder(
             name = "paymentMethods",
-            type = PaymentMethodLegacy.type.list()
+            type = PaymentMethodLegacy.paymentMethodLegacyType.list()
         )
             .selections(__paymentMethods_PaymentMethodLegacy)
             .build()
@@ -76,7 +76,7 @@ object GetPaymentContentQuerySelections {
     val __paymentMethodMap = listOf(
         CompiledField.Builder(
             name = "paymentMethodMap",
-            type = PaymentMethodEntry.type.list()
+            type = PaymentMethodEntry.paymentMethodEntryType.list()
         )
             .selections(__paymentMethodMap_PaymentMethod)
             .build()
@@ -88,7 +88,7 @@ object GetPaymentContentQuerySelections {
     val __paymentMethodResp = listOf(
         CompiledField.Builder(
             name = "paymentMethodResp",
-            type = PaymentMethodListResponse.type
+            type = PaymentMethodListResponse.paymentMethodListResponseType
         )
             .selections(__paymentMethodMap)
             .build()

@@ -13,17 +13,17 @@ object GetPhoneRegionsQuerySelections {
     val __phoneRegions_PhoneRegion = listOf(
         CompiledField.Builder(
             name = "region",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "name",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "value",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build()
     )
@@ -35,7 +35,7 @@ object GetPhoneRegionsQuerySelections {
     val __root = listOf(
         CompiledField.Builder(
             name = "phoneRegions",
-            type = PhoneRegion.type.list()
+            type = PhoneRegion.phoneRegionType.list()
         )
             .selections(__phoneRegions_PhoneRegion)
             .build()

@@ -15,7 +15,7 @@ object GetPointBalanceQuerySelections {
     val __pointBalance_RewardPoint_pointType = listOf(
         CompiledField.Builder(
             name = "key",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build()
     )
@@ -26,7 +26,7 @@ object GetPointBalanceQuerySelections {
     val __pointBalance = listOf(
         CompiledField.Builder(
             name = "point",
-            type = GraphQLFloat.type.notNull()
+            type = GraphQLFloat.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(

@@ -25,22 +25,22 @@ object GetQRCodeMappingQuerySelections {
             .build(),
         CompiledField.Builder(
             name = "success",
-            type = GraphQLBoolean.type.notNull()
+            type = GraphQLBoolean.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "message",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "deeplink",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "title",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build()
     )
@@ -53,7 +53,7 @@ object GetQRCodeMappingQuerySelections {
     val __root = listOf(
         CompiledField.Builder(
             name = "qrcodeMapping",
-            type = QrcodeMappingResp.type
+            type = QrcodeMappingResp.qrcodeMappingRespType
         )
             .arguments(listOf(
                 CompiledArgument(

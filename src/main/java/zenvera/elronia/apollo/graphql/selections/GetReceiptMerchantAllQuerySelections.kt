@@ -15,12 +15,12 @@ object GetReceiptMerchantAllQuerySelections {
     val __receiptMerchantAll_FnbMerchantNode = listOf(
         CompiledField.Builder(
             name = "merchantId",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "name",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build()
     )

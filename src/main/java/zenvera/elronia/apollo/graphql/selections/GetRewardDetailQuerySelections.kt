@@ -23,12 +23,12 @@ object GetRewardDetailQuerySelections {
     val __rewardDetail_RewardDetail_merchants_Merchant_mall = listOf(
         CompiledField.Builder(
             name = "mallId",
-            type = Long.type.notNull()
+            type = Long.longType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "name",
-            type = GraphQLString.type
+            type = GraphQLString.scalarType
         )
             .build()
     )
@@ -40,17 +40,17 @@ object GetRewardDetailQuerySelections {
     val __rewardDetail_RewardDetail_merchants = listOf(
         CompiledField.Builder(
             name = "id",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "name",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "mall",
-            type = Mall.type.notNull()
+            type = Mall.mallType.notNull()
         )
             .selections(__rewardDetail_RewardDetail_merchants_Merchant_mall)
             .build()
@@ -63,43 +63,43 @@ object GetRewardDetailQuerySelections {
     val __rewardDetail = listOf(
         CompiledField.Builder(
             name = "title",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "startTime",
-            type = Long.type.notNull()
+            type = Long.longType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "expiryTime",
-            type = Long.type
+            type = Long.longType
         )
             .build(),
         CompiledField.Builder(
             name = "offerId",
-            type = GraphQLString.type
+            type = GraphQLString.scalarType
         )
             .build(),
         CompiledField.Builder(
             name = "merchants",
-            type = Merchant.type.list().notNull()
+            type = Merchant.merchantType.list().notNull()
         )
             .selections(__rewardDetail_RewardDetail_merchants)
             .build(),
         CompiledField.Builder(
             name = "description",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "termsAndConditions",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "remainingUsageCount",
-            type = GraphQLInt.type.notNull()
+            type = GraphQLInt.scalarType.notNull()
         )
             .build()
     )

@@ -20,22 +20,22 @@ object GetTncStatusQuerySelections {
     val __tncStatus = listOf(
         CompiledField.Builder(
             name = "id",
-            type = Long.type
+            type = Long.longType
         )
             .build(),
         CompiledField.Builder(
             name = "content",
-            type = GraphQLString.type
+            type = GraphQLString.scalarType
         )
             .build(),
         CompiledField.Builder(
             name = "version",
-            type = GraphQLString.type.notNull()
+            type = GraphQLString.scalarType.notNull()
         )
             .build(),
         CompiledField.Builder(
             name = "agreed",
-            type = GraphQLBoolean.type
+            type = GraphQLBoolean.scalarType
         )
             .build()
     )

@@ -66,7 +66,7 @@ object RegisterUserDevicePushMutationSelections {
     val registerUserDevicePushMutation: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "registerUserDevicePush",
-            type = RegisterUserDevicePushResponse.registerUserDevicePushType
+            type = RegisterUserDevicePushResponse.type
         )
             .arguments(listOf(CompiledArgument(
                 "input",

@@ -26,7 +26,7 @@ object SaveFitbitTokenMutationSelections {
   val saveFitbitTokenMutation: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "saveFitbitToken",
-          type = SaveHealthAppTokenResp.saveHealthAppTokenType
+          type = SaveHealthAppTokenResp.type
       )
           .arguments(listOf(CompiledArgument(
               "input",

@@ -26,7 +26,7 @@ object SaveGarminAccessTokenMutationSelections {
   val saveGarminAccessTokenMutation: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "saveGarminAccessToken",
-          type = SaveGarminAccessTokenResp.saveGarminAccessTokenType
+          type = SaveGarminAccessTokenResp.type
       )
           .arguments(listOf(CompiledArgument(
               "input",

@@ -26,7 +26,7 @@ object SaveSuuntoTokenMutationSelections {
   val saveSuuntoTokenMutation: List<CompiledSelection> = listOf(
       CompiledField.Builder(
           name = "saveSuuntoToken",
-          type = SaveHealthAppTokenResp.saveHealthAppTokenType
+          type = SaveHealthAppTokenResp.type
       )
           .arguments(listOf(CompiledArgument(
               "input",

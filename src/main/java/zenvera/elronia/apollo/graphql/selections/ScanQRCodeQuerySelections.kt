@@ -45,7 +45,7 @@ object ScanQRCodeQuerySelections {
     val scanQRCodeQuery: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "scanQrcode",
-            type = ScanQrcodeResp.scanQrcodeType
+            type = ScanQrcodeResp.type
         )
             .arguments(listOf(CompiledArgument(
                 "input",

@@ -42,7 +42,7 @@ object SubmitNameCardForVerificationMutationSelections {
      */
     val tenantCornerFields: List<CompiledSelection> = listOf(CompiledField.Builder(
         name = "tenantCorner",
-        type = TenantCornerMutation.tenantCornerMutationType
+        type = TenantCornerMutation.type
     ).selections(submitNameCardMutation)
         .build())
 }

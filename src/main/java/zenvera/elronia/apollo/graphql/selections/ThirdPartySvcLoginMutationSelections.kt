@@ -23,7 +23,7 @@ object ThirdPartySvcLoginMutationSelections {
     val thirdPartySvcLoginMutation: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "thirdPartySvcLogin",
-            type = ThirdPartySvcLoginResp.thirdPartySvcLoginRespType
+            type = ThirdPartySvcLoginResp.type
         )
             .arguments(listOf(CompiledArgument(
                 "redirectUrl",

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.Optional
  * required.
  */
 class ActivitiesSummaryInput(
-  val userId: Optional<*>,
-  val userAccessToken: Optional<*>,
+  val userId: Optional<Any?>,
+  val userAccessToken: Optional<String?>,
   val os: Os,
   val dataChannel: ActivityDataChannel,
   val activityType: ActivityType,

@@ -8,24 +8,24 @@ import com.apollographql.apollo3.api.Optional
  */
 class CreateReceiptInput(
   val mallId: Any,
-  val merchantId: Optional<*>,
-  val paymentMethod: Optional<*>,
-  val payslipNumber: Optional<*>,
-  val receiptDate: Long,
+  val merchantId: Optional<String?>,
+  val paymentMethod: Optional<String?>,
+  val payslipNumber: Optional<String?>,
+  val receiptDate: Any,
   val receiptAmount: Double,
-  val invoiceNumber: Optional<*>,
-  val receiptImage: Optional<*>,
-  val receiptPayslip: Optional<*>,
+  val invoiceNumber: Optional<String?>,
+  val receiptImage: Optional<String?>,
+  val receiptPayslip: Optional<String?>,
 ) {
   // Not set through the constructor; always absent.
-  val id: Optional<*> = Optional.Absent
-  val memberNumber: Optional<*> = Optional.Absent
-  val rejectReason: Optional<*> = Optional.Absent
-  val remarks: Optional<*> = Optional.Absent
-  val uploadedDate: Optional<*> = Optional.Absent
-  val otherReason: Optional<*> = Optional.Absent
-  val staffId: Optional<*> = Optional.Absent
-  val transactionId: Optional<*> = Optional.Absent
+  val id: Optional<Any?> = Optional.Absent
+  val memberNumber: Optional<String?> = Optional.Absent
+  val rejectReason: Optional<ReceiptRejectReason?> = Optional.Absent
+  val remarks: Optional<String?> = Optional.Absent
+  val uploadedDate: Optional<Any?> = Optional.Absent
+  val otherReason: Optional<String?> = Optional.Absent
+  val staffId: Optional<String?> = Optional.Absent
+  val transactionId: Optional<Any?> = Optional.Absent
 
   /**
    * The eight fixed Absent fields are compared as well, but they always match, so only constructor

@@ -5,12 +5,10 @@ import com.apollographql.apollo3.api.ObjectType
 class Mutation {
   companion object {
     /**
-     * Built when the companion is first initialised; no property holds this descriptor.
+     * The root type of mutations; rootField() of each mutation names it.
      */
-    init {
-      ObjectType(
+    val type = ObjectType(
           name = "Mutation"
       )
-    }
   }
 }

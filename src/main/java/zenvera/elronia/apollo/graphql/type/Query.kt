@@ -4,11 +4,9 @@ import com.apollographql.apollo3.api.ObjectType
 
 class Query {
   companion object {
-    init {
-      // Built when the companion is first initialised; no property keeps this descriptor.
-      ObjectType(
+    // The root type of query operations; rootField() of each query names it.
+    val type = ObjectType(
           name = "Query"
       )
-    }
   }
 }

@@ -1,7 +1,10 @@
 package zenvera.elronia.apollo.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.NullableAnyAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -28,11 +31,11 @@ object ActivitiesSummaryInput_InputAdapter : Adapter<ActivitiesSummaryInput> {
     // explicit null.
     if (value.userId is Optional.Present) {
       writer.name("userId")
-	      (Adapters.d(Adapters.j)).toJson(writer, customScalarAdapters, value.userId)
+	      NullableAnyAdapter.present().toJson(writer, customScalarAdapters, value.userId)
     }
     if (value.userAccessToken is Optional.Present) {
       writer.name("userAccessToken")
-	      (Adapters.d(Adapters.f)).toJson(writer, customScalarAdapters, value.userAccessToken)
+	      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.userAccessToken)
     }
     // These four fields are always written, with no Optional check.
     writer.name("os")
@@ -43,6 +46,6 @@ object ActivitiesSummaryInput_InputAdapter : Adapter<ActivitiesSummaryInput> {
     writer.name("activityType")
     ActivityType_ResponseAdapter.writeActivityType(writer, customScalarAdapters, value.activityType)
     writer.name("activityValue")
-    Adapters.c.toJson(writer, customScalarAdapters, value.activityValue)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.activityValue)
   }
 }

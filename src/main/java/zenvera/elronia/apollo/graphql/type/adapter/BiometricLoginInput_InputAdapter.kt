@@ -1,7 +1,7 @@
 package zenvera.elronia.apollo.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,7 +23,7 @@ object BiometricLoginInput_InputAdapter : Adapter<BiometricLoginInput> {
   ) {
     // Both fields are required and always written.
     writer.name("biometricToken")
-    Adapters.a.toJson(writer, customScalarAdapters, value.biometricToken)
+    StringAdapter.toJson(writer, customScalarAdapters, value.biometricToken)
     writer.name("platform")
     // platform goes through the enum adapter's write helper.
     LoginPlatformInput_ResponseAdapter.writeLoginPlatformInput(writer, customScalarAdapters, value.platform)

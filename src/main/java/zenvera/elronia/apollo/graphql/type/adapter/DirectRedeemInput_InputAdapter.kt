@@ -1,7 +1,8 @@
 package zenvera.elronia.apollo.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -23,13 +24,13 @@ object DirectRedeemInput_InputAdapter : Adapter<DirectRedeemInput> {
   ) {
     // All four fields are required and always written, with no Optional checks.
     writer.name("id")
-    Adapters.a.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("type")
     // The enum's raw string is written directly rather than through an adapter.
     writer.value(value.type.`rawValue`)
     writer.name("quantity")
-    Adapters.b.toJson(writer, customScalarAdapters, value.quantity)
+    IntAdapter.toJson(writer, customScalarAdapters, value.quantity)
     writer.name("merchantId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.merchantId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.merchantId)
   }
 }

@@ -22,6 +22,6 @@ class DirectRedemptionType_ResponseAdapter : Adapter<DirectRedemptionType> {
     customScalarAdapters: CustomScalarAdapters,
     value: DirectRedemptionType
   ) {
-    writer.q0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -35,7 +35,7 @@ class LoginPlatformInput_ResponseAdapter : Adapter<LoginPlatformInput> {
       customScalarAdapters: CustomScalarAdapters,
       value: LoginPlatformInput
     ) {
-      writer.q0(value.rawValue)
+      writer.value(value.rawValue)
     }
   }
 }

@@ -31,7 +31,7 @@ class MediaType_ResponseAdapter : Adapter<MediaType> {
       customScalarAdapters: CustomScalarAdapters,
       value: MediaType
     ) {
-      writer.q0(value.rawValue)
+      writer.value(value.rawValue)
     }
   }
 }

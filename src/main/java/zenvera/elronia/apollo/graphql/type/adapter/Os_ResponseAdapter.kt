@@ -27,7 +27,7 @@ class Os_ResponseAdapter : Adapter<Os> {
       customScalarAdapters: CustomScalarAdapters,
       value: Os
     ) {
-      writer.q0(value.rawValue)
+      writer.value(value.rawValue)
     }
   }
 }

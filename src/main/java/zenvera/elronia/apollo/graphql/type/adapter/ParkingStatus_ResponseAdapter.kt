@@ -14,7 +14,7 @@ class ParkingStatus_ResponseAdapter : Adapter<ParkingStatus> {
    * Writing has no companion helper here. Only reading is exposed through the companion.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParkingStatus) {
-    writer.q0(value.rawValue)
+    writer.value(value.rawValue)
   }
 
   companion object {

@@ -14,7 +14,7 @@ class ParkingType_ResponseAdapter : Adapter<ParkingType> {
    * Only the read side is exposed in the companion. Writing is done inline.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ParkingType) {
-    writer.q0(value.rawValue)
+    writer.value(value.rawValue)
   }
 
   companion object {

@@ -17,6 +17,6 @@ object PaymentType_ResponseAdapter : Adapter<PaymentType> {
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PaymentType) {
-    writer.q0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -32,7 +32,7 @@ class PushDeviceType_ResponseAdapter : Adapter<PushDeviceType> {
       customScalarAdapters: CustomScalarAdapters,
       value: PushDeviceType
     ) {
-      writer.q0(value.rawValue)
+      writer.value(value.rawValue)
     }
   }
 }

@@ -14,7 +14,7 @@ class QrcodeActionType_ResponseAdapter : Adapter<QrcodeActionType> {
    * Only reading goes through the companion. Writing is inlined in this override.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QrcodeActionType) {
-    writer.q0(value.rawValue)
+    writer.value(value.rawValue)
   }
 
   companion object {

@@ -14,7 +14,7 @@ class QrcodeMappingType_ResponseAdapter : Adapter<QrcodeMappingType> {
    * Only reading is exposed in the companion. This override does the writing itself.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: QrcodeMappingType) {
-    writer.q0(value.rawValue)
+    writer.value(value.rawValue)
   }
 
   companion object {

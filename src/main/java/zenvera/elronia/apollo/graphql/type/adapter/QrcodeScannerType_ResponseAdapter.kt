@@ -22,6 +22,6 @@ class QrcodeScannerType_ResponseAdapter : Adapter<QrcodeScannerType> {
     customScalarAdapters: CustomScalarAdapters,
     value: QrcodeScannerType
   ) {
-    writer.q0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

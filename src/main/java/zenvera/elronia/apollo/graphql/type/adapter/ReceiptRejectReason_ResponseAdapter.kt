@@ -24,6 +24,6 @@ object ReceiptRejectReason_ResponseAdapter : Adapter<ReceiptRejectReason> {
     customScalarAdapters: CustomScalarAdapters,
     value: ReceiptRejectReason
   ) {
-    writer.q0(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

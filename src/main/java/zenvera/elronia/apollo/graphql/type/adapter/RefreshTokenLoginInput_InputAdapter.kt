@@ -1,7 +1,7 @@
 package zenvera.elronia.apollo.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,10 +19,10 @@ object RefreshTokenLoginInput_InputAdapter : Adapter<RefreshTokenLoginInput> {
     customScalarAdapters: CustomScalarAdapters,
     value: RefreshTokenLoginInput
   ) {
-    writer.v2("refreshToken")
+    writer.name("refreshToken")
     // value.refreshToken is passed through as is, with no null check here.
-    Adapters.a.toJson(writer, customScalarAdapters, value.refreshToken)
-    writer.v2("platform")
+    StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
+    writer.name("platform")
     // This goes through the companion writer, so no LoginPlatformInput_ResponseAdapter instance is
     // needed.
     LoginPlatformInput_ResponseAdapter.writeLoginPlatformInput(writer, customScalarAdapters, value.platform)

@@ -1,7 +1,7 @@
 package zenvera.elronia.apollo.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,11 +18,11 @@ object RegisterUserDevicePushInput_InputAdapter : Adapter<RegisterUserDevicePush
     value: RegisterUserDevicePushInput,
   ) {
     writer.name("uuid")
-    Adapters.a.toJson(writer, customScalarAdapters, value.uuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     writer.name("pushDeviceType")
-    PushDeviceType_ResponseAdapter.writeValue(writer, customScalarAdapters, value.pushDeviceType)
+    PushDeviceType_ResponseAdapter.writePushDeviceType(writer, customScalarAdapters, value.pushDeviceType)
     writer.name("pushToken")
-    Adapters.a.toJson(writer, customScalarAdapters, value.pushToken)
+    StringAdapter.toJson(writer, customScalarAdapters, value.pushToken)
   }
 
   /**

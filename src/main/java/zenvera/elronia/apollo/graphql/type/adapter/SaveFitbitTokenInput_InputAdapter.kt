@@ -1,7 +1,7 @@
 package zenvera.elronia.apollo.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -20,13 +20,13 @@ object SaveFitbitTokenInput_InputAdapter : Adapter<SaveFitbitTokenInput> {
     // The four fields are written in this fixed order, and each name call must come before its
     // value.
     writer.name("accessToken")
-    Adapters.a.toJson(writer, customScalarAdapters, value.accessToken)
+    StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
     writer.name("refreshToken")
-    Adapters.a.toJson(writer, customScalarAdapters, value.refreshToken)
+    StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
     writer.name("tokenType")
-    Adapters.a.toJson(writer, customScalarAdapters, value.tokenType)
+    StringAdapter.toJson(writer, customScalarAdapters, value.tokenType)
     writer.name("userId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.userId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.userId)
   }
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =

@@ -1,7 +1,7 @@
 package zenvera.elronia.apollo.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,11 +18,11 @@ object SaveSuuntoTokenInput_InputAdapter : Adapter<SaveSuuntoTokenInput> {
     value: SaveSuuntoTokenInput,
   ) {
     writer.name("accessToken")
-    Adapters.a.toJson(writer, customScalarAdapters, value.accessToken)
+    StringAdapter.toJson(writer, customScalarAdapters, value.accessToken)
     writer.name("refreshToken")
-    Adapters.a.toJson(writer, customScalarAdapters, value.refreshToken)
+    StringAdapter.toJson(writer, customScalarAdapters, value.refreshToken)
     writer.name("username")
-    Adapters.a.toJson(writer, customScalarAdapters, value.username)
+    StringAdapter.toJson(writer, customScalarAdapters, value.username)
   }
 
   /**

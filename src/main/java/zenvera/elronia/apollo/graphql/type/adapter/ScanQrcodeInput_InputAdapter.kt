@@ -1,7 +1,7 @@
 package zenvera.elronia.apollo.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -18,7 +18,7 @@ object ScanQrcodeInput_InputAdapter : Adapter<ScanQrcodeInput> {
     // unknown-value mapping happens here.
     writer.value(value.type.rawValue)
     writer.name("qrcode")
-    Adapters.a.toJson(writer, customScalarAdapters, value.qrcode)
+    StringAdapter.toJson(writer, customScalarAdapters, value.qrcode)
   }
 
   /**

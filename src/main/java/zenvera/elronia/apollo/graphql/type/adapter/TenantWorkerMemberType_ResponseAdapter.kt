@@ -8,11 +8,11 @@ import zenvera.elronia.apollo.graphql.type.TenantWorkerMemberType
 
 class TenantWorkerMemberType_ResponseAdapter : Adapter<TenantWorkerMemberType> {
   /**
-   * Unlike the sibling enum adapters, an unmatched string is handled by safeValueOf. A null string
+   * Unlike the sibling enum adapters, an unmatched string is handled by fromRawValue. A null string
    * fails at the !! before that call.
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters) =
-      TenantWorkerMemberType.safeValueOf(reader.nextString()!!)
+      TenantWorkerMemberType.fromRawValue(reader.nextString()!!)
 
   override fun toJson(
     writer: JsonWriter,

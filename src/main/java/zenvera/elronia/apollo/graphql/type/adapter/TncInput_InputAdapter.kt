@@ -1,7 +1,8 @@
 package zenvera.elronia.apollo.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
@@ -18,7 +19,7 @@ object TncInput_InputAdapter : Adapter<TncInput> {
     // explicit null.
     if (value.deviceId is Optional.Present) {
       writer.name("deviceId")
-      Adapters.d(Adapters.f).toJson(writer, customScalarAdapters, value.deviceId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.deviceId)
     }
     // tncType has no Optional check, so it is always written as its raw string.
     writer.name("tncType")

@@ -1,7 +1,8 @@
 package zenvera.elronia.apollo.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -19,13 +20,13 @@ class UnregisterUserDeviceMemberPushInput_InputAdapter : Adapter<UnregisterUserD
   ) {
     // Every field of this input is written as null
     writer.name("uuid")
-    Adapters.a.toJson(writer, customScalarAdapters, null)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
     writer.name("pushDeviceType")
-    // pushDeviceType is written through PushDeviceType_ResponseAdapter.writeValue, the same path
-    // the register input uses.
-    PushDeviceType_ResponseAdapter.writeValue(writer, customScalarAdapters, null)
+    // pushDeviceType is written through PushDeviceType_ResponseAdapter, the adapter the register
+    // input uses.
+    PushDeviceType_ResponseAdapter().nullable().toJson(writer, customScalarAdapters, null)
     writer.name("pushToken")
-    Adapters.a.toJson(writer, customScalarAdapters, null)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, null)
   }
 
   /**

@@ -1,7 +1,7 @@
 package zenvera.elronia.apollo.graphql.type.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
@@ -16,10 +16,10 @@ object WalletRewardDetailInput_InputAdapter : Adapter<WalletRewardDetailInput> {
     // The wire keys are id and status, not the property names rewardId and rewardStatus. Renaming
     // either property leaves the keys unchanged.
     writer.name("id")
-    Adapters.a.toJson(writer, customScalarAdapters, value.rewardId)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("status")
     // The status enum is written as its bare raw string.
-    writer.value(value.rewardStatus.rawValue)
+    writer.value(value.status.rawValue)
   }
 
   /**
