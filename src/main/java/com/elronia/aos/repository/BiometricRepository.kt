@@ -16,7 +16,7 @@ class BiometricRepository(lifecycleCoroutineScope: LifecycleCoroutineScopeImpl, 
 	fun enableBiometric(onNext: () -> Unit) {
 		val mutation = EnableBiometricAuthMutation()
 		getWithLoading(mutation, onValid = {
-			val token = it?.enableBiometricAuth?.token
+			val token = it?.enableBiometricAuth?.biometricToken
 			EncryptedSharePreferenceUtil.sharedPreferences?.edit { putString("BIOMETRIC_TOKEN", token) }
 			onNext()
 		})

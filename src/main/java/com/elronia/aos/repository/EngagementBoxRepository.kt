@@ -100,7 +100,7 @@ class EngagementBoxRepository(
      * The caller's scope is cancelled when the subscription ends, whether normally or with an
      * error, so anything else running in that scope stops too.
      */
-    fun subscribeFnBQueuing(scope: CoroutineScope, callback: (List<FnBQueuingSubscription.List>?) -> Unit) {
+    fun subscribeFnBQueuing(scope: CoroutineScope, callback: (List<FnBQueuingSubscription.List?>?) -> Unit) {
         apolloClient.subscription(FnBQueuingSubscription()).toFlow()
             .onEach {
                 // The callback always runs on the main thread, so it may touch UI state directly.

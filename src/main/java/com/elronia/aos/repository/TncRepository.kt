@@ -84,14 +84,14 @@ class TncRepository(
             AgreeTncMutation(
                 Optional.present(
                     TncInput(
-                        pushToken = Optional.present(PushTokenManager.getAndroidId()),
-                        type = tncType
+                        deviceId = Optional.present(PushTokenManager.getAndroidId()),
+                        tncType = tncType
                     )
                 )
             )
         ) {
             // Only an explicit "false" counts as a failed agreement
-            if (it != null && it.agreed != false) {
+            if (it != null && it.agreeTnc != false) {
                 onNext()
             } else {
                 // Null data fails the same way as an explicit refusal.
@@ -114,8 +114,8 @@ class TncRepository(
             GetTncStatusQuery(
                 Optional.present(
                     TncInput(
-                        pushToken = pushToken,
-                        type = tncType
+                        deviceId = pushToken,
+                        tncType = tncType
                     )
                 )
             )
