@@ -22,7 +22,7 @@ class HomeRepository(scope: LifecycleCoroutineScope, view: IRequestStateView) :
     fun fetchHighlightsDrawers(mallId: String): Flow<GetHomeHighlightsDrawerQuery.Data?> {
         return callbackFlow {
             apolloWithLoading(
-                GetHomeHighlightsDrawerQuery(Optional.a(mallId)),
+                GetHomeHighlightsDrawerQuery(Optional.present(mallId)),
                 onFailureCallback = { _ -> this.trySend(null);false },
                 onSuccessCallback = { data -> this.trySend(data) })
             // This keeps the channel open after the single emission until the collector cancels;
@@ -37,7 +37,7 @@ class HomeRepository(scope: LifecycleCoroutineScope, view: IRequestStateView) :
     suspend fun fetchHomeContent(mallId: String) =
         suspendCoroutine {
             apolloSilently<GetHomeContentQuery.Data, GetHomeContentQuery>(
-                GetHomeContentQuery(Optional.a(mallId)),
+                GetHomeContentQuery(Optional.present(mallId)),
                 onSuccessCallback = { data ->
                     it.resume(data)
                 }

@@ -168,7 +168,7 @@ class QRCodeScannerRepository(
         // The lookup asks only for the wallet reward with status VALID.
         getWithLoading(
             GetWalletRewardDetailQuery(
-                walletRewardDetailInput = Optional.a(
+                input = Optional.present(
                     WalletRewardDetailInput(
                         id = id,
                         status = RewardWalletStatus.VALID
@@ -188,7 +188,7 @@ class QRCodeScannerRepository(
     ) {
         getWithLoading(
             GetRewardDetailQuery(
-                rewardDetailInput = Optional.a(RewardDetailInput(id = id))
+                input = Optional.present(RewardDetailInput(rewardId = id))
             )
         ) {
             // A null payload is raised as error OS999 instead of calling onComplete.

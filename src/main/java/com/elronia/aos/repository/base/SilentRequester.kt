@@ -56,7 +56,7 @@ object SilentRequester {
                 Optional.present(
                     RegisterUserDevicePushInput(
                         uuid = uuid,
-                        deviceType = PushDeviceType.PUSHAOS,
+                        pushDeviceType = PushDeviceType.PUSHAOS,
                         pushToken = pushToken,
                     )
                 )
@@ -96,7 +96,7 @@ object SilentRequester {
                 Optional.present(
                     RegisterUserDevicePushInput(
                         uuid = uuid,
-                        deviceType = PushDeviceType.PUSHAOS,
+                        pushDeviceType = PushDeviceType.PUSHAOS,
                         pushToken = pushToken,
                     )
                 )
