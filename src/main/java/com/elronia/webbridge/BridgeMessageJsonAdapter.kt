@@ -33,24 +33,24 @@ class BridgeMessageJsonAdapter(
         MoshiClassAdapters.adapterForClass(moshi, String::class.java, "uid", "adapter(...)")
 
     public override fun fromJson(reader: JsonReader): BridgeMessage {
-        reader.b()
+        reader.beginObject()
         // Keys that never appear stay null, since no field is required.
         var type: BridgeMessageType? = null
         var uid: String? = null
         var data: String? = null
         while (reader.hasNext()) {
             // If a key repeats, the last value read is the one kept.
-            when (reader.h(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> type = nullableBridgeMessageTypeAdapter.fromJson(reader)
                 1 -> uid = nullableStringAdapter.fromJson(reader)
                 2 -> data = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return BridgeMessage(
             type = type,
             uid = uid,
@@ -65,16 +65,16 @@ class BridgeMessageJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // All three keys are written every time and in this fixed order, even when a value is
         // null.
-        writer.f("type")
+        writer.name("type")
         nullableBridgeMessageTypeAdapter.toJson(writer, value_.type)
-        writer.f("uid")
+        writer.name("uid")
         nullableStringAdapter.toJson(writer, value_.uid)
-        writer.f("data")
+        writer.name("data")
         nullableStringAdapter.toJson(writer, value_.data)
-        writer.e()
+        writer.endObject()
     }
 
     /**

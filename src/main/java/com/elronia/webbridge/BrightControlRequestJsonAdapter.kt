@@ -18,20 +18,20 @@ class BrightControlRequestJsonAdapter(
      * An absent "level" throws missingProperty, and an explicit null throws unexpectedNull.
      */
     public override fun fromJson(reader: JsonReader): BrightControlRequest {
-        reader.b()
+        reader.beginObject()
         var level: String? = null
         while (reader.hasNext()) {
-            when (reader.h(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // If "level" repeats, the last non-null value wins.
                 0 -> level = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level", "level",
                     reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return BrightControlRequest(
                 level = level ?: throw Util.missingProperty("level", "level", reader)
         )
@@ -41,10 +41,10 @@ class BrightControlRequestJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("level")
+        writer.beginObject()
+        writer.name("level")
         stringAdapter.toJson(writer, value_.level)
-        writer.e()
+        writer.endObject()
     }
 
     /**

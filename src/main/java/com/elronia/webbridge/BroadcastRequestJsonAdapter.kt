@@ -18,20 +18,20 @@ class BroadcastRequestJsonAdapter(
      * An absent "topic" throws missingProperty, and an explicit null throws unexpectedNull.
      */
     public override fun fromJson(reader: JsonReader): BroadcastRequest {
-        reader.b()
+        reader.beginObject()
         var topic: String? = null
         while (reader.hasNext()) {
-            when (reader.h(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // If "topic" repeats, the last non-null value wins.
                 0 -> topic = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("topic", "topic",
                     reader)
             }
         }
-        reader.d()
+        reader.endObject()
         return BroadcastRequest(
                 topic = topic ?: throw Util.missingProperty("topic", "topic", reader)
         )
@@ -41,10 +41,10 @@ class BroadcastRequestJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("topic")
+        writer.beginObject()
+        writer.name("topic")
         stringAdapter.toJson(writer, value_.topic)
-        writer.e()
+        writer.endObject()
     }
 
     /**

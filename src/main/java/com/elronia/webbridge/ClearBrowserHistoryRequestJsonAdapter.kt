@@ -25,15 +25,15 @@ class ClearBrowserHistoryRequestJsonAdapter(
           Any::class.java), "extra", "adapter(...)")
 
     public override fun fromJson(reader: JsonReader): ClearBrowserHistoryRequest {
-        reader.b()
+        reader.beginObject()
         var extra: Map<String, Any>? = null
         // Bit 0 set means "extra" was absent and takes its default value
         var mask = -1
         while (reader.hasNext()) {
-            when (reader.h(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j()
-                    reader.Z()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     extra = nullableMapOfStringAnyAdapter.fromJson(reader)
@@ -43,7 +43,7 @@ class ClearBrowserHistoryRequestJsonAdapter(
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // When "extra" was present, the plain constructor is called with the value as read.
         if (mask == -2) {
             return ClearBrowserHistoryRequest(
@@ -63,10 +63,10 @@ class ClearBrowserHistoryRequestJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.f("extra")
+        writer.beginObject()
+        writer.name("extra")
         nullableMapOfStringAnyAdapter.toJson(writer, value_.extra)
-        writer.e()
+        writer.endObject()
     }
 
     /**
