@@ -21,7 +21,7 @@ class ClearBrowserHistoryRequestJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("extra")
 
     private val nullableMapOfStringAnyAdapter: JsonAdapter<Map<String, Any>?> =
-        AdapterResolver.adapterForType(moshi, Types.newParameterizedType(Map::class.java, String::class.java,
+        MoshiTypeAdapters.adapterForType(moshi, Types.newParameterizedType(Map::class.java, String::class.java,
           Any::class.java), "extra", "adapter(...)")
 
     public override fun fromJson(reader: JsonReader): ClearBrowserHistoryRequest {

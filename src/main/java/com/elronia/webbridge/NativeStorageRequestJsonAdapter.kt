@@ -72,8 +72,8 @@ class NativeStorageRequestJsonAdapter(moshi: Moshi) : JsonAdapter<NativeStorageR
          // reflective lookup runs once and is then cached.
          val localConstructor: Constructor<NativeStorageRequest> = constructorRef ?:
              NativeStorageRequest::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-                 String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-             { constructorRef = it }
+                 String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+             constructorRef = it }
          return localConstructor.newInstance(
             action ?: throw Util.missingProperty("action", "action", reader),
             storageType ?: throw Util.missingProperty("storageType", "storageType", reader),

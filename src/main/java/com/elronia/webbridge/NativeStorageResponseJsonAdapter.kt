@@ -68,8 +68,8 @@ class NativeStorageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<NativeStorage
          // the lookup is cached after the first use.
          val localConstructor: Constructor<NativeStorageResponse> = constructorRef ?:
              NativeStorageResponse::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
-                 String::class.java, Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-             {
+                 String::class.java, Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+             
              constructorRef = it }
          // The final null fills the default-constructor marker parameter.
          return localConstructor.newInstance(

@@ -73,8 +73,8 @@ class OverlayWebViewCompletionJsonAdapter(moshi: Moshi) : JsonAdapter<OverlayWeb
          // set. It is found once and cached.
          val localConstructor: Constructor<OverlayWebViewCompletion> = constructorRef ?:
              OverlayWebViewCompletion::class.java.getDeclaredConstructor(Boolean::class.javaPrimitiveType,
-                 List::class.java, Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-             {
+                 List::class.java, Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+             
              constructorRef = it }
          // The mask and a null marker follow the three real arguments.
          return localConstructor.newInstance(

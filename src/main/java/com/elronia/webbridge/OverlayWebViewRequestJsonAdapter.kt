@@ -65,8 +65,8 @@ class OverlayWebViewRequestJsonAdapter(
             val localConstructor: Constructor<OverlayWebViewRequest> =
                 this.constructorRef ?:
                     OverlayWebViewRequest::class.java.getDeclaredConstructor(String::class.java,
-                            Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                        { this.constructorRef = it }
+                            Map::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                        this.constructorRef = it }
             return localConstructor.newInstance(
                 url ?: throw Util.missingProperty("url", "url", reader),
                 extra,

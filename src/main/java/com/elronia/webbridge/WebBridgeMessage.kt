@@ -10,7 +10,7 @@ data class WebBridgeMessage (
     val uid : String?,
     val type : BridgeMessageType?,
     val code : Int?,
-    val data : Map<String, Any>?,
+    val data : Map<String, Any?>?,
     val status : String?,
     val msg : String?
 )

@@ -29,7 +29,7 @@ class WebBridgeMessageWithListJsonAdapter(moshi: Moshi) : JsonAdapter<WebBridgeM
     private val nullableIntAdapter: JsonAdapter<Int?> =
         MoshiClassAdapters.adapterForClass(moshi, Int::class.javaObjectType, "code", "adapter(...)")
 
-    private val nullableListOfAnyAdapter: JsonAdapter<List<Any>?> =
+    private val nullableListOfAnyAdapter: JsonAdapter<List<Any?>?> =
         MoshiTypeAdapters.adapterForType(
             moshi,
             Types.newParameterizedType(List::class.java, Any::class.java),
@@ -41,7 +41,7 @@ class WebBridgeMessageWithListJsonAdapter(moshi: Moshi) : JsonAdapter<WebBridgeM
         var uid: String? = null
         var type: BridgeMessageType? = null
         var code: Int? = null
-        var data: List<Any>? = null
+        var data: List<Any?>? = null
         var status: String? = null
 
         reader.beginObject()
