@@ -89,7 +89,7 @@ open class JSBridgeWebViewClient(
                                     BackRequestJsonAdapter(moshi).fromJson(data) ?: throw BridgeMessageSerializationException(
                                         message
                                     )
-                                delegate.onBackRequest(this@JSBridgeWebViewClient, payload)
+                                tellResponse(BridgeMessageType.BACK, delegate.onBackRequest(this@JSBridgeWebViewClient, payload), uid)
                             }
 
                             BridgeMessageType.PUSH_NOTIFICATION -> {
@@ -130,7 +130,7 @@ open class JSBridgeWebViewClient(
                                     VersionRequestJsonAdapter(moshi).fromJson(data) ?: throw BridgeMessageSerializationException(
                                         message
                                     )
-                                delegate.onVersionRequest(this@JSBridgeWebViewClient, payload)
+                                tellResponse(BridgeMessageType.VERSION, delegate.onVersionRequest(this@JSBridgeWebViewClient, payload), uid)
                             }
 
                             BridgeMessageType.COUNTRY_CODE -> {
@@ -165,7 +165,7 @@ open class JSBridgeWebViewClient(
                                     DialogInputRequestJsonAdapter(moshi).fromJson(data) ?: throw BridgeMessageSerializationException(
                                         message
                                     )
-                                delegate.onDialogInputRequest(this@JSBridgeWebViewClient, payload)
+                                tellResponse(BridgeMessageType.DIALOG_INPUT, delegate.onDialogInputRequest(this@JSBridgeWebViewClient, payload), uid)
                             }
 
                             BridgeMessageType.TOGGLE_TAB_BAR -> {
@@ -188,7 +188,7 @@ open class JSBridgeWebViewClient(
                                     OverlayWebViewRequestJsonAdapter(moshi).fromJson(data) ?: throw BridgeMessageSerializationException(
                                         message
                                     )
-                                delegate.onOverlayWebViewRequest(this@JSBridgeWebViewClient, payload)
+                                tellResponse(BridgeMessageType.OVERLAY_WEB_VIEW, delegate.onOverlayWebViewRequest(this@JSBridgeWebViewClient, payload), uid)
                             }
 
                             BridgeMessageType.BADGE -> {
@@ -197,7 +197,7 @@ open class JSBridgeWebViewClient(
                                     TabBadgeUpdateRequestJsonAdapter(moshi).fromJson(data) ?: throw BridgeMessageSerializationException(
                                         message
                                     )
-                                delegate.onSetTabBadge(this@JSBridgeWebViewClient, payload)
+                                tellResponse(BridgeMessageType.BADGE, delegate.onSetTabBadge(this@JSBridgeWebViewClient, payload), uid)
                             }
 
                             BridgeMessageType.NATIVE_STORAGE -> {
@@ -558,7 +558,7 @@ open class JSBridgeWebViewClient(
                                     PingRequestJsonAdapter(moshi).fromJson(data) ?: throw BridgeMessageSerializationException(
                                         message
                                     )
-                                delegate.onPing(this@JSBridgeWebViewClient, payload)
+                                tellResponse(BridgeMessageType.PING, delegate.onPing(this@JSBridgeWebViewClient, payload), uid)
                             }
 
                             BridgeMessageType.LOGOUT -> {
@@ -576,6 +576,7 @@ open class JSBridgeWebViewClient(
                         }
                     } catch (e: Throwable) {
                         log("JS_BRIDGE", "exception during bridge: $e")
+                        tellRaw(BridgeMessageJsonAdapter(moshi).toJson(createErrorMsg(e.message, uid)))
                     }
                 }
             }
@@ -696,6 +697,14 @@ open class JSBridgeWebViewClient(
 
         log("JS_BRIDGE_MSG_SEND", "SEND --- UID: ${fromUid}, TYPE: ${type.name}")
         this.webMessagePort?.send(WebBridgeMessageWithBoolean(fromUid, type, code, message, status))
+    }
+
+    /**
+     * Send the answer a handler returned as the data of a success message
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Any> tellResponse(type: BridgeMessageType, response: T, fromUid: String) {
+        tell(type, moshi.adapter(response.javaClass).toJsonValue(response) as? Map<String, Any?>, 200, "success", fromUid)
     }
 
     fun tellRaw(message: String) {
