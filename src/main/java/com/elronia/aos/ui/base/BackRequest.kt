@@ -10,5 +10,5 @@ internal suspend fun WebViewContainerFragment.onBackRequest(): BackResponse = su
         binding?.webView?.goBack()
     }
     // Replies with an empty response whether or not a page was popped.
-    resumeIfActive(BackResponse(""), it)
+    it.resumeIfActive(BackResponse(""))
 }

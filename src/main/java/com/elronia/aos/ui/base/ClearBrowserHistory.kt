@@ -8,5 +8,5 @@ internal suspend fun WebViewContainerFragment.onClearBrowserHistoryRequest(): Cl
     suspendCoroutine {
         binding?.webView?.clearHistory()
         // Replies even when the binding is gone and nothing was cleared.
-        resumeIfActive(ClearBrowserHistoryResponse(), it)
+        it.resumeIfActive(ClearBrowserHistoryResponse())
     }

@@ -52,26 +52,26 @@ internal fun WebViewContainerFragment.handleErrorAlertBoxRequest(
 
     // Show NetworkIssueBottomSheet with parsed error code
     NetworkIssueBottomSheet.showWithCode(
-        context = activity,
-        viewLifecycleOwner = viewLifecycleOwner,
-        baseErrorCode = baseErrorCode,
+        activity = activity,
+        owner = viewLifecycleOwner,
+        code = baseErrorCode,
         fromUid = fromUid,
-        onAgreeClick = { bundle ->
+        onRetry = { bundle ->
             // Send response back to JS with retry = true
             val payload = mapOf("retry" to true)
             bridge.replyWithStatus(
-                status = payload,
-                messageType = BridgeMessageType.ERROR_ALERT_BOX,
-                uid = fromUid
+                message = payload,
+                type = BridgeMessageType.ERROR_ALERT_BOX,
+                fromUid = fromUid
             )
         },
-        onDisagreeClick = { bundle ->
+        onDismissed = { bundle ->
             // Send response back to JS with retry = false
             val payload = mapOf("retry" to false)
             bridge.replyWithStatus(
-                status = payload,
-                messageType = BridgeMessageType.ERROR_ALERT_BOX,
-                uid = fromUid
+                message = payload,
+                type = BridgeMessageType.ERROR_ALERT_BOX,
+                fromUid = fromUid
             )
         }
     )

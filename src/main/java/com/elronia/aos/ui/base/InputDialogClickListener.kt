@@ -5,8 +5,8 @@ import com.elronia.aos.extension.resumeIfActive
 import com.elronia.webbridge.DialogInputResponse
 
 class InputDialogClickListener(
-    private val kind: Int,
-    private val dialog: InputDialog
+    private val dialog: InputDialog,
+    private val kind: Int
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -14,14 +14,14 @@ class InputDialogClickListener(
         // request resumes nothing and leaves the dialog open.
         when (kind) {
             0 -> {
-                val request = dialog.okRequest ?: return
-                val inputValue = dialog.binding.inputText.text.toString()
-                resumeIfActive(DialogInputResponse(false, inputValue), request.continuation)
+                val request = dialog.okListener as? DialogInputOkListener ?: return
+                val inputValue = dialog.binding.inputEditText.text.toString()
+                request.continuation.resumeIfActive(DialogInputResponse(false, inputValue))
                 request.dialog.dismiss()
             }
             else -> {
-                val request = dialog.cancelRequest ?: return
-                resumeIfActive(DialogInputResponse(true, null), request.continuation)
+                val request = dialog.cancelListener as? DialogInputCancelListener ?: return
+                request.continuation.resumeIfActive(DialogInputResponse(true, null))
                 request.dialog.dismiss()
             }
         }

@@ -8,5 +8,5 @@ import kotlin.coroutines.suspendCoroutine
  * Resumes at once with a default response. No badge state is read or changed here.
  */
 internal suspend fun setTabBadge() = suspendCoroutine<TabBadgeUpdateResponse> { continuation ->
-    resumeIfActive(TabBadgeUpdateResponse(), continuation)
+    continuation.resumeIfActive(TabBadgeUpdateResponse())
 }

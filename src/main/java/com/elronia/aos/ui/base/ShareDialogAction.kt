@@ -101,5 +101,5 @@ internal suspend fun WebViewContainerFragment.shareDialogRequest(shareDialogRequ
         context.startActivity(Intent.createChooser(intent, null))
     }
     // Passes true when nothing was shared.
-    resumeIfActive(ShareDialogCompletion(!isSuccess), continuation)
+    continuation.resumeIfActive(ShareDialogCompletion(!isSuccess))
 }

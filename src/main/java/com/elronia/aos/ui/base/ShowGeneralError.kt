@@ -23,14 +23,14 @@ fun WebViewContainerFragment.showGeneralError(
     // the same fromUid for tracking. The numeric code is passed as a string.
     NetworkIssueBottomSheet.showWithErrorCode(
         activity = activity,
-        lifecycleOwner = viewLifecycleOwner,
+        currentFragmentLifeCycleOwner = viewLifecycleOwner,
         errorCode = request.code.toString(),
         fromUid = fromUid,
-        onRetryClick = generalErrorRetryTrueCallback(
+        onRetry = generalErrorRetryTrueCallback(
             jsBridgeWebViewClient = jsBridgeWebViewClient,
             fromUid = fromUid
         ),
-        onQuitClick = generalErrorRetryFalseCallback(
+        onDismissed = generalErrorRetryFalseCallback(
             jsBridgeWebViewClient = jsBridgeWebViewClient,
             fromUid = fromUid
         )

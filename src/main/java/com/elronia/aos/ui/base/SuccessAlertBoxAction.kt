@@ -6,7 +6,7 @@ import com.elronia.webbridge.JSBridgeWebViewClient
 
 internal class SuccessAlertBoxAction(
     private val bridge: JSBridgeWebViewClient,
-    private val fromUid: String?,
+    private val fromUid: String,
 ) : (String) -> Unit {
     /**
      * The content is ignored, and the reply always carries retry = false.
@@ -14,7 +14,7 @@ internal class SuccessAlertBoxAction(
     override fun invoke(content: String) {
         bridge.replyWithStatus(
             mapOf("retry" to false),
-            typeValue = BridgeMessageType.SUCCESS_ALERT_BOX,
+            type = BridgeMessageType.SUCCESS_ALERT_BOX,
             fromUid = fromUid
         )
     }

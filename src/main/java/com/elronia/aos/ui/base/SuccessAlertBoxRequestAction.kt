@@ -4,7 +4,6 @@ import android.os.Bundle
 import com.elronia.aos.extension.addFragmentWithTag
 import com.elronia.aos.model.BaseSuccessDialogModel
 import com.elronia.aos.ui.general.NetworkSuccessBottomSheet
-import com.elronia.webbridge.BridgeMessageType
 import com.elronia.webbridge.JSBridgeWebViewClient
 import com.elronia.webbridge.SuccessAlertBoxRequest
 
@@ -24,17 +23,7 @@ internal class SuccessAlertBoxRequestAction(
         val activity = fragment.activity
         val lifecycleOwner = fragment.viewLifecycleOwner
 
-        val handleDangerousResult = fun (data: String) {
-            bridge.replyWithSuccessData(
-                success = WebBridgeSuccessData(
-                    data = Unit,
-                    status = WebBridgeStatus.SUCCESS
-                ),
-                messageType = BridgeMessageType.ALERT_BOX,
-                fromUid = fromUid,
-                requestId = fromUid
-            )
-        }
+        val handleDangerousResult = SuccessAlertBoxAction(bridge, fromUid)
         if (activity != null) {
             val timestamp = System.currentTimeMillis().toString()
             // The timestamp makes each dialog's result key unique, so results from different
@@ -48,7 +37,7 @@ internal class SuccessAlertBoxRequestAction(
                 // Bound to the view lifecycle, so the listener goes away with the view. A bundle
                 // without a button value sends no reply.
                 setFragmentResultListener(requestKey, lifecycleOwner) { _, bundle ->
-                    bundle.getString(KEY_BUTTON_RETURN_VALUE)
+                    bundle.get("KEY_GENERAL_SUCCESS_ACTION")?.toString()
                         ?.let(handleDangerousResult)
                 }
                 val fragment = NetworkSuccessBottomSheet()

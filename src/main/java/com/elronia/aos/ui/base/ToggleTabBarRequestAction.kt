@@ -16,7 +16,7 @@ internal class ToggleTabBarRequestAction(
     fun run() {
         // Replies first, so the web side gets a status even when the tab bar is left unchanged
         // below.
-        fragment.jsBridgeClient?.replyWithStatus(
+        fragment.webViewClient?.replyWithStatus(
             emptyMap(),
             BridgeMessageType.TOGGLE_TAB_BAR,
             fromUid

@@ -15,7 +15,7 @@ internal class UploadNameCardRequestAction(
 
         // Without a url, no sheet opens and the token is not stored.
         request.url?.let { url ->
-            fragment.uploadNameCardToken = request.token
+            fragment.pendingRequestId = request.token
             val receiptType = GetPhotoBottomSheet.Type.TENANT_CORNER_UPLOAD_NAME_CARD
             // The request key comes from the fragment, so the upload result is routed back to it.
             val tag = fragment.buildRequestKey("tenantCornerUploadCardSuccess")

@@ -27,11 +27,11 @@ internal class UploadReceiptRequestAction(
             // Runs on the main thread in the fragment's scope, so it is cancelled if the fragment
             // is destroyed.
             fragment.lifecycleScope.launch(Dispatchers.Main) {
-                SingletonWebViewFragment.show(
-                    fragment = fragment,
-                    webAspectUrl = WebJourneyEndPoint.LoginAndRegisterEndPoint(),
-                    landingQueryString = "",
-                    isPopBackOnToggle = true
+                SingletonWebViewFragment.showFromFragment(
+                    from = fragment,
+                    endPoint = WebJourneyEndPoint.LoginAndRegisterEndPoint(),
+                    internalTag = "",
+                    cancellable = true
                 )
             }
         }

@@ -9,7 +9,7 @@ internal class VersionRequestAction {
     suspend fun run(): VersionResponse? {
         // Answers with a fixed version string instead of reading one at runtime.
         return suspendCoroutine<VersionResponse?> { continuation ->
-            resumeIfActive(VersionResponse("1.3.23"), continuation)
+            continuation.resumeIfActive(VersionResponse("1.3.23"))
         }
     }
 

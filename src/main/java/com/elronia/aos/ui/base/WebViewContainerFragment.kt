@@ -89,6 +89,7 @@ import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.aos.util.ShareUtil
 import com.elronia.aos.util.language.Language
 import com.elronia.webbridge.BackRequest
+import com.elronia.webbridge.BackResponse
 import com.elronia.webbridge.BalanceUpdateRequest
 import com.elronia.webbridge.BiometricEnableRequest
 import com.elronia.webbridge.BiometricIDLoginRequest
@@ -98,11 +99,13 @@ import com.elronia.webbridge.BridgeMessageType
 import com.elronia.webbridge.BrightControlRequest
 import com.elronia.webbridge.BroadcastRequest
 import com.elronia.webbridge.ClearBrowserHistoryRequest
+import com.elronia.webbridge.ClearBrowserHistoryResponse
 import com.elronia.webbridge.ClipBoardWriteRequest
 import com.elronia.webbridge.ConnectHealthDataRequest
 import com.elronia.webbridge.CountryCodeRequest
 import com.elronia.webbridge.DatePickerRequest
 import com.elronia.webbridge.DialogInputRequest
+import com.elronia.webbridge.DialogInputResponse
 import com.elronia.webbridge.DisConnectHealthDataRequest
 import com.elronia.webbridge.DisableBiometricRequest
 import com.elronia.webbridge.DismissRequest
@@ -122,10 +125,12 @@ import com.elronia.webbridge.PongResponse
 import com.elronia.webbridge.PushNotificationRequest
 import com.elronia.webbridge.QRCodeScannerRequest
 import com.elronia.webbridge.ScreenControlRequest
+import com.elronia.webbridge.ShareDialogCompletion
 import com.elronia.webbridge.ShareDialogRequest
 import com.elronia.webbridge.ShareFuncRequest
 import com.elronia.webbridge.SuccessAlertBoxRequest
 import com.elronia.webbridge.TabBadgeUpdateRequest
+import com.elronia.webbridge.TabBadgeUpdateResponse
 import com.elronia.webbridge.TabRedirectRequest
 import com.elronia.webbridge.TncAcceptRequest
 import com.elronia.webbridge.ToastBoxRequest
@@ -136,6 +141,7 @@ import com.elronia.webbridge.UploadNameCardRequest
 import com.elronia.webbridge.UploadReceiptRequest
 import com.elronia.webbridge.UserTokenUpdateRequest
 import com.elronia.webbridge.VersionRequest
+import com.elronia.webbridge.VersionResponse
 import com.elronia.webbridge.VideoPlayerRequest
 import com.elronia.webbridge.WebBridgeDelegate
 import com.elronia.webbridge.WebDeeplinkHandlerRequest
@@ -154,12 +160,12 @@ import kotlinx.coroutines.withContext
 
 open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment_webview_container) {
 
-    private var binding: FragmentWebviewContainerBinding? = null
-    private var webViewClient: JSBridgeWebViewClient? = null
+    internal var binding: FragmentWebviewContainerBinding? = null
+    internal var webViewClient: JSBridgeWebViewClient? = null
 
-    private var pendingPushFromUid: String? = null
-    private var pendingBroadcastTopic: String? = null
-    private var pendingRequestId: String? = null
+    internal var pendingPushFromUid: String? = null
+    internal var pendingBroadcastTopic: String? = null
+    internal var pendingRequestId: String? = null
     private var logTag = "WebViewContainerFragment"
 
     private val retryLimit = 20
@@ -176,7 +182,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
-    private fun buildRequestKey(action: String): String {
+    internal fun buildRequestKey(action: String): String {
         return "${this::class.java.simpleName}#$action"
     }
 
@@ -233,7 +239,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
         override suspend fun onPageLoadingRequest(
             client: JSBridgeWebViewClient,
-            request: PageLoadingRequest,
+            request: PageLoadingRequest?,
             from_uid: String,
         ) {
             LoadingDialogFragment.show(requireActivity())
@@ -297,8 +303,8 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         override suspend fun onVersionRequest(
             client: JSBridgeWebViewClient,
             request: VersionRequest,
-        ) {
-            return withContext(lifecycleScope.coroutineContext) { }
+        ): VersionResponse {
+            return VersionRequestAction().run()!!
         }
 
         override suspend fun onDismissRequest(
@@ -316,11 +322,11 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             from_uid: String,
         ) {
             return withContext(lifecycleScope.coroutineContext) {
-                pendingRequestId = from_uid
+                showGenderSelector(request, from_uid)
             }
         }
 
-        override suspend fun onBackRequest(client: JSBridgeWebViewClient, request: BackRequest) {
+        override suspend fun onBackRequest(client: JSBridgeWebViewClient, request: BackRequest): BackResponse {
             return withContext(lifecycleScope.coroutineContext) {
                 val webView = binding?.webView
                 if (webView != null && webView.canGoBack()) {
@@ -328,11 +334,12 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                 } else {
                     activity?.onBackPressedDispatcher?.onBackPressed()
                 }
+                BackResponse("")
             }
         }
 
         override suspend fun onMaintenanceMode() {
-            return withContext(lifecycleScope.coroutineContext) { }
+            return withContext(lifecycleScope.coroutineContext) { showMaintenanceMode() }
         }
 
         override suspend fun onCountryCodeRequest(
@@ -341,18 +348,18 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             from_uid: String,
         ) {
             return withContext(lifecycleScope.coroutineContext) {
-                pendingRequestId = from_uid
+                this@WebViewContainerFragment.onCountryCodeRequest(request, from_uid)
             }
         }
 
         override suspend fun onGeneralSelectorRequest(
             client: JSBridgeWebViewClient,
             selections: String?,
-            from_uid: String?,
+            from_uid: String,
         ) {
             selections?.takeIf { it.isNotEmpty() }?.let {
                 withContext(lifecycleScope.coroutineContext) {
-                    pendingRequestId = from_uid
+                    showGeneralSelector(it, from_uid)
                 }
             }
         }
@@ -360,8 +367,8 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         override suspend fun onDialogInputRequest(
             client: JSBridgeWebViewClient,
             request: DialogInputRequest,
-        ) {
-            return withContext(lifecycleScope.coroutineContext) { }
+        ): DialogInputResponse {
+            return withContext(lifecycleScope.coroutineContext) { showInputDialog(request) as DialogInputResponse }
         }
 
         override suspend fun onBiometricIDLoginRequest(
@@ -392,7 +399,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
         override suspend fun onBiometricVerifyRequest(
             client: JSBridgeWebViewClient,
-            request: BiometricVerifyRequest,
+            request: BiometricVerifyRequest?,
             from_uid: String,
         ) {
             val biometricManager by lazy { BiometricManager.from(requireContext()) }
@@ -435,7 +442,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
         override suspend fun onGetHealthDataRequest(
             client: JSBridgeWebViewClient,
-            request: ConnectHealthDataRequest,
+            request: ConnectHealthDataRequest?,
             from_uid: String
         ) {
             syncHealthData(from_uid, BridgeMessageType.HEALTH_APP_SYNC_V2)
@@ -451,7 +458,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
         override suspend fun onDisableBiometricRequest(
             client: JSBridgeWebViewClient,
-            request: DisableBiometricRequest,
+            request: DisableBiometricRequest?,
             from_uid: String
         ) {
             EncryptedSharePreferenceUtil.sharedPreferences?.let { prefs ->
@@ -503,6 +510,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
         override suspend fun onAppTncAccepted(request: TncAcceptRequest) {
             withContext(Dispatchers.Main) {
+                this@WebViewContainerFragment.onAppTncAccepted(request)
                 parentFragmentManager.popBackStack()
             }
         }
@@ -537,8 +545,8 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         override suspend fun onShareDialogRequest(
             client: JSBridgeWebViewClient,
             request: ShareDialogRequest
-        ) {
-            return withContext(lifecycleScope.coroutineContext) { }
+        ): ShareDialogCompletion {
+            return withContext(lifecycleScope.coroutineContext) { shareDialogRequest(request) }
         }
 
         override fun shouldOverrideUrlLoading(
@@ -648,7 +656,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
         override suspend fun onCheckNotificationStatus(
             client: JSBridgeWebViewClient,
-            request: GeneralErrorRequest,
+            request: GeneralErrorRequest?,
             from_uid: String
         ) {
             context?.let {
@@ -663,41 +671,42 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             from_uid: String
         ) {
             request ?: return
-            withContext(Dispatchers.Main) { }
+            withContext(Dispatchers.Main) { showGeneralError(request, from_uid, client) }
         }
 
         override suspend fun onSuccessAlertBoxRequest(
             client: JSBridgeWebViewClient,
-            request: SuccessAlertBoxRequest,
+            request: SuccessAlertBoxRequest?,
             from_uid: String
         ) {
-            withContext(Dispatchers.Main) { }
+            request ?: return
+            withContext(Dispatchers.Main) { SuccessAlertBoxRequestAction(request, this@WebViewContainerFragment, from_uid, client).run() }
         }
 
         override suspend fun onErrorAlertBoxRequest(
             client: JSBridgeWebViewClient,
-            request: ErrorAlertBoxRequest,
+            request: ErrorAlertBoxRequest?,
             from_uid: String
         ) {
-            withContext(Dispatchers.Main) { }
+            withContext(Dispatchers.Main) { handleErrorAlertBoxRequest(request, from_uid, client) }
         }
 
         override suspend fun onToastBoxRequest(
             client: JSBridgeWebViewClient,
-            request: ToastBoxRequest,
+            request: ToastBoxRequest?,
             from_uid: String
         ) {
             client.replySuccess(BridgeMessageType.TRIGGER_TOASTBOX, from_uid)
             withContext(Dispatchers.Main) {
-                Toast.makeText(requireContext(), request.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(requireContext(), request?.message, Toast.LENGTH_SHORT).show()
             }
         }
 
         override suspend fun onSetTabBadge(
             client: JSBridgeWebViewClient,
             request: TabBadgeUpdateRequest
-        ) {
-            return withContext(lifecycleScope.coroutineContext) { }
+        ): TabBadgeUpdateResponse {
+            return withContext(lifecycleScope.coroutineContext) { setTabBadge() }
         }
 
         override suspend fun onToggleTabBarRequest(
@@ -705,7 +714,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             request: ToggleTabBarRequest,
             from_uid: String
         ) {
-            return withContext(lifecycleScope.coroutineContext) { }
+            return withContext(lifecycleScope.coroutineContext) { ToggleTabBarRequestAction(this@WebViewContainerFragment, from_uid, request).run() }
         }
 
         override suspend fun onNativeStorageRequest(
@@ -928,11 +937,11 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             }
         }
 
-        override suspend fun onLogoutRequest(client: JSBridgeWebViewClient, request: LogoutRequest) {
-            lifecycleScope.launch { deregisterAllHealthData(requireContext()) }
+        override suspend fun onLogoutRequest(client: JSBridgeWebViewClient, request: LogoutRequest?) {
+            lifecycleScope.launch { logoutFromRequest() }
         }
 
-        override suspend fun onCustomMessageRequest(client: JSBridgeWebViewClient, data: Map<String, Any?>) {
+        override suspend fun onCustomMessageRequest(client: JSBridgeWebViewClient, data: Map<String, Any>): Map<String, Any> {
             TODO("Not yet implemented")
         }
 
@@ -977,8 +986,8 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             }
         }
 
-        override suspend fun onDatePickerRequest(client: JSBridgeWebViewClient, request: DatePickerRequest, from_uid: String) {
-            return withContext(lifecycleScope.coroutineContext) { pendingRequestId = from_uid }
+        override suspend fun onDatePickerRequest(client: JSBridgeWebViewClient, request: DatePickerRequest?, from_uid: String) {
+            return withContext(lifecycleScope.coroutineContext) { handleDatePickerRequest(request, from_uid) }
         }
 
         override suspend fun onMessageSerializationError(error: BridgeError) {
@@ -986,7 +995,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         }
 
         override suspend fun onDisConnectProfile(client: JSBridgeWebViewClient, from_uid: String) {
-            lifecycleScope.launch { }
+            lifecycleScope.launch { handleDisconnectProfile() }
         }
 
         override suspend fun onDeeplinkHandling(client: JSBridgeWebViewClient, request: WebDeeplinkHandlerRequest, from_uid: String) {
@@ -1021,14 +1030,15 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             }
         }
 
-        override suspend fun onClearBrowserHistoryRequest(client: JSBridgeWebViewClient, request: ClearBrowserHistoryRequest) {
-            withContext(lifecycleScope.coroutineContext) {
+        override suspend fun onClearBrowserHistoryRequest(client: JSBridgeWebViewClient, request: ClearBrowserHistoryRequest): ClearBrowserHistoryResponse {
+            return withContext(lifecycleScope.coroutineContext) {
                 clearWebViewHistory()
+                ClearBrowserHistoryResponse()
             }
         }
 
-        override suspend fun onUploadReceiptRequest(client: JSBridgeWebViewClient, request: UploadReceiptRequest) {
-            withContext(lifecycleScope.coroutineContext) { }
+        override suspend fun onUploadReceiptRequest(client: JSBridgeWebViewClient, request: UploadReceiptRequest?) {
+            withContext(lifecycleScope.coroutineContext) { UploadReceiptRequestAction(this@WebViewContainerFragment, request).run() }
         }
 
         override suspend fun onUnreadIndicatorRequest(client: JSBridgeWebViewClient, request: UnreadIndicatorRequest?, from_uid: String) {
@@ -1052,7 +1062,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
         override suspend fun onUploadNameCardRequest(client: JSBridgeWebViewClient, request: UploadNameCardRequest, from_uid: String) {
             return withContext(Dispatchers.Main) {
-                pendingRequestId = from_uid
+                UploadNameCardRequestAction(this@WebViewContainerFragment, request, from_uid).run()
             }
         }
 
@@ -1072,12 +1082,11 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         override suspend fun onOverlayWebViewRequest(
             client: JSBridgeWebViewClient,
             request: OverlayWebViewRequest
-        ) {
+        ): OverlayWebViewCompletion {
             return withContext(lifecycleScope.coroutineContext) {
                 suspendCancellableCoroutine<OverlayWebViewCompletion> { continuation ->
                     showOverlayWebView(request, continuation)
                 }
-                Unit
             }
         }
 
@@ -1165,8 +1174,8 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
             if (DeviceDensityManager.densityEnabled) webSettings.textZoom = 120
 
-            it.webView.addJavascriptInterface(object {}, "isAndroid")
-            it.webView.addJavascriptInterface(object {}, "androidBridge")
+            it.webView.addJavascriptInterface(PingBridge(), "isAndroid")
+            it.webView.addJavascriptInterface(MessagePortBridge(this), "androidBridge")
             it.webView.webViewClient = JSBridgeWebViewClient(context, it.webView, bridgeDelegate).also { client -> webViewClient = client }
         }
 
@@ -1270,7 +1279,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
     open fun syncHealthData(fromUid: String, bridgeType: BridgeMessageType) {}
     open fun unlinkHealthChannel(type: HealthType, fromUid: String, bridgeType: BridgeMessageType) {}
 
-    private suspend fun deregisterAllHealthData(context: Context): Boolean {
+    internal suspend fun deregisterAllHealthData(context: Context): Boolean {
         val repository = HealthDataRepository(lifecycleScope, this)
         val types = HealthDataStore.getLinkedChannels(requireContext())
             .map { HealthType.fromRawValue(it) }
@@ -1308,7 +1317,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
     ) {
         val completion = OverlayWebViewCompletion(isSuccess, urls)
         if (continuation != null) {
-            resumeIfActive(completion, continuation)
+            continuation.resumeIfActive(completion)
         }
     }
 

@@ -43,7 +43,7 @@ class WebViewResultListener(
                                 // lifecycleScope, so it is cancelled if that lifecycle is
                                 // destroyed.
                                 fragment.lifecycleScope.launch(context = Dispatchers.IO, block = {
-                                    fragment.handleTenantCornerUploadNameCard(
+                                    fragment.handleTenantCornerUploadNameCard1111(
                                         webUrl,
                                         uploadFile,
                                         "tagRequestUploadNameCard",
@@ -54,7 +54,7 @@ class WebViewResultListener(
                                 fragment.notifyUploadNameCard(uid, false)
                             }
                         } else fragment.webViewClient?.replyFail(
-                            messageType = BridgeMessageType.UPLOAD_NAME_CARD,
+                            type = BridgeMessageType.UPLOAD_NAME_CARD,
                             fromUid = uid
                         )
                     }
@@ -112,10 +112,10 @@ class WebViewResultListener(
                 val isBiometricLogin = bundle.getBoolean("KEY_IS_BIOMETRIC_LOGIN")
                 val responseResult = mapOf("biometric_login" to isBiometricLogin)
                 fragment.webViewClient?.replyWithStatus(
-                    messageBody = responseResult,
-                    messageType = BridgeMessageType.BIOMETRIC_LOGIN,
+                    message = responseResult,
+                    type = BridgeMessageType.BIOMETRIC_LOGIN,
                     fromUid = bundle.getString("KEY_FROM_UID", ""),
-                    replyStatus = if (isBiometricLogin) "success" else "fail"
+                    status = if (isBiometricLogin) "success" else "fail"
                 )
             }
             5 -> {
@@ -125,8 +125,8 @@ class WebViewResultListener(
                     )
                 )
                 fragment.webViewClient?.replyWithStatus(
-                    messageBody = responseResult,
-                    messageType = BridgeMessageType.COUNTRY_CODE,
+                    message = responseResult,
+                    type = BridgeMessageType.COUNTRY_CODE,
                     fromUid = bundle.getString("KEY_FROM_UID", "")
                 )
             }
@@ -147,8 +147,8 @@ class WebViewResultListener(
 
                 if (isEnableBiometric) {
                     fragment.webViewClient?.replyWithStatus(
-                        messageBody = responseResult,
-                        messageType = BridgeMessageType.BIOMETRIC_ENABLE,
+                        message = responseResult,
+                        type = BridgeMessageType.BIOMETRIC_ENABLE,
                         fromUid = bundle.getString("KEY_FROM_UID", "")
                     )
                 } else {
@@ -179,8 +179,8 @@ class WebViewResultListener(
                 // A gender of the text "null" is answered as a failure.
                 if (fragment.pendingBroadcastTopic != "null") {
                     fragment.webViewClient?.replyWithStatus(
-                        messageBody = responseResult,
-                        messageType = BridgeMessageType.GENDER,
+                        message = responseResult,
+                        type = BridgeMessageType.GENDER,
                         fromUid = bundle.getString("KEY_FROM_UID", "")
                     )
                 } else {
