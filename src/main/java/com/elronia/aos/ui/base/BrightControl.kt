@@ -21,8 +21,7 @@ internal fun WebViewContainerFragment.onBrightControl(
     }
 
     // Replies success in either case.
-    replySuccess(
-        bridge,
+    bridge.replySuccess(
         BridgeMessageType.BRIGHT_CONTROL,
         fromUid,
     )

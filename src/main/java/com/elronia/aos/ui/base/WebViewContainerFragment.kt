@@ -1017,7 +1017,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             request ?: return
 
             withContext(lifecycleScope.coroutineContext) {
-                showOverlayWebView(OverlayWebViewRequest(request.url), null)
+                showOverlayWebView(OverlayWebViewRequest(request.url ?: return@withContext), null)
             }
         }
 
@@ -1096,7 +1096,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             from_uid: String
         ) {
             withContext(Dispatchers.Main) {
-                setScreenBrightness(request.brightnessMode)
+                this@WebViewContainerFragment.onBrightControl(request, client, from_uid)
             }
         }
     }
