@@ -133,7 +133,7 @@ class ElroNiaApplication : Application() {
         HIDAccessRetrofitClient.init(this)
 
         /** Init firebase analytics */
-            FirebaseAnalyticsTrackHelper.firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            FirebaseAnalyticsTrackHelper.analytics = FirebaseAnalytics.getInstance(this)
 
         // Auto-init lets Firebase Messaging generate a push token without an explicit request.
         FirebaseMessaging.getInstance().isAutoInitEnabled = true

@@ -38,11 +38,11 @@ fun Context.isNetworkAvailable(): Boolean {
 fun Context.areNotificationsEnabled(): Boolean {
     try {
         // From Android 13 the POST_NOTIFICATIONS permission decides; earlier versions take the
-        // result of a().
+        // result of areNotificationsEnabled().
         var isNotiEnabled =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
-            } else NotificationManagerCompat.from(this).a()
+            } else NotificationManagerCompat.from(this).areNotificationsEnabled()
 
         val nm = NotificationManagerCompat.from(this)
 

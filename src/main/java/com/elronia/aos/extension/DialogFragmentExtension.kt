@@ -9,14 +9,14 @@ import androidx.lifecycle.LifecycleOwner
  * Each call adds one more observer, so calling it twice doubles every callback.
  */
 @SuppressLint("RestrictedApi")
-fun Fragment.addLifecycleListener() {
+fun Fragment.addLifecycleListener(fragment: Fragment) {
     lifecycle.addObserver(object : DefaultLifecycleObserver {
-        override fun c(owner: LifecycleOwner) {
-            this@addLifecycleListener.Z()
+        override fun onResume(owner: LifecycleOwner) {
+            fragment.onPause()
         }
 
         override fun onDestroy(owner: LifecycleOwner) {
-            this@addLifecycleListener.b0()
+            fragment.onResume()
         }
     })
 }

@@ -5,6 +5,9 @@ import androidx.core.content.edit
 
 object PreferencesHelper {
 
+    @JvmName("putPreferenceTo")
+    fun putPreference(preferences: SharedPreferences, key: String, value: Any?) = preferences.putPreference(key, value)
+
     /**
      * Each call writes through its own edit, so several values mean several separate writes.
      */

@@ -315,7 +315,7 @@ object Language {
             loadLanguage(context, currentLanguage)
             // The broadcast goes out after loadLanguage, so receivers that call translate get the
             // new table.
-            context.sendBroadcast(createActionIntent(context, "LANGUAGE_CHANGE_ACTION"))
+            context.sendBroadcast(context.createActionIntent("LANGUAGE_CHANGE_ACTION"))
             when (currentLanguage) {
                 LanguageType.SC -> Locale.setDefault(chineseSimplifiedLocale)
                 LanguageType.TC -> Locale.setDefault(chineseTraditionalLocale)
