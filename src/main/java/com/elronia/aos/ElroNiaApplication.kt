@@ -137,7 +137,7 @@ class ElroNiaApplication : Application() {
 
         // Auto-init lets Firebase Messaging generate a push token without an explicit request.
         FirebaseMessaging.getInstance().isAutoInitEnabled = true
-        Language.setLocale(applicationContext, false)
+        Language.initLanguage(applicationContext, false)
         // The ID is written only when none is stored. If encryptedPrefs is null, nothing is saved
         // and the check repeats on the next start.
         val deviceId = PushTokenManager.encryptedPrefs?.getString("androidID", "")

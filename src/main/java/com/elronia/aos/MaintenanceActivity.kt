@@ -1,5 +1,6 @@
 package com.elronia.aos
 
+import com.elronia.aos.util.language.Language.setTranslatedText
 import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
@@ -42,14 +43,14 @@ class MaintenanceActivity : BaseRequestStateActivity() {
         _binding = ActivityMaintenanceBinding.inflate(layoutInflater)
         setContentView(_binding.root)
         val errorMessage = intent.getStringExtra("errorMessage")
-        val errorString = Language.getString("maintenance_mode_description")
+        val errorString = Language.translate(null, "maintenance_mode_description")
         // Labels are set before the login check, so the button text is ready even when the button
         // stays hidden.
-        Language.setText(_binding.vMaintenanceTitle, "maintenance_mode_title", null)
+        _binding.vMaintenanceTitle.setTranslatedText("maintenance_mode_title", null)
         _binding.vMaintenanceDescription.text = errorString + errorMessage
-        Language.setText(_binding.btnQrcode, "my_qr_code", null)
+        _binding.btnQrcode.setTranslatedText("my_qr_code", null)
         // Logged-out users never see the QR button, and no click listener is attached.
-        if(!UserDataManager.isLoggedIn) return
+        if(!UserDataManager.isLoggedIn()) return
         _binding.btnQrcode.setVisible()
         _binding.btnQrcode.setOnClickListener {
             lifecycleScope.launch {
@@ -89,7 +90,7 @@ class MaintenanceActivity : BaseRequestStateActivity() {
          * Starting from the application context needs FLAG_ACTIVITY_NEW_TASK. finish() then closes
          * the caller, so Back does not return to it.
          */
-        fun FragmentActivity.startMaintenance(errorMessage: String) {
+        fun startMaintenance(activity: FragmentActivity, errorMessage: String) = with(activity) {
             applicationContext.apply {
                 createComponentIntent(MaintenanceActivity::class.java).apply {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
  * internal.
  */
 fun FragmentActivity.openDeeplink(deeplink: Uri) {
-    if (this is HomeActivity) processDeeplink2(deeplink) else {
+    if (this is HomeActivity) handleDeeplinkUri(deeplink) else {
         startActivity(createComponentIntent(HomeActivity::class.java).setData(deeplink).apply {
             putExtra("KEY_INTENT_IS_FROM_INTERNAL", true)
         })
@@ -32,17 +32,17 @@ fun FragmentActivity.openDeeplink(deeplink: Uri) {
 fun FragmentActivity?.replaceFragment(fragmentContainerViewId: Int = R.id.fMainContainer, fragment: Fragment, fragmentManager: FragmentManager? = null, addToBackStack: Boolean = false) {
     val fm = fragmentManager ?: (this?.supportFragmentManager)
 
-    val ft: FragmentTransaction? = fm?.d()
+    val ft: FragmentTransaction? = fm?.beginTransaction()
     if (ft != null) {
         if (addToBackStack) {
             // The back stack entry is named after the fragment's class.
-            ft.c(fragment::class.java.name)
+            ft.addToBackStack(fragment::class.java.name)
         }
-        ft.l(fragmentContainerViewId, fragment, null)
+        ft.replace(fragmentContainerViewId, fragment, null)
 
         // An IllegalStateException is swallowed, so the replace is silently dropped.
         try {
-            ft.d()
+            ft.commit()
         } catch (e: IllegalStateException) {
         }
     }
@@ -54,15 +54,15 @@ fun FragmentActivity?.addFragmentWithTag(fragment: Fragment, tag: String) {
 
     val fragmentManager = supportFragmentManager ?: return
 
-    val fragmentTransaction = fragmentManager.d()
+    val fragmentTransaction = fragmentManager.beginTransaction()
 
-    fragmentTransaction.h(0, fragment, tag, 1)
+    fragmentTransaction.add(fragment, tag)
 
-    fragmentTransaction.p(fragment)
+    fragmentTransaction.show(fragment)
 
     try {
         // As above, an IllegalStateException drops the add without notice.
-        fragmentTransaction.d()
+        fragmentTransaction.commit()
     } catch (e: IllegalStateException) {
     }
 }
@@ -76,7 +76,7 @@ fun FragmentActivity.retryableScope(block: suspend () -> Unit) {
             // The sheet is shown on the main thread. Each retry launches a new coroutine, with no
             // limit on attempts.
             withContext(Dispatchers.Main) {
-                NetworkIssueBottomSheet.showWithErrorCode(this@retryableScope, this@retryableScope, tryAgainAction = { _ ->
+                NetworkIssueBottomSheet.showWithErrorCode(this@retryableScope, this@retryableScope, errorCode = "", onRetry = { _ ->
                     retryableScope(block)
                 })
             }

@@ -37,11 +37,11 @@ fun Fragment.openDeeplink(deeplink: Uri) {
         is HomeActivity -> {
             // Inside HomeActivity the deeplink is handled in place. Elsewhere HomeActivity is
             // started with the link as its data.
-            activity.processDeeplink2(deeplink)
+            activity.handleDeeplinkUri(deeplink)
         }
         else -> {
             this.context?.let { context ->
-                val intent = createComponentIntent(context, HomeActivity::class.java).setData(deeplink)
+                val intent = context.createComponentIntent(HomeActivity::class.java).setData(deeplink)
                     .apply {
                         putExtra("KEY_INTENT_IS_FROM_INTERNAL", true)
                     }

@@ -18,7 +18,7 @@ class AuthorizationInterceptorV2(
         val builder = original.newBuilder()
         // addHeader appends rather than replaces, so a header already on the request is sent
         // twice.
-        builder.addHeader("Accept-language", Language.languageTag)
+        builder.addHeader("Accept-language", Language.getLanguageTag())
 
         // Authorization is only attached while logged in. Anonymous requests go out without it.
         if (UserDataManager.isLoggedIn())

@@ -80,12 +80,12 @@ class HomeActivity : BaseFragmentActivity() {
 
     private lateinit var binding: ActivityHomeBinding
 
-    private lateinit var mapOfFragment: Map<Int, Fragment>
+    internal lateinit var mapOfFragment: Map<Int, Fragment>
 
-    private var fnbQueueJob: Job? = null
+    internal var fnbQueueJob: Job? = null
 
     var pendingJobDone = false
-    private var pendingDeeplinkAction: (() -> Unit)? = null
+    internal var pendingDeeplinkAction: (() -> Unit)? = null
     private var notificationPermissionPending = false
 
     private var lifecycleObserverRegistered = false
@@ -246,15 +246,15 @@ class HomeActivity : BaseFragmentActivity() {
      * lifecycle, which already exists at that point.
      */
     private val homeRepository = HomeActivityRepository(lifecycleScope, this)
-    private val myResourceRepository = MyResourceRepository(lifecycleScope, this)
+    internal val myResourceRepository = MyResourceRepository(lifecycleScope, this)
 
-    private val engagementBoxRepository = EngagementBoxRepository(lifecycleScope, this)
+    internal val engagementBoxRepository = EngagementBoxRepository(lifecycleScope, this)
 
     /**
      * Holds tab positions in visit order, head first. A tap appends only when it differs from the
      * last entry: starting from [0], taps on 2, 2, 3 give [0, 2, 3].
      */
-    private val tabHistory = LinkedList<Int>() // positions of visited tabs
+    internal val tabHistory = LinkedList<Int>() // positions of visited tabs
 
     fun replaceTabFragment(tabId: Int, optionalUrlForMe: String?) {
         // Tab1 => Home , Tab2 => Interest ; Tab3 => Me ; Tab4 => Seed
@@ -344,7 +344,7 @@ class HomeActivity : BaseFragmentActivity() {
         }
     }
 
-    private fun getHomeFragment(): HomeFragment? {
+    internal fun getHomeFragment(): HomeFragment? {
         // Returns null before onAttachedToWindow builds the map, when tab 1 is not a HomeFragment,
         // or when isReadyToShow(true) fails.
         if (!this::mapOfFragment.isInitialized) return null
@@ -360,7 +360,7 @@ class HomeActivity : BaseFragmentActivity() {
     /**
      * Follows the same rules as getHomeFragment, applied to tab 4.
      */
-    private fun getMyWalletFragment(): MyWalletFragment? {
+    internal fun getMyWalletFragment(): MyWalletFragment? {
         if (!this::mapOfFragment.isInitialized) return null
         val fragment = mapOfFragment[R.id.nfHomeViewPagerItem4]
         return if (fragment != null && fragment is MyWalletFragment) {
@@ -377,7 +377,7 @@ class HomeActivity : BaseFragmentActivity() {
         return mapOfFragment[binding.vNfBottomBar.selectedItemModel.pageId]
     }
 
-    private fun getUserWorkspace() {
+    internal fun getUserWorkspace() {
         // Skipped when logged out. Errors and null results are dropped, so the stored workspace
         // keeps its last value.
         if (UserDataManager.isLoggedIn()) {
@@ -491,7 +491,7 @@ class HomeActivity : BaseFragmentActivity() {
         }
     }
 
-    private fun performBottomMenuItemClicked(fnbPosition: Int) {
+    internal fun performBottomMenuItemClicked(fnbPosition: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
             binding.vNfBottomBar.selectItemPosition(fnbPosition)
         }
@@ -690,14 +690,14 @@ class HomeActivity : BaseFragmentActivity() {
         Logger.debug("deeplink endpoint = $navigateTo")
         // A logged-out user gets account management from the home fragment, and the link is
         // dropped rather than kept for after login.
-        if (navigateTo.isNeedLogin() && !UserDataManager.isLoggedIn()) {
+        if (navigateTo.needLogin && !UserDataManager.isLoggedIn()) {
             val homeFragment = mapOfFragment.values.firstOrNull { it is HomeFragment }
             if (homeFragment != null) {
                 openAccountManagement(homeFragment, null)
             }
             return
         }
-        if (navigateTo.isNeedBackToHome()) {
+        if (navigateTo.needBackToHome) {
             closeAllPagesAndBackToHome()
         }
         processDeeplinkEndPoint(navigateTo)
@@ -879,7 +879,7 @@ class HomeActivity : BaseFragmentActivity() {
         }
     }
 
-    private fun showBottomBar() {
+    internal fun showBottomBar() {
         binding.vNfBottomBar.isVisible = true
     }
 

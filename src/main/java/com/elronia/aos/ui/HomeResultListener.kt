@@ -32,7 +32,7 @@ class HomeResultListener(
         with(fragment) {
             when (actionType) {
                 1 -> {
-                    (activity as? HomeActivity)?.processDeeplink2(Uri.parse(DeeplinkHelper.buildAppLink(
+                    (activity as? HomeActivity)?.handleDeeplinkUri(Uri.parse(DeeplinkHelper.buildAppLink(
                         listOf("profile"),
                         mapOf("workspace" to "0")
                     )))

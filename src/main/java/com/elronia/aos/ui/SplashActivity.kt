@@ -117,8 +117,8 @@ class SplashActivity : BaseFragmentActivity() {
 		// The callback is empty; only the boolean returned by authenticateWithKey is acted on.
 		val prompt = BiometricPrompt(this, executor, object : BiometricPrompt.AuthenticationCallback() {})
 		val promptInfo = BiometricPrompt.PromptInfo.Builder()
-			.setTitle(Language.getString(this, "biometric_login_aos_native_title", null))
-			.setNegativeButtonText(Language.getString(this, "biometric_login_aos_native_cta", null))
+			.setTitle(Language.translate(this, "biometric_login_aos_native_title", null))
+			.setNegativeButtonText(Language.translate(this, "biometric_login_aos_native_cta", null))
 			.setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_WEAK)
 			.build()
 

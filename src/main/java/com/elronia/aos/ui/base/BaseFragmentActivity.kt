@@ -18,38 +18,38 @@ import com.elronia.aos.ui.mallpromotion.ImagePromotionFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-abstract class BaseFragmentActivity<VB : ViewBinding> : BaseRequestStateActivity<VB>() {
+abstract class BaseFragmentActivity : BaseRequestStateActivity() {
 
     companion object {
         const val UNSET = 0
     }
 
     init {
-        CountryCodeRepository(lifecycleCoroutineScope = lifecycleScope, iRequestStateView = this)
+        CountryCodeRepository(scope = lifecycleScope, view = this)
     }
 
     val sharedRepository =
         FragmentSharedRepository(
-            lifecycleCoroutineScope = lifecycleScope,
-            iRequestStateView = this
+            scope = lifecycleScope,
+            view = this
         )
 
     fun openRegisterOrLogin(
         selectedFragment: Fragment,
         url: String? = null
     ) {
-        if (UserDataManager.isLoggedIn) {
+        if (UserDataManager.isLoggedIn()) {
             val redirectUrl = url?.toUri()?.getQueryParameter("redirecturl") ?: return
 
             if (DeeplinkHelper.processDeeplink(redirectUrl.toUri()) != DeeplinkNavigationEndPoint.Unknown()) {
                 openDeeplink(redirectUrl.toUri())
             } else if (this is HomeActivity) {
                 processDeeplinkEndPoint(
-                    deeplinkNavigationEndPoint = DeeplinkNavigationEndPoint.InappBrowser(
-                        webUrl = redirectUrl,
-                        lang = "",
-                        isWhiteListedUrl = true,
-                        isHideTabBar = false
+                    endPoint = DeeplinkNavigationEndPoint.InappBrowser(
+                        url = redirectUrl,
+                        title = "",
+                        includeToken = true,
+                        includeMemberId = false
                     )
                 )
             }
@@ -61,9 +61,9 @@ abstract class BaseFragmentActivity<VB : ViewBinding> : BaseRequestStateActivity
             }
             lifecycleScope.launch(Dispatchers.Main) {
                 SingletonWebViewFragment.showFromActivity(
-                    activity = this@BaseFragmentActivity,
+                    from = this@BaseFragmentActivity,
                     endPoint = endPoint,
-                    fragmentTag = "FRAGMENT_TAG_LOGIN"
+                    internalTag = "FRAGMENT_TAG_LOGIN"
                 )
             }
         }
@@ -82,7 +82,7 @@ abstract class BaseFragmentActivity<VB : ViewBinding> : BaseRequestStateActivity
                 }
             fragmentList
                 .findLast { fm ->
-                    fm.N()
+                    fm.isVisible
                 }?.let { fm ->
                     if (fm is WebViewContainerFragment) {
                         if (fm.binding?.webView?.canGoBack() == true) {

@@ -1,5 +1,6 @@
 package com.elronia.aos.ui.base
 
+import com.elronia.aos.util.language.Language.setTranslatedText
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout

@@ -1,5 +1,6 @@
 package com.elronia.aos.ui.base
 
+import com.elronia.aos.util.language.Language.setTranslatedText
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elronia.aos.databinding.BottomSheetGeneralSelectorBinding

@@ -7,5 +7,5 @@ import com.elronia.aos.ui.HomeActivity
 internal fun WebViewContainerFragment.handleDeeplink(uri: Uri) {
     // Deeplinks are ignored unless the host activity is a HomeActivity.
     val currentActivity: FragmentActivity? = activity
-    (currentActivity as? HomeActivity)?.processDeeplink2(uri)
+    (currentActivity as? HomeActivity)?.handleDeeplinkUri(uri)
 }

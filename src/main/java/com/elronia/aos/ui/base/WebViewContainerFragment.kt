@@ -597,9 +597,9 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                     is MemberProfileLandingFragment, is MyWalletFragment, is WebHomePageFragment -> {
                         binding?.let {
                             val data = BaseErrorCode.NoNetworkErrorCode()
-                            it.titleTextview.text = Language.translate(data.titleLanguageKey)
-                            it.descriptionTextview.text = Language.translate(data.descriptionLanguageKey)
-                            it.actionReloadButton.text = Language.translate(data.primaryCTALanguageKey)
+                            it.titleTextview.text = Language.translate(null, data.titleLanguageKey)
+                            it.descriptionTextview.text = Language.translate(null, data.descriptionLanguageKey)
+                            it.actionReloadButton.text = Language.translate(null, data.primaryCTALanguageKey)
                             it.errorBannerImageview.setImageResource(data.bannerImageResId)
                         }
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -608,9 +608,9 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                     else -> {
                         NetworkIssueBottomSheet.showWithCode(
                             activity = requireActivity(),
-                            lifecycleOwner = viewLifecycleOwner,
-                            onSecondaryClick = { view?.reload() },
-                            onPrimaryClick = {}
+                            owner = viewLifecycleOwner,
+                            onDismissed = { view?.reload() },
+                            onRetry = {}
                         )
                     }
                 }
@@ -820,7 +820,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                             }
                         }
                         GetNativeStorageType.CURRENT_LANGUAGE -> {
-                            val localeString = when(Language.currentLanguageType) {
+                            val localeString = when(Language.currentLanguage) {
                                 Language.LanguageType.SC -> "zh-CN"
                                 Language.LanguageType.TC -> "zh-TW"
                                 else -> "en"
@@ -904,7 +904,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET -> {
                     if (code != null && code.isNotEmpty() && quantity != null) {
-                        qrCodeRepository.getCouponBottomSheetData(code = code) { result ->
+                        qrCodeRepository.getCouponBottomSheetData(id = code) { result ->
                             webViewClient?.replyWithStatus(
                                 mapOf("id" to code, "qty" to quantity, "result" to result),
                                 BridgeMessageType.QRCODE_SCANNER,
@@ -916,7 +916,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_REWARD_CATALOGUE -> {
                     if (code != null && code.isNotEmpty()) {
-                        qrCodeRepository.getOfferBottomSheetData(code = code) { result ->
+                        qrCodeRepository.getOfferBottomSheetData(id = code) { result ->
                             webViewClient?.replyWithStatus(
                                 mapOf("result" to result),
                                 BridgeMessageType.QRCODE_SCANNER,

@@ -1,5 +1,6 @@
 package com.elronia.aos.ui.general
 
+import com.elronia.aos.util.language.Language.setTranslatedText
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,8 +45,7 @@ class AppUpdateBottomSheet : DialogFragment() {
 
         bottomSheetFragment = BaseBottomSheetFragment<BottomSheetAppUpdateBinding>().apply {
             configure(
-                binding = BottomSheetAppUpdateBinding.inflate(this@AppUpdateBottomSheet.layoutInflater),
-                heightMatchParent = false
+                childViewBinding = BottomSheetAppUpdateBinding.inflate(this@AppUpdateBottomSheet.layoutInflater)
             )
 
             listener = object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetAppUpdateBinding> {
@@ -53,15 +53,15 @@ class AppUpdateBottomSheet : DialogFragment() {
                     // A forced update hides the secondary "later" button, so the primary CTA is
                     // the only button offered.
                     if (model.isForce) {
-                        Language.setText(childViewBinding.vAppUpdateTitle, "app_update_mandatory_alert_title", null)
-                        Language.setText(childViewBinding.vAppUpdateContent, "app_update_mandatory_alert_description", null)
-                        Language.setText(childViewBinding.vAppUpdatePrimaryButton, "app_update_mandatory_alert_cta", null)
+                        childViewBinding.vAppUpdateTitle.setTranslatedText("app_update_mandatory_alert_title", null)
+                        childViewBinding.vAppUpdateContent.setTranslatedText("app_update_mandatory_alert_description", null)
+                        childViewBinding.vAppUpdatePrimaryButton.setTranslatedText("app_update_mandatory_alert_cta", null)
                         childViewBinding.vAppUpdateSecondaryButton.visibility = View.GONE
                     } else {
-                        Language.setText(childViewBinding.vAppUpdateTitle, "app_update_optional_alert_title", null)
-                        Language.setText(childViewBinding.vAppUpdateContent, "app_update_optional_alert_description", null)
-                        Language.setText(childViewBinding.vAppUpdatePrimaryButton, "app_update_optional_alert_cta", null)
-                        Language.setText(childViewBinding.vAppUpdateSecondaryButton, "app_update_optional_alert_later", null)
+                        childViewBinding.vAppUpdateTitle.setTranslatedText("app_update_optional_alert_title", null)
+                        childViewBinding.vAppUpdateContent.setTranslatedText("app_update_optional_alert_description", null)
+                        childViewBinding.vAppUpdatePrimaryButton.setTranslatedText("app_update_optional_alert_cta", null)
+                        childViewBinding.vAppUpdateSecondaryButton.setTranslatedText("app_update_optional_alert_later", null)
                         childViewBinding.vAppUpdateSecondaryButton.visibility = View.VISIBLE
                     }
 
@@ -118,7 +118,7 @@ class AppUpdateBottomSheet : DialogFragment() {
         bottomSheetFragment.dismiss()
     }
 
-    private lateinit var bottomSheetFragment: BaseBottomSheetFragment<BottomSheetAppUpdateBinding>
+    internal lateinit var bottomSheetFragment: BaseBottomSheetFragment<BottomSheetAppUpdateBinding>
 
     companion object {
         // Arguments must hold an AppRemoteVersion parcelable under this key.

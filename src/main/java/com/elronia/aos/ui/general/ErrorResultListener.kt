@@ -30,7 +30,7 @@ internal class ErrorResultListener(
                 // Deeplink errors and codes listed in the mapping are not retried
                 if (
                     (error is BaseErrorCode.WithDeeplinkActionErrorCode) ||
-                    ErrorCodeMapping.nonRetryableErrorCodes.firstOrNull { it == error.code } != null
+                    ErrorCodeMapping.knownErrorCodes.firstOrNull { it == error.code } != null
                 ) {
                     // A deeplink error opens its link instead of retrying. A mapped non-retryable
                     // code neither retries nor opens anything.

@@ -1,5 +1,6 @@
 package com.elronia.aos.ui.general
 
+import com.elronia.aos.util.language.Language.setTranslatedText
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,23 +35,25 @@ class NetworkIssueBottomSheet : BaseBottomSheetDialogFragment<BottomSheetGeneral
             when (err) {
                 is BaseErrorCode.NoNetworkErrorCode -> {
                     FirebaseAnalyticsTrackHelper.trackScreen(
-                        params = mapOf("screen_name" to "poor_network")
+                        map = mapOf("screen_name" to "poor_network")
                     )
                 }
 
                 is BaseErrorCode.FallbackErrorCode -> {
                     FirebaseAnalyticsTrackHelper.trackScreen(
-                        params = mapOf("screen_name" to "server_error")
+                        map = mapOf("screen_name" to "server_error")
                     )
                 }
+
+                else -> Unit
             }
 
             b.vGeneralErrorImage.setImageResource(err.bannerImageResId)
-            Language.setText(b.vGeneralErrorTitle, err.titleLanguageKey, null)
+            b.vGeneralErrorTitle.setTranslatedText(err.titleLanguageKey, null)
 
             // Request id is appended so users can report it
             b.vGeneralErrorDescription.text =
-                Language.getString(
+                Language.translate(
                     requireContext(),
                     err.descriptionLanguageKey,
                     err.code
@@ -63,7 +66,7 @@ class NetworkIssueBottomSheet : BaseBottomSheetDialogFragment<BottomSheetGeneral
             // The text is set before the check. An empty key hides the button and drops its
             // listener.
             b.vGeneralErrorPrimaryButton.apply {
-                Language.setText(this, err.primaryCTALanguageKey, null)
+                this.setTranslatedText(err.primaryCTALanguageKey, null)
                 if (err.primaryCTALanguageKey.isNotEmpty()) {
                     visibility = View.VISIBLE
                     setOnClickListener(
@@ -77,7 +80,7 @@ class NetworkIssueBottomSheet : BaseBottomSheetDialogFragment<BottomSheetGeneral
 
             b.vGeneralErrorSecondaryButton.apply {
                 if (err.secondaryCTALanguageKey.isNotEmpty()) {
-                    Language.setText(this, err.secondaryCTALanguageKey, null)
+                    this.setTranslatedText(err.secondaryCTALanguageKey, null)
                     visibility = View.VISIBLE
                     setOnClickListener(
                         NetworkIssueClickListener(this@NetworkIssueBottomSheet, 1).wrapWithBlockAction()
@@ -130,14 +133,14 @@ class NetworkIssueBottomSheet : BaseBottomSheetDialogFragment<BottomSheetGeneral
             errorCode: String,
             requestId: String = "",
             fromUid: String = "",
-            onRetry: (BaseErrorCode) -> Unit,
-            onDismissed: ((BaseErrorCode) -> Unit)? = null
+            onRetry: (String?) -> Unit,
+            onDismissed: ((String?) -> Unit)? = null
         ) {
             activity?.let { a ->
                 showErrorSheet(
                     activity = a,
                     currentFragmentLifeCycleOwner = currentFragmentLifeCycleOwner,
-                    code = ErrorCodeMapping.findErrorCode(8, a, errorCode, requestId),
+                    code = ErrorCodeMapping.findErrorCode(a, errorCode, requestId),
                     requestId = requestId,
                     fromUid = fromUid,
                     resultKey = null,
@@ -152,8 +155,8 @@ class NetworkIssueBottomSheet : BaseBottomSheetDialogFragment<BottomSheetGeneral
             owner: LifecycleOwner,
             code: BaseErrorCode? = null,
             fromUid: String = "",
-            onRetry: (BaseErrorCode) -> Unit,
-            onDismissed: ((BaseErrorCode) -> Unit)? = null
+            onRetry: (String?) -> Unit,
+            onDismissed: ((String?) -> Unit)? = null
         ) {
             showErrorSheet(
                 activity = activity,
@@ -174,8 +177,8 @@ class NetworkIssueBottomSheet : BaseBottomSheetDialogFragment<BottomSheetGeneral
             requestId: String,
             fromUid: String = "",
             resultKey: String? = null,
-            onRetry: (BaseErrorCode) -> Unit,
-            onDismissed: ((BaseErrorCode) -> Unit)? = null
+            onRetry: (String?) -> Unit,
+            onDismissed: ((String?) -> Unit)? = null
         ) {
             // A null code becomes a FallbackErrorCode carrying the request id, so the sheet can
             // still display it.

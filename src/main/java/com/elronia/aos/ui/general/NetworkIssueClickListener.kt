@@ -12,7 +12,7 @@ class NetworkIssueClickListener(
         when (actionId) {
             0 -> {
                 // Action 0 marks the sheet as acted on and posts error action 1 under the caller's
-                // request key, or "" if none, before v0 runs. Other ids send the dismiss result.
+                // request key, or "" if none, before the sheet is dismissed. Other ids send the dismiss result.
                 sheet.actionTaken = true
                 sheet.activity?.supportFragmentManager?.let {
                     val requestKey = sheet.arguments?.getString("KEY_REQUEST_KEY")
@@ -22,7 +22,7 @@ class NetworkIssueClickListener(
                         Bundle().apply { putInt("KEY_GENERAL_ERROR_ACTION", 1) },
                     )
                 }
-                sheet.v0()
+                sheet.dismissAllowingStateLoss()
             }
 
             else -> sheet.sendDismissResult()

@@ -1,5 +1,6 @@
 package com.elronia.aos.ui.general
 
+import com.elronia.aos.util.language.Language.setTranslatedText
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,11 +26,11 @@ class NetworkSuccessBottomSheet :
                     ?: BaseSuccessDialogModel.FallbackSuccessDialogModel()
             image.setImageResource(data.bannerImageResId)
 
-            Language.setTranslatedText(vGeneralSuccessTitle, data.titleLanguageKey, null)
+            vGeneralSuccessTitle.setTranslatedText(data.titleLanguageKey, null)
             // The title is passed as its key, while the message is translated here first and the
             // translated text is passed.
-            val message = Language.translate(data.messageLanguageKey)
-            Language.setTranslatedText(vGeneralSuccessMessage, message, null)
+            val message = Language.translate(null, data.messageLanguageKey)
+            vGeneralSuccessMessage.setTranslatedText(message, null)
 
             // Visibility follows the keys, not the translated text: an empty key hides its view.
             if (data.titleLanguageKey.isEmpty()) {

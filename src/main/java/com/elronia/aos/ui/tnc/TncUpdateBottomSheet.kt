@@ -85,7 +85,7 @@ class TncUpdateBottomSheet : BaseRequestStateFragment(R.layout.bottom_sheet_sign
                 override fun onSheetClosed() {
                     // Removes this host fragment when the inner sheet closes, so it does not stay
                     // attached without a visible sheet.
-                    removeFragment(this@TncUpdateBottomSheet)
+                    this@TncUpdateBottomSheet.removeFragment()
                 }
             }
         bottomSheetFragment.show(childFragmentManager, activity?.localClassName)
@@ -133,11 +133,11 @@ class TncUpdateBottomSheet : BaseRequestStateFragment(R.layout.bottom_sheet_sign
      */
     private fun buildContentText(model: TncDataModel): Spanned {
         return if (model.showApp) {
-            SpannedString.valueOf(Language.getText("app_tnc_update_alert_description"))
+            SpannedString.valueOf(Language.translate(null, "app_tnc_update_alert_description"))
         } else {
-            val loyaltyTncText = Language.getText("loyalty_tnc_pics_update_alert_tnc")
-            val picsText = Language.getText("loyalty_tnc_pics_update_alert_pics")
-            val description = Language.getText("loyalty_tnc_pics_update_alert_description", "")
+            val loyaltyTncText = Language.translate(null, "loyalty_tnc_pics_update_alert_tnc")
+            val picsText = Language.translate(null, "loyalty_tnc_pics_update_alert_pics")
+            val description = Language.translate(null, "loyalty_tnc_pics_update_alert_description", "")
             val labelColor = ContextCompat.getColor(requireContext(), R.color.grey)
             val normalFont = resources.getFont(R.font.font_poppins_regular_400)
             return SpannableStringBuilder().apply {
@@ -147,8 +147,7 @@ class TncUpdateBottomSheet : BaseRequestStateFragment(R.layout.bottom_sheet_sign
 
                     val clickSpan = ClickEventSpan(labelColor, normalFont) {
                         val url = "https://www.app-portal.example/app/tnc?type=LOYALTY"
-                        addFragmentWithTag(
-                            activity,
+                        activity.addFragmentWithTag(
                             WebBrowserBottomSheet.newUrlSheet(buildTncUrl(url)),
                             "FRAGMENT_TAG_TNC"
                         )
@@ -166,15 +165,14 @@ class TncUpdateBottomSheet : BaseRequestStateFragment(R.layout.bottom_sheet_sign
                 // The joining text is added whenever anything precedes it, including the
                 // description alone.
                 if (this.isNotEmpty()) {
-                    append(Language.getText("loyalty_tnc_pics_update_alert_description_and"))
+                    append(Language.translate(null, "loyalty_tnc_pics_update_alert_description_and"))
                 }
                 if (model.showPICS) {
                     append(picsText)
 
                     val clickSpan = ClickEventSpan(labelColor, normalFont) {
                         val url = "https://www.app-portal.example/app/tnc?type=PICS"
-                        addFragmentWithTag(
-                            activity,
+                        activity.addFragmentWithTag(
                             WebBrowserBottomSheet.newUrlSheet(buildTncUrl(url)),
                             "FRAGMENT_TAG_TNC"
                         )
@@ -207,11 +205,11 @@ class TncUpdateBottomSheet : BaseRequestStateFragment(R.layout.bottom_sheet_sign
      */
     private fun buildTncUrl(url: String): String {
         val title = URLEncoder.encode(
-            Language.getText("on_boarding_tnc_title"),
+            Language.translate(null, "on_boarding_tnc_title"),
             Charsets.UTF_8.name()
         )
         val desc = URLEncoder.encode(
-            Language.getText("on_boarding_tnc_description"),
+            Language.translate(null, "on_boarding_tnc_description"),
             Charsets.UTF_8.name()
         )
         return "${url}&langKey=${Language.getLanguageTag()}&title=$title&desc=$desc"
@@ -228,8 +226,7 @@ class TncUpdateBottomSheet : BaseRequestStateFragment(R.layout.bottom_sheet_sign
                     putParcelable("KEY_DATA_BUNDLE", model)
                 }
             }.let { sheet ->
-                addFragmentWithTag(
-                    host,
+                host.addFragmentWithTag(
                     sheet,
                     "FRAGMENT_TAG_TNC"
                 )

@@ -272,7 +272,7 @@ object Language {
         return "${context.cacheDir.path}/"
     }
 
-    private fun readAssetLanguageJson(context: Context, currentLanguage: LanguageType): String {
+    internal fun readAssetLanguageJson(context: Context, currentLanguage: LanguageType): String {
         Logger.log("trying to load $currentLanguage from ASSETS")
         val languageFilePath = when (currentLanguage) {
             LanguageType.SC -> "language/sc/content.json"
@@ -286,7 +286,7 @@ object Language {
         return inputStream.readBytes().toString(charset = Charsets.UTF_8)
     }
 
-    private fun readCachedLanguageJson(context: Context, currentLanguage: LanguageType): String? {
+    internal fun readCachedLanguageJson(context: Context, currentLanguage: LanguageType): String? {
         Logger.log("trying to load $currentLanguage from CACHE")
         val cachedLanguageFile = when (currentLanguage) {
             LanguageType.SC -> File(getCacheDirPath(context) + "language/sc/content.json")

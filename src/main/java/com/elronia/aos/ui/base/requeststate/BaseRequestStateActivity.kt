@@ -140,17 +140,17 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
 
 
       val resultListener = AppUpdateResultListener(
-        openBrowser = { downloadUrl: String ->
+        onUpdate = { downloadUrl: String ->
           val intent = Intent(Intent.ACTION_VIEW)
           intent.data = Uri.parse(downloadUrl)
           startActivity(intent)
         },
-        onContinue = {
+        onCancel = {
           lifecycleScope.launch(Dispatchers.Main) {
             onContinue?.invoke()
           }
         },
-        appRemoteVersion = appRemoteVersion,
+        model = appRemoteVersion,
         activity = this
       )
 
@@ -184,7 +184,7 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
     // an earlier version was accepted before, show the update bottom sheet
     if (SharePreferenceUtil.getPreferences().contains("KEY_TNC_APP_ACCEPTED_BEFORE")) {
       TncUpdateBottomSheet.show(
-        activity = this,
+        host = this,
         model = TncDataModel(showApp = true, versionApp = version)
       )
     } else {
@@ -192,7 +192,7 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
         this,
         WebJourneyEndPoint.GeneralEndPoint("https://www.mall-app.example/app/tnc"),
         "FRAGMENT_TAG_TNC",
-        cacheVisibility = false
+        cancellable = false
       )
     }
 
@@ -252,14 +252,14 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
   }
 
   /** api request level error */
-  final override suspend fun onOperationFailed(
+  final override suspend fun executeRequest(
     e: ErrorEntity,
     requester: BaseStatusRepository,
-    request: Operation<Operation.Data>?,
+    request: Operation<out Operation.Data>?,
     showLoading: Boolean,
     overrideOnRetry: (() -> Unit)?,
-    onComplete: suspend (Operation.Data) -> Unit,
-    onError: suspend (Result.Failure) -> Boolean
+    onComplete: (suspend (Operation.Data?) -> Unit)?,
+    onError: (suspend (Result.Failure) -> Boolean)?
   ) {
     NetworkIssueBottomSheet.showWithErrorCode(
       this@BaseRequestStateActivity,
@@ -270,23 +270,23 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
         if(overrideOnRetry != null){
           overrideOnRetry.invoke()
         }else if(request != null){
-          requester.getInBackground(request,force = true,onError,onComplete)
+          requester.getInBackground(request, showLoading, onError, onComplete)
         }
       }
       ,
-      onDismiss = {
+      onDismissed = {
       }
     )
 
   }
 
-  final override fun onAccessTokenRefreshFailed() {
+  final override fun dismissRequestState() {
     this.lifecycleScope.launch {
       // These steps run in order inside lifecycleScope, so destroying the activity cancels
       // whatever has not yet run.
       UserDataManager.logout(this@BaseRequestStateActivity)
       SilentRequester.reregisterPushToken()
-      HealthDataStore.instance.clearHealthDataStore(this@BaseRequestStateActivity)
+      HealthDataStore.clearHealthDataStore(this@BaseRequestStateActivity)
     }
   }
 
@@ -341,7 +341,7 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
         this,
         WebJourneyEndPoint.GeneralEndPoint("https://www.mall-app.example/app/on-boarding/select-mall"),
         "FRAGMENT_TAG_ON_BOARDING",
-        cacheVisibility = false
+        cancellable = false
       )
       // Once on-boarding starts, the APP T&C acceptance must not also start the PICS and loyalty
       // check. The stored continue action runs from the on-boarding receiver instead.
@@ -420,7 +420,7 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
     MaintenanceActivity.startMaintenance(this, errorMessage)
   }
 
-  final override fun onLoadingStatusChange(requestName: String, show: Boolean) {
+  final override fun setRequestInProgress(requestName: String, show: Boolean) {
     // Requests in this list never toggle the loading view. SplashActivity and MaintenanceActivity
     // never show it for any request.
     val shouldShowLoadingView =

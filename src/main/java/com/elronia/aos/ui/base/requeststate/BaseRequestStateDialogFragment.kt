@@ -7,6 +7,7 @@ import com.apollographql.apollo3.api.Operation
 import com.elronia.aos.MaintenanceActivity
 import com.elronia.aos.model.ErrorEntity
 import com.elronia.aos.repository.base.BaseStatusRepository
+import com.elronia.aos.repository.base.Result
 
 /**
  * Every request call is handed to the host activity, and the dialog keeps no request state of its
@@ -23,11 +24,11 @@ open class BaseRequestStateDialogFragment(
     override suspend fun executeRequest(
         errorEntity: ErrorEntity,
         repository: BaseStatusRepository,
-        operation: Operation<*>,
+        operation: Operation<out Operation.Data>?,
         shouldShowLoading: Boolean,
-        onFinished: () -> Unit,
-        onSuccess: (response: ApolloResponse<out Operation.Data>, isInternetConnected: Boolean) -> Unit,
-        onError: (apolloResponse: ApolloResponse<out Operation.Data>?, isInternetConnected: Boolean) -> Boolean
+        onFinished: (() -> Unit)?,
+        onSuccess: (suspend (data: Operation.Data?) -> Unit)?,
+        onError: (suspend (result: Result.Failure) -> Boolean)?
     ) {
         (activity as? IRequestStateView)?.executeRequest(
             errorEntity,

@@ -8,6 +8,7 @@ import com.elronia.aos.MaintenanceActivity
 import com.elronia.aos.model.ErrorEntity
 import com.elronia.aos.repository.FragmentSharedRepository
 import com.elronia.aos.repository.base.BaseStatusRepository
+import com.elronia.aos.repository.base.Result
 import com.elronia.aos.ui.base.BaseFragmentActivity
 
 /**
@@ -36,11 +37,11 @@ open class BaseRequestStateFragment : Fragment, IRequestStateView {
     final override suspend fun executeRequest(
         errorEntity: ErrorEntity,
         repository: BaseStatusRepository,
-        operation: Operation<*>,
+        operation: Operation<out Operation.Data>?,
         shouldShowLoading: Boolean,
-        onFinished: () -> Unit,
-        onSuccess: (response: ApolloResponse<out Operation.Data>, isInternetConnected: Boolean) -> Unit,
-        onError: (apolloResponse: ApolloResponse<out Operation.Data>?, isInternetConnected: Boolean) -> Boolean
+        onFinished: (() -> Unit)?,
+        onSuccess: (suspend (data: Operation.Data?) -> Unit)?,
+        onError: (suspend (result: Result.Failure) -> Boolean)?
     ) {
         (activity as? IRequestStateView)?.executeRequest(
             errorEntity,

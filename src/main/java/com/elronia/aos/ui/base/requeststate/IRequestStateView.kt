@@ -4,6 +4,7 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
 import com.elronia.aos.model.ErrorEntity
 import com.elronia.aos.repository.base.BaseStatusRepository
+import com.elronia.aos.repository.base.Result
 
 interface IRequestStateView {
 
@@ -14,11 +15,11 @@ interface IRequestStateView {
     suspend fun executeRequest(
         errorEntity: ErrorEntity,
         repository: BaseStatusRepository,
-        operation: Operation<*>,
+        operation: Operation<out Operation.Data>?,
         shouldShowLoading: Boolean,
-        onFinished: () -> Unit,
-        onSuccess: (response: ApolloResponse<out Operation.Data>, isInternetConnected: Boolean) -> Unit,
-        onError: (apolloResponse: ApolloResponse<out Operation.Data>?, isInternetConnected: Boolean) -> Boolean = { _: ApolloResponse<out Operation.Data>?, _: Boolean -> true }
+        onFinished: (() -> Unit)?,
+        onSuccess: (suspend (data: Operation.Data?) -> Unit)?,
+        onError: (suspend (result: Result.Failure) -> Boolean)?
     )
 
     fun dismissRequestState()
