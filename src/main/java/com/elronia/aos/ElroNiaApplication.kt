@@ -20,6 +20,7 @@ import com.elronia.aos.helper.FirebaseAnalyticsTrackHelper
 import com.elronia.aos.helper.HIDAccessCardHelper
 import com.elronia.aos.manager.PushTokenManager
 import com.elronia.aos.retrofit.AuthorizationInterceptorV2
+import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import com.elronia.aos.retrofit.RetrofitClient
 import com.elronia.aos.retrofit.RetrofitService
 import com.elronia.aos.retrofit.fitbit.FitbitRetrofitClient
@@ -46,6 +47,7 @@ class ElroNiaApplication : Application() {
 
         //Theme
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        BackendRedirectInterceptor.init()
         // BASIC logging writes only request and response lines, not headers or bodies.
         ElroNiaApolloClient.httpClient = OkHttpClient.Builder()
         .connectTimeout(Duration.ofSeconds(10))
@@ -55,7 +57,7 @@ class ElroNiaApplication : Application() {
         .addInterceptor(AuthorizationInterceptor())
         .addInterceptor(HttpLoggingInterceptor().apply {
             level = HttpLoggingInterceptor.Level.BASIC
-        }).build()
+        }).addInterceptor(BackendRedirectInterceptor).build()
 
         // httpClient must be assigned first because this builder reads it.
         ElroNiaApolloClient.instance =
@@ -102,6 +104,7 @@ class ElroNiaApplication : Application() {
             .addInterceptor(HttpLoggingInterceptor().apply {
                 level = HttpLoggingInterceptor.Level.BASIC
             })
+            .addInterceptor(BackendRedirectInterceptor)
             .build()
         // This is a host-only base URL; if a path segment is added here it must end in "/", or
         // Retrofit rejects it.
@@ -117,6 +120,7 @@ class ElroNiaApplication : Application() {
             .connectTimeout(30L, TimeUnit.SECONDS)
             .callTimeout(30L, TimeUnit.SECONDS)
             .addInterceptor(AuthorizationInterceptorV2(this))
+            .addInterceptor(BackendRedirectInterceptor)
             .build()
         // Endpoint paths resolve under /api/ only when they do not start with "/". A leading slash
         // resolves from the host root instead.

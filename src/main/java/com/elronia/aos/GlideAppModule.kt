@@ -10,6 +10,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.module.AppGlideModule
 import com.caverock.androidsvg.SVG
 import com.elronia.aos.apollo.GlideRequestInterceptor
+import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import okhttp3.OkHttpClient
 import java.io.InputStream
 import java.time.Duration
@@ -26,6 +27,7 @@ class GlideAppModule : AppGlideModule() {
             .readTimeout(timeout)
             .writeTimeout(timeout)
             .addInterceptor(GlideRequestInterceptor())
+            .addInterceptor(BackendRedirectInterceptor)
             .build()
         val factory = OkHttpUrlLoader.Factory(okHttpClient)
         // append puts the SVG decoder after Glide's built-in InputStream decoders. replace swaps

@@ -32,6 +32,7 @@ abstract class BaseThirdPartyRetrofitClient<T> {
                 // Added after the auth interceptor, so it sees the request with those headers
                 // already added.
                 addInterceptor(loggingInterceptor)
+                addInterceptor(BackendRedirectInterceptor)
             }
             .build()
 

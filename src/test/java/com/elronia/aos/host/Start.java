@@ -37,6 +37,7 @@ public class Start {
     private static final Duration RUN_FOR = Duration.ofSeconds(Long.getLong("start.seconds", 20));
 
     public static void main(String[] args) {
+        System.out.println("Stand-in servers: " + com.elronia.standin.StandIns.start());
         org.junit.runner.Result result = JUnitCore.runClasses(Start.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("The start stopped: " + failure.getTrace());
