@@ -10,3 +10,6 @@ internal fun View.OnClickListener.wrapWithBlockAction(): BlockActionClickListene
         BlockActionClickListener(1_500L, this)
     }
 }
+
+@JvmName("wrapListenerWithBlockAction")
+internal fun wrapWithBlockAction(listener: View.OnClickListener): BlockActionClickListener = listener.wrapWithBlockAction()

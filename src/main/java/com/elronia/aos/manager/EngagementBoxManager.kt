@@ -29,7 +29,7 @@ class EngagementBoxManager {
     val priorityLevel2 = 2
     val priorityLevel1 = 1
 
-    public fun removeElementsOfType(type : Class<EngagementBoxModel>){
+    public fun removeElementsOfType(type : Class<out EngagementBoxModel>){
         boxes.removeAll{
             type.isInstance(it)
         }

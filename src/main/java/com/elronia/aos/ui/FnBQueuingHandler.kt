@@ -15,13 +15,13 @@ internal object FnBQueuingHandler : Function1<List<FnBQueuingSubscription.List?>
                 nullableList?.let {
                     if ((it.ticketId?.length ?: 0) > 0) {
                         FnBQueuingEntity(
-                            ticketId = it.ticketId.orEmpty(),
-                            priority = instance.priorityLevel2,
-                            fnBName = it.fnbDetail?.name,
-                            mallName = it.fnbDetail?.mall?.name,
-                            currentTicket = it.currentTicket,
-                            ticketLabel = it.ticketLabel,
-                            boxAction = DeeplinkHelper.buildSpecifiedDeeplink(
+                            id = it.ticketId.orEmpty(),
+                            weight = instance.priorityLevel2,
+                            name = it.fnbDetail?.name,
+                            place = it.fnbDetail?.mall?.name,
+                            now = it.currentTicket,
+                            your = it.ticketLabel,
+                            redirectPath = DeeplinkHelper.buildSpecifiedDeeplink(
                                 listOf(
                                     DeeplinkPathKey.Queuing.key,
                                     DeeplinkPathKey.Ticket.key,

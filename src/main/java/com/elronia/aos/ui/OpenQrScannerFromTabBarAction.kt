@@ -6,7 +6,7 @@ internal class OpenQrScannerFromTabBarAction(
     override fun invoke() {
         QRCodeScannerDialogFragment.showWithDefaults(
             fragmentManager = activity.supportFragmentManager,
-            source = QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TAB_BAR,
+            type = QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TAB_BAR,
         )
     }
 }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
@@ -70,14 +71,19 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
 
     companion object {
         fun show(
-            hostManager: FragmentManager,
-            couponId: String,
-            fromUid: String,
-            startDestination: QrCodeScannerStartDestination,
-            quantity: Int,
-            participatingShops: DisplayWalletRewardDetail?,
-            resultRequestKey: String
+            fragmentManager: FragmentManager,
+            dataId: String = "",
+            fromUid: String = "",
+            type: QrCodeScannerStartDestination,
+            quantity: Int = 0,
+            displayWalletDetailData: DisplayWalletRewardDetail? = null,
+            requestKey: String = ""
         ) {
+            val hostManager = fragmentManager
+            val couponId = dataId
+            val startDestination = type
+            val participatingShops = displayWalletDetailData
+            val resultRequestKey = requestKey
             // The tag includes the destination name, so scanners opened from different
             // destinations get different tags in the same manager.
             QRCodeScannerDialogFragment().also {
@@ -96,27 +102,28 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
         }
 
         fun showWithDefaults(
-            manager: FragmentManager,
-            destination: QrCodeScannerStartDestination,
-            resultRequestKey: String,
-            defaultsMask: Int
+            fragmentManager: FragmentManager,
+            type: QrCodeScannerStartDestination,
+            requestKey: String = ""
         ) {
-            // Empty couponId and fromUid, quantity 0 and no detail. When bit 64 of defaultsMask is
-            // set, an empty result key is stored instead of resultRequestKey.
+            // Empty couponId and fromUid, quantity 0 and no detail. Without a requestKey an empty
+            // result key is stored.
             show(
-                manager, "", "",
-                destination,
+                fragmentManager, "", "",
+                type,
                 0,
                 null,
-                if ((defaultsMask and 64) != 0) "" else resultRequestKey
+                requestKey
             )
         }
 
         fun requestCameraAndOpen(
-            context: Context,
+            activity: Context,
             fragmentManager: FragmentManager,
-            openScannerCallback: () -> Unit
+            onAllowed: () -> Unit
         ) {
+            val context = activity
+            val openScannerCallback = onAllowed
             // With every camera permission already granted, the callback runs at once and no sheet
             // is shown.
             if (context.hasAllPermissions(*RequestPermissionsBottomSheetFragment.CAMERA_PERMISSIONS)) {
@@ -133,7 +140,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                         cancelKeyOfNoPermanentDenied = "my_wallet_use_coupon_camera_access_cancel",
                         cancelKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_cancel2"
                     ),
-                    callback = OpenQrScannerCallback(openScannerCallback)
+                    callback = OpenQrScannerPermissionCallback(openScannerCallback)
                 ).apply {
                     // This assignment runs after the constructor, and the permission list is
                     // limited to CAMERA.

@@ -2,6 +2,6 @@ package com.elronia.aos.ui
 
 import kotlinx.coroutines.CoroutineScope
 
-private fun HomeActivity.collectFnBQueuing(scope: CoroutineScope) {
-    engagementBoxRepository.observeFnBQueuing(scope, FnBQueuingHandler)
+internal fun HomeActivity.collectFnBQueuing(scope: CoroutineScope) {
+    engagementBoxRepository.subscribeFnBQueuing(scope, FnBQueuingHandler)
 }

@@ -1,12 +1,14 @@
 package com.elronia.aos.ui.base
 
 import android.media.MediaPlayer
+import android.net.Uri
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar
 import com.elronia.aos.R
 import com.elronia.aos.common.DomainType
 import com.elronia.aos.debug.DebugActivity
+import com.elronia.aos.extension.openDeeplink
 import com.elronia.aos.model.FnBQueuingEntity
 import com.elronia.aos.model.FnBReservationEntity
 import com.elronia.aos.model.ParkBicycleEntity
@@ -93,28 +95,20 @@ class MultiClickListener(
                 Snackbar.make(binding.root, "Success!", Snackbar.LENGTH_SHORT).show()
             }
             4 -> {
-                target as BoxFnbQueuingFragment
-                extra as FnBQueuingEntity
-                // This click always ends in a NullPointerException.
-                throw NullPointerException()
+                // The box opens its entity's redirect path as a deep link.
+                (target as BoxFnbQueuingFragment).openDeeplink(Uri.parse((extra as FnBQueuingEntity).redirectPath))
             }
             5 -> {
-                target as BoxFnbReservationFragment
-                extra as FnBReservationEntity
-                // This click always ends in a NullPointerException.
-                throw NullPointerException()
+                // The box opens its entity's redirect path as a deep link.
+                (target as BoxFnbReservationFragment).openDeeplink(Uri.parse((extra as FnBReservationEntity).redirectPath))
             }
             6 -> {
-                target as BoxParkBicycleFragment
-                extra as ParkBicycleEntity
-                // This click always ends in a NullPointerException.
-                throw NullPointerException()
+                // The box opens its entity's redirect path as a deep link.
+                (target as BoxParkBicycleFragment).openDeeplink(Uri.parse((extra as ParkBicycleEntity).redirectPath))
             }
             7 -> {
-                target as BoxParkCarFragment
-                extra as ParkCarEntity
-                // This click always ends in a NullPointerException.
-                throw NullPointerException()
+                // The box opens its entity's redirect path as a deep link.
+                (target as BoxParkCarFragment).openDeeplink(Uri.parse((extra as ParkCarEntity).redirectPath))
             }
             8 -> {
                 val adapter = target as UploadReceiptMallSelectionAdapter

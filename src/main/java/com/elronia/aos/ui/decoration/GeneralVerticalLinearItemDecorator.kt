@@ -20,7 +20,7 @@ class GeneralVerticalLinearItemDecorator(
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = RecyclerView.I(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
 
         // In that case outRect keeps the values RecyclerView passed in.
         if (itemPosition < 0) { // no more valid view

@@ -9,19 +9,19 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class VerticalItemDecorator : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (RecyclerView.I(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = 0
         } else {
             outRect.top = 0
         }
 
-        if (RecyclerView.I(view) == parent.childCount) {
+        if (parent.getChildAdapterPosition(view) == parent.childCount) {
             outRect.bottom = 0
         } else {
             outRect.bottom = 0
         }
 
-        val position = RecyclerView.I(view)
+        val position = parent.getChildAdapterPosition(view)
         // This check keeps the view-type lookup from running for position -1.
         if (position != -1) {
             // A null adapter, or any view type other than 1 or 2, keeps the zero top and bottom

@@ -10,80 +10,78 @@ import androidx.recyclerview.widget.RecyclerView.LayoutManager
 class RepeatLayoutManager() : LayoutManager(), RecyclerView.SmoothScroller.ScrollVectorProvider {
 
     override fun computeScrollVectorForPosition(targetId: Int): PointF? {
-        // With H() at zero there is no first child to compare with, so no direction is given.
-        if (H() == 0) {
+        // With childCount at zero there is no first child to compare with, so no direction is given.
+        if (childCount == 0) {
             return null
         }
-        // Targets before the position of G(0) give -1, and all others, including an equal
+        // Targets before the position of getChildAt(0) give -1, and all others, including an equal
         // position, give 1.
-        val childOffset = if (targetId < LayoutManager.T(G(0)!!)) -1 else 1
+        val childOffset = if (targetId < getPosition(getChildAt(0)!!)) -1 else 1
         return PointF(childOffset.toFloat(), 0f)
     }
 
-    override fun F0(d: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-        val childCount = R()
+    override fun canScrollHorizontally(): Boolean = true
+
+    override fun scrollHorizontallyBy(d: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
+        val childCount = itemCount
         //Remove invisible views
         for (i in 0 until childCount) {
-            val child = G(i) ?: break
+            val child = getChildAt(i) ?: break
             if (d > 0) {
                 if (child.right - d < 0) // the child scrolls out on the left
-                    C0(i, recycler)
+                    removeAndRecycleViewAt(i, recycler)
             } else {
-                if (child.left - d > n) // the child scrolls out on the right
-                    C0(i, recycler)
+                if (child.left - d > width) // the child scrolls out on the right
+                    removeAndRecycleViewAt(i, recycler)
             }
         }
         if (d > 0) {
-            while (G(H() - 1) != null) {
-                val right = G(H() - 1)!!
+            while (getChildAt(getChildCount() - 1) != null) {
+                val right = getChildAt(getChildCount() - 1)!!
                 // Appends while the rightmost child's right edge, after moving by d, is still
                 // within n.
-                if (right.right - d <= n) {
+                if (right.right - d <= width) {
                     var child: View
-                    // Wraps around: after position R() - 1 comes position 0, which makes the items
+                    // Wraps around: after position itemCount - 1 comes position 0, which makes the items
                     // repeat.
-                    child = if (LayoutManager.T(right) == this.R() - 1) {
+                    child = if (getPosition(right) == this.itemCount - 1) {
                         recycler.getViewForPosition(0)!!
                     }else{
-                        recycler.getViewForPosition(LayoutManager.T(right) + 1)!!
+                        recycler.getViewForPosition(getPosition(right) + 1)!!
                     }
-                    l(child)
-                    b0(child)
-                    val childWidth = LayoutManager.O(child)
-                    val childHeight = LayoutManager.N(child)
-                    Z(right.right, right.right + childWidth,
-                        childHeight, child)
+                    addView(child)
+                    measureChildWithMargins(child, 0, 0)
+                    val childWidth = getDecoratedMeasuredWidth(child)
+                    val childHeight = getDecoratedMeasuredHeight(child)
+                    layoutDecorated(child, right.right, 0, right.right + childWidth, childHeight)
                 }else{
                     break
                 }
             }
         } else {
-            while (G(0) != null) {
-                val left = G(0)!!
+            while (getChildAt(0) != null) {
+                val left = getChildAt(0)!!
                 // Mirror case for d <= 0: prepends while the leftmost child's left edge, after the
                 // move, is at or right of 0.
                 if (left.left - d >= 0) {
-                    // Before position 0 comes position R() - 1, closing the loop in the other
+                    // Before position 0 comes position itemCount - 1, closing the loop in the other
                     // direction.
-                    val child = if(LayoutManager.T(left) == 0) {
-                        recycler.getViewForPosition(R()-1)!!
+                    val child = if(getPosition(left) == 0) {
+                        recycler.getViewForPosition(itemCount-1)!!
                     }else
-                        recycler.getViewForPosition(LayoutManager.T(left) -1)!!
-                    m(child, 0, false)
-                    b0(child)
-                    val childWidth = LayoutManager.O(child)
-                    val childHeight = LayoutManager.N(child)
-                    Z(
-                        left.left - childWidth, left.left,
-                        childHeight, child
-                    )
+                        recycler.getViewForPosition(getPosition(left) -1)!!
+                    addView(child, 0)
+                    measureChildWithMargins(child, 0, 0)
+                    val childWidth = getDecoratedMeasuredWidth(child)
+                    val childHeight = getDecoratedMeasuredHeight(child)
+                    layoutDecorated(child, left.left - childWidth, 0, left.left, childHeight)
                 } else {
                     break
                 }
             }
         }
         // The full d is always returned as consumed, so scrolling never stops at an end.
-        c0(d * -1)
+        offsetChildrenHorizontal(d * -1)
         return d
     }
 
@@ -94,13 +92,13 @@ class RepeatLayoutManager() : LayoutManager(), RecyclerView.SmoothScroller.Scrol
         )
     }
 
-    override fun s0(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
         //startLayout
-        B(recycler)
-        if (R() == 0) {
+        detachAndScrapAttachedViews(recycler)
+        if (itemCount == 0) {
             return
         }
-        val itemCount = R()
+        val itemCount = itemCount
         var offsetWidth = 0
         // Places items from position 0 and stops after the first one whose right edge passes n;
         // e.g. widths of 300 with n = 1000 place four items, the last ending at 1200.
@@ -109,25 +107,22 @@ class RepeatLayoutManager() : LayoutManager(), RecyclerView.SmoothScroller.Scrol
             // The tag is set only here; views added in F0 get no tag from this class.
             viewForPosition.tag = i
             //measure
-            l(viewForPosition)
-            b0(viewForPosition)
+            addView(viewForPosition)
+            measureChildWithMargins(viewForPosition, 0, 0)
             //layout
-            val width = LayoutManager.O(viewForPosition)
-            val height = LayoutManager.N(viewForPosition)
-            Z(
-                offsetWidth, offsetWidth + width,
-                height, viewForPosition
-            )
+            val width = getDecoratedMeasuredWidth(viewForPosition)
+            val height = getDecoratedMeasuredHeight(viewForPosition)
+            layoutDecorated(viewForPosition, offsetWidth, 0, offsetWidth + width, height)
             offsetWidth += width
-            if (offsetWidth > n){
+            if (offsetWidth > width){
                 break
             }
         }
     }
 
-    override fun Q0(position: Int, recyclerView: RecyclerView?) {
+    override fun smoothScrollToPosition(recyclerView: RecyclerView?, state: RecyclerView.State?, position: Int) {
         val scroller: RecyclerView.SmoothScroller = LinearSmoothScroller(recyclerView!!.context)
-        scroller.a = position
-        R0(scroller)
+        scroller.targetPosition = position
+        startSmoothScroll(scroller)
     }
 }

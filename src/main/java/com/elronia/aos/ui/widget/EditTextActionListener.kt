@@ -5,8 +5,8 @@ import android.widget.TextView
 
 class EditTextActionListener(private val editText: NFEditText) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        editText.onImeActionCallback?.invoke(actionId)
-        // Always reports the action as consumed, even when onImeActionCallback is null.
+        editText.onClickImeActionEvent?.invoke(actionId)
+        // Always reports the action as consumed, even when onClickImeActionEvent is null.
         return true
     }
 }

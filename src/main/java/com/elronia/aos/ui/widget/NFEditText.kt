@@ -281,10 +281,10 @@ class NFEditText @JvmOverloads constructor(
         }
         val colors = intArrayOf(color, color)
 
-        binding.nfOuterInputLayout.boxStrokeColorStateList = ColorStateList(
+        binding.nfOuterInputLayout.setBoxStrokeColorStateList(ColorStateList(
             arrayOf(intArrayOf(android.R.attr.state_focused), intArrayOf(-android.R.attr.state_focused)),
             colors
-        )
+        ))
     }
 
     var content: String

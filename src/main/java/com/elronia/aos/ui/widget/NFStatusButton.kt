@@ -138,7 +138,7 @@ class NFStatusButton @JvmOverloads constructor(context: Context, attrs: Attribut
         addView(animationView, animLp)
 
         // Set Default ClickListener
-        setOnClickListener(fun(_: View) {
+        setOnClickListener(View.OnClickListener {
             onClickCallback?.invoke(status)
         }.wrapWithBlockAction())
 
@@ -217,7 +217,7 @@ class NFStatusButton @JvmOverloads constructor(context: Context, attrs: Attribut
             setBackground(transitionDrawable);
             transitionDrawable.startTransition(transitionDuration)
         }
-        animationView.h.b.removeAllListeners()
+        animationView.removeAllAnimatorListeners()
         // Drops any pending COMPLETED commit so a replaced animation cannot apply it.
         animationListener.pendingStatus = null
         if (newLottieRes != null) {
@@ -229,13 +229,13 @@ class NFStatusButton @JvmOverloads constructor(context: Context, attrs: Attribut
                 0
             }
             animationView.setAnimation(newLottieRes)
-            animationView.f()
+            animationView.playAnimation()
             if (newStatus == Status.COMPLETED) {
-                animationView.h.b.addListener(animationListener)
+                animationView.addAnimatorListener(animationListener)
                 animationListener.pendingStatus = newStatus
             }
         } else {
-            animationView.c()
+            animationView.cancelAnimation()
             // Invisible keeps the view's layout size.
             animationView.isInvisible = true
         }

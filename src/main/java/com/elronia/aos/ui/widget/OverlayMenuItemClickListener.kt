@@ -10,15 +10,15 @@ class OverlayMenuItemClickListener(
 
     override fun onClick(v: View?) {
         // Both branches do the same: hide the menu first, then pass the model to
-        // itemClickCallback.
+        // itemsClickCallback.
         when (actionType) {
             0 -> {
                 menu.hideMenu()
-                menu.itemClickCallback?.invoke(model)
+                menu.itemsClickCallback?.invoke(model)
             }
             else -> {
                 menu.hideMenu()
-                menu.itemClickCallback?.invoke(model)
+                menu.itemsClickCallback?.invoke(model)
             }
         }
     }
