@@ -30,7 +30,6 @@ import android.view.TextureView
 import android.widget.Toast
 
 import androidx.core.content.ContextCompat
-import androidx.core.provider.a_2
 
 import com.google.android.gms.common.util.concurrent.HandlerExecutor
 
@@ -135,10 +134,10 @@ class CameraPreviewView : TextureView {
                             bigEnough.add(size)
                         }
                     }
-                    // Takes the minimum of the larger-than-view sizes by comparator a_2(4). If no
-                    // size is strictly larger, the first listed size is used.
+                    // Takes the smallest by area of the larger-than-view sizes. If no size is
+                    // strictly larger, the first listed size is used.
                     previewSize = if (bigEnough.size > 0) {
-                        Collections.min(bigEnough, a_2(4))
+                        Collections.min(bigEnough, compareBy<Size> { it.width.toLong() * it.height })
                     } else {
                         sizes[0]
                     }

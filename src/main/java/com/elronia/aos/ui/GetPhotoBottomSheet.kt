@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import com.elronia.aos.databinding.BottomSheetGetPhotoBinding
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.base.BaseDialogFragment
-import com.elronia.aos.ui.scan.ScanSkipEditActivity
+import com.elronia.aos.ui.scan.ScanActivity
 import com.elronia.aos.ui.uploadreceipt.ReceiptPhotoType
 import com.elronia.aos.util.language.Language
 import com.scanlibrary.ScanCopyData
@@ -86,7 +86,7 @@ class GetPhotoBottomSheet : BaseDialogFragment(2131558500) {
         Language.getLocalizedString(ctx, "upload_receipt_review_scan_paymentslip_done", null)
       )
     }
-    val intent = Intent(context, ScanSkipEditActivity::class.java)
+    val intent = Intent(context, ScanActivity::class.java)
     intent.putExtra("selectContent", selectContent)
     intent.putExtra("SCAN_COPY_DATA", scanCopyData)
     scanLauncher.launch(intent)

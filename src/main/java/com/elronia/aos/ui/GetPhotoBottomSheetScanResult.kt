@@ -20,7 +20,7 @@ internal fun GetPhotoBottomSheet.handleScanResult(result: ActivityResult) {
   // Copied even when the argument is absent, in which case null is stored.
   resultBundle.putString(KEY_WEB_URL, arguments?.getString(KEY_WEB_URL))
   if (result.resultCode == Activity.RESULT_OK) {
-    val scannedResult = result.data?.getSerializableExtra("scannedResultForFile") as? File
+    val scannedResult = result.data?.getSerializableExtra("SCANNED_RESULT_FOR_FILE") as? File
     if (scannedResult != null) {
       val context = requireContext()
       val resultFile = scannedResult

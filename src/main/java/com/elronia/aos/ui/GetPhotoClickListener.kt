@@ -24,7 +24,7 @@ class GetPhotoClickListener(private val sheet: GetPhotoBottomSheet, private val 
                     val eventParamValue = UserDataManager.getMemberNumber()
                     FirebaseAnalyticsTrackHelper.trackEvent(eventName, mapOf(eventParamName to eventParamValue))
                 }
-                sheet.startScan(5)
+                sheet.launchScan(5)
             }
             else -> {
                 if (sheet.type == GetPhotoBottomSheet.Type.REMINDER_TUTORIAL) {
@@ -40,7 +40,7 @@ class GetPhotoClickListener(private val sheet: GetPhotoBottomSheet, private val 
                 }
                 // A detached sheet has a null context, so the comparison fails and the permission
                 // sheet is shown instead of the camera.
-                if (sheet.context?.hasAllPermissions(*RequestPermissionsBottomSheetFragment.CAMERA_PERMISSIONS) == true) sheet.startScan(4) else RequestPermissionsBottomSheetFragment(
+                if (sheet.context?.hasAllPermissions(*RequestPermissionsBottomSheetFragment.CAMERA_PERMISSIONS) == true) sheet.launchScan(4) else RequestPermissionsBottomSheetFragment(
                     when (sheet.type) {
                         // Name-card uploads use tenant-corner texts and every other type uses
                         // receipt texts. Keys pair up for a first and second drawer: title,
@@ -71,7 +71,7 @@ class GetPhotoClickListener(private val sheet: GetPhotoBottomSheet, private val 
 
                         // Opens the camera once access has been granted
                         override fun onPermissionGranted(fragment: RequestPermissionsBottomSheetFragment) {
-                            sheet.startScan(4)
+                            sheet.launchScan(4)
                         }
 
                         // A denial leaves the photo sheet open and starts nothing.

@@ -59,10 +59,10 @@ internal class GetPhotoListener(private val fragment: GetPhotoBottomSheet) : Bas
       // The album option gets index 0 and the camera option index 1. Each listener also holds the
       // host fragment.
       this.browseAlbum.setOnClickListener(
-        PhotoOptionClickListener(fragment, 0)
+        GetPhotoClickListener(fragment, 0)
       )
       this.takePhoto.setOnClickListener(
-        PhotoOptionClickListener(fragment, 1)
+        GetPhotoClickListener(fragment, 1)
       )
     }
   }

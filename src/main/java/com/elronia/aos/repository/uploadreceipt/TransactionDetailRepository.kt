@@ -36,6 +36,8 @@ class TransactionDetailRepository constructor(
      */
     private var submitJob: Job? = null
 
+    fun toFallbackErrorCode(error: Throwable) = error.toFallbackErrorCode()
+
     suspend fun fetchMerchantList(
         mallId: String,
         onSuccess: (List<MerchantDisplayableModel>) -> Unit,

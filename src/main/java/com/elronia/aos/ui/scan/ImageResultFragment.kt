@@ -15,6 +15,7 @@ import com.elronia.aos.ui.base.BaseFragment
 import com.elronia.aos.ui.general.LoadingDialogFragment
 import com.elronia.aos.util.ImageFileUtils
 import com.elronia.aos.util.Logger
+import com.scanlibrary.ScanCopyData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

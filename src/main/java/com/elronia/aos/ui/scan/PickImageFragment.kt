@@ -21,6 +21,7 @@ import com.elronia.aos.extension.replaceFragment
 import com.elronia.aos.ui.base.BaseFragment
 import com.elronia.aos.util.ImageFileUtils
 import com.elronia.aos.util.Logger
+import com.scanlibrary.ScanCopyData
 import com.elronia.aos.util.language.Language
 
 /**

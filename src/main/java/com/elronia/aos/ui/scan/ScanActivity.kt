@@ -8,6 +8,7 @@ import com.elronia.aos.databinding.ActivityScanBinding
 import com.elronia.aos.extension.replaceFragment
 import com.elronia.aos.ui.base.requeststate.BaseRequestStateActivity
 import com.elronia.aos.util.Logger
+import com.scanlibrary.ScanCopyData
 import java.io.File
 
 /**

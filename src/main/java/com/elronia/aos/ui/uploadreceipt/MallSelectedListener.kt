@@ -11,11 +11,11 @@ import com.elronia.aos.util.language.Language
 class MallSelectedListener(private val fragment: TransactionDetailFragment) : (UploadReceiptMallDisplayableModel) -> Unit {
         override fun invoke(selectedMall: UploadReceiptMallDisplayableModel) {
             if (selectedMall != fragment.selectedMall) {
-                TransactionDetailFragment.applyMall(fragment, selectedMall)
+                fragment.applyMall(selectedMall)
                 fragment.selectedMerchant = null
-                fragment.binding.vMerchant.apply {
+                fragment.binding.merchantInput.apply {
                     this.setStatus(NFEditText.Status.DISABLE, false)
-                    this.setContent("")
+                    this.content = ""
                     this.setHint(
                         this.context?.let {
                             Language.translate(
@@ -33,7 +33,7 @@ class MallSelectedListener(private val fragment: TransactionDetailFragment) : (U
                 if (merchantList == null) {
                     fragment.fetchMerchantList(selectedMall.mallId, null)
                 } else {
-                    fragment.binding.vMerchant.setStatus(NFEditText.Status.REGULAR, false)
+                    fragment.binding.merchantInput.setStatus(NFEditText.Status.REGULAR, false)
                 }
             }
     }

@@ -28,16 +28,16 @@ class MallSelectionAction(
             }
 
             val mallList = fragment.mallList
-            val mallSelectedCallback = MallSelectedCallback(fragment)
+            val mallSelectedCallback = MallSelectedListener(fragment)
 
             val bottomSheetFragment = BaseBottomSheetFragment<BottomSheetOptionListBinding>()
             val optionListBinding = BottomSheetOptionListBinding.inflate(LayoutInflater.from(context))
             bottomSheetFragment.configure(optionListBinding, BaseBottomSheetFragment.HeightType.WRAP_CONTENT)
             val adapter = UploadReceiptMallSelectionAdapter(
-                listener = MallItemClickListener(mallSelectedCallback, bottomSheetFragment)
+                MallSelectionItemListener(mallSelectedCallback, bottomSheetFragment)
             )
             // The listener and items are set before show() so the sheet never appears unbound.
-            bottomSheetFragment.listener = UploadReceiptMallSheetListener(context, adapter, bottomSheetFragment)
+            bottomSheetFragment.listener = MallSelectionBottomSheetListener(context, adapter, bottomSheetFragment)
             adapter.setItems(mallList)
             bottomSheetFragment.show(fragment.childFragmentManager, "UploadReceiptMallSelection")
         }

@@ -6,7 +6,7 @@ class MerchantSelectedListener(private val fragment: TransactionDetailFragment):
     override fun invoke(selectedMerchant: MerchantDisplayableModel) {
         // Picking the merchant already selected is a no-op, so applyMerchant runs only on change.
         if (selectedMerchant != fragment.selectedMerchant) {
-            TransactionDetailFragment.applyMerchant(fragment, selectedMerchant)
+            fragment.applyMerchant(selectedMerchant)
         }
     }
 }

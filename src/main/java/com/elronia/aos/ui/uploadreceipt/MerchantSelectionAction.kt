@@ -17,16 +17,16 @@ class MerchantSelectionAction(
 
         fragment.context?.let { context ->
             val merchantList = fragment.selectedMall?.merchantList ?: mutableListOf()
-            val merchantSelectedCallback = MerchantSelectedCallback(fragment)
+            val merchantSelectedCallback = MerchantSelectedListener(fragment)
 
             val bottomSheetFragment = BaseBottomSheetFragment<BottomSheetOptionListBinding>()
             val optionListBinding = BottomSheetOptionListBinding.inflate(LayoutInflater.from(context))
             // Full screen height, unlike the mall sheet, which wraps its content.
             bottomSheetFragment.configure(optionListBinding, BaseBottomSheetFragment.HeightType.FULL_SCREEN)
 
-            val adapter = UploadReceiptMerchantSelectionAdapter(MerchantItemClickListener(merchantSelectedCallback, bottomSheetFragment))
+            val adapter = UploadReceiptMerchantSelectionAdapter(MerchantSelectionItemListener(merchantSelectedCallback, bottomSheetFragment))
             // The sheet listener gets the same list as the adapter.
-            bottomSheetFragment.listener = UploadReceiptMerchantSheetListener(merchantList, adapter, context, bottomSheetFragment)
+            bottomSheetFragment.listener = MerchantSelectionBottomSheetListener(merchantList, adapter, context, bottomSheetFragment)
             adapter.setItems(merchantList)
             bottomSheetFragment.show(fragment.childFragmentManager, "showUploadReceiptMerchantSelection")
         }

@@ -35,7 +35,7 @@ import com.elronia.aos.ui.RequestBottomSheetFragment
 import com.elronia.aos.ui.WebBrowserBottomSheet
 import com.elronia.aos.ui.base.BaseFragment
 import com.elronia.aos.ui.scan.ScanActivity
-import com.elronia.aos.ui.scan.ScanCopyData
+import com.scanlibrary.ScanCopyData
 import com.elronia.aos.ui.uploadreceipt.entity.MerchantDisplayableModel
 import com.elronia.aos.ui.uploadreceipt.entity.UploadReceiptMallDisplayableModel
 import com.elronia.aos.ui.widget.NFEditText
@@ -51,15 +51,15 @@ import java.io.File
 
 class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_detail) {
 
-    private lateinit var binding: FragmentTransactionDetailBinding
+    internal lateinit var binding: FragmentTransactionDetailBinding
     private var requestBottomSheet: RequestBottomSheetFragment? = null
-    private var ocrResults: UploadOcrResultsV2? = null
+    internal var ocrResults: UploadOcrResultsV2? = null
 
-    private val transactionDetailRepository = TransactionDetailRepository(lifecycleScope, this)
-    private val ocrRepository = OCRRepository(lifecycleScope, this)
+    internal val transactionDetailRepository = TransactionDetailRepository(lifecycleScope, this)
+    internal val ocrRepository = OCRRepository(lifecycleScope, this)
 
     // Data passed from previous fragment
-    private var receiptFile: File? = null
+    internal var receiptFile: File? = null
     private var paymentImageFile: File? = null
     private var isOctopusPayment = false
     private var nfPaymentMethodForString = "0"
@@ -69,10 +69,10 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
     private var nfPaymentMethodForInt = 0
 
     // Mall / Merchant data
-    private var mallList: List<UploadReceiptMallDisplayableModel> = emptyList()
-    private var selectedMall: UploadReceiptMallDisplayableModel? = null
-    private var selectedMerchant: MerchantDisplayableModel? = null
-    private var transactionDate: Long = 0L
+    internal var mallList: List<UploadReceiptMallDisplayableModel> = emptyList()
+    internal var selectedMall: UploadReceiptMallDisplayableModel? = null
+    internal var selectedMerchant: MerchantDisplayableModel? = null
+    internal var transactionDate: Long = 0L
 
     // ── Lifecycle ────────────────────────────────────────────────────
 
@@ -186,50 +186,49 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         // setup mall
         binding.mallInput.run {
             setHint(Language.translateOrEmpty(context,"upload_receipt_transaction_detail_select_mall_default"))
-            setErrorHint(Language.translateOrEmpty(context,"upload_receipt_transaction_detail_select_mall_error"))
-            setOnClickEvent {
-                UploadReceiptMallBottomSheet.newInstance(mallList).show(parentFragmentManager, null)
+            errorHint = Language.translateOrEmpty(context,"upload_receipt_transaction_detail_select_mall_error")
+            onClickEvent = {
+                MallSelectionAction(this@TransactionDetailFragment)()
             }
-            innerEditText.addTextChangedListener(afterTextChanged = { validateForm() })
+            getInnerEditText().addTextChangedListener(afterTextChanged = { validateForm() })
         }
 
         // setup merchant
         binding.merchantInput.run {
             setHint(Language.translateOrEmpty(context,"upload_receipt_transaction_detail_select_merchant_default"))
-            setErrorHint(Language.translateOrEmpty(context,"upload_receipt_transaction_detail_select_merchant_error"))
+            errorHint = Language.translateOrEmpty(context,"upload_receipt_transaction_detail_select_merchant_error")
             // The merchant field starts disabled. Its click does nothing until a mall is selected.
             setStatus(NFEditText.Status.DISABLE, false)
-            setOnClickEvent {
-                // The selected mall's name is sent as the merchant search query.
-                selectedMall?.let { mall -> fetchMerchantList(mall.mallId, mall.mallName) }
+            onClickEvent = {
+                MerchantSelectionAction(this@TransactionDetailFragment)()
             }
-            innerEditText.addTextChangedListener(afterTextChanged = { validateForm() })
+            getInnerEditText().addTextChangedListener(afterTextChanged = { validateForm() })
         }
 
         // setup date
         binding.dateInput.run {
             setHint(Language.translateOrEmpty(context,"upload_receipt_transaction_detail_date_default"))
-            setErrorHint(Language.translateOrEmpty(context,"upload_receipt_transaction_detail_date_error"))
-            setOnClickEvent {
+            errorHint = Language.translateOrEmpty(context,"upload_receipt_transaction_detail_date_error")
+            onClickEvent = {
                 MaterialDatePicker.Builder.datePicker().build().apply {
                     addOnPositiveButtonClickListener { selection -> applyTransactionDate(selection) }
                 }.show(parentFragmentManager, null)
             }
-            innerEditText.addTextChangedListener(afterTextChanged = { validateForm() })
+            getInnerEditText().addTextChangedListener(afterTextChanged = { validateForm() })
         }
 
         // setup amount
         binding.amountInput.run {
             val amountHint = Language.translateOrEmpty(context,"upload_receipt_transaction_detail_amount_default")
-            setHint(amountHint, amountHint)
-            setErrorHint(Language.translateOrEmpty(context,"upload_receipt_transaction_detail_amount_error"))
+            setHint(amountHint)
+            errorHint = Language.translateOrEmpty(context,"upload_receipt_transaction_detail_amount_error")
             // The '$' prefix is shown only while the field does not have focus.
-            setOnEditTextFocusChangeEvent { hasFocus -> toggleDollarPrefix(!hasFocus) }
-            setOnClickImeActionEvent { clearFocus() }
+            onEditTextFocusChangeEvent = { hasFocus -> toggleDollarPrefix(!hasFocus) }
+            onClickImeActionEvent = { clearFocus() }
             // The watchers run in the order they are added, so this one sees each change before
             // the validation watcher.
-            innerEditText.addTextChangedListener(AmountTextWatcher(innerEditText))
-            innerEditText.addTextChangedListener(afterTextChanged = { validateForm() })
+            getInnerEditText().addTextChangedListener(AmountTextWatcher(getInnerEditText()))
+            getInnerEditText().addTextChangedListener(afterTextChanged = { validateForm() })
         }
 
         // Hide payment card for Octopus payment
@@ -309,8 +308,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         activity?.supportFragmentManager?.setFragmentResultListener("KEY_REQUEST_MERCHANT_BOTTOM_SHEET", viewLifecycleOwner) { _, result ->
             applyMerchant(MerchantDisplayableModel(
                 result.getString("merchantName") ?: "",
-                result.getString("merchantId") ?: "",
-                distance = null
+                result.getString("merchantId") ?: ""
             ))
         }
 
@@ -320,7 +318,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
 
     // ── Terms ────────────────────────────────────────────────────────
 
-    private fun showTncBottomSheet(type: TncType, title: String) {
+    internal fun showTncBottomSheet(type: TncType, title: String) {
         var tncType = type
         var tabTitle = listOf<String>()
         var tabIndex = 0
@@ -353,7 +351,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
 
     // ── Form values ──────────────────────────────────────────────────
 
-    private fun applyTransactionDate(date: Long) {
+    internal fun applyTransactionDate(date: Long) {
         // MaterialDatePicker gives the selection as UTC milliseconds at the start of the chosen
         // day. That value is stored and submitted as is.
         transactionDate = date
@@ -362,24 +360,24 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         // The date is formatted with the first configured locale. A null result from formatDate
         // shows an empty field.
         val locale = resources.configuration.locales[0]
-        binding.dateInput.setContent(DateFormatHelper.formatDate(dateFormat, locale, date) ?: "")
+        binding.dateInput.content = DateFormatHelper.formatDate(dateFormat, locale, date) ?: ""
     }
 
-    private fun applyMall(mall: UploadReceiptMallDisplayableModel) {
+    internal fun applyMall(mall: UploadReceiptMallDisplayableModel) {
         selectedMall = mall
-        binding.mallInput.setContent(mall.mallName)
+        binding.mallInput.content = mall.mallName
         binding.mallInput.setHint(Language.translate(requireContext(), "upload_receipt_transaction_detail_select_mall_title2", null))
     }
 
-    private fun applyMerchant(merchant: MerchantDisplayableModel) {
+    internal fun applyMerchant(merchant: MerchantDisplayableModel) {
         selectedMerchant = merchant
-        binding.merchantInput.setContent(merchant.merchantName)
+        binding.merchantInput.content = merchant.merchantName
         binding.merchantInput.setHint(Language.translate(requireContext(), "upload_receipt_transaction_detail_select_merchant_title2", null))
     }
 
     // ── Submit ───────────────────────────────────────────────────────
 
-    private fun submitReceipt() {
+    internal fun submitReceipt() {
         // Nothing is sent unless the user is logged in and validateForm() passes. validateForm()
         // also refreshes the button state as a side effect.
         if (UserDataManager.isLoggedIn() && validateForm()) {
@@ -407,14 +405,14 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
     }
 
     // Enables the submit button only when every field is valid and the amount is within 100..30000
-    private fun validateForm(): Boolean {
-        val isMallValid = binding.mallInput.isValid()
-        val isMerchantValid = binding.merchantInput.isValid()
-        val isDateValid = binding.dateInput.isValid()
+    internal fun validateForm(): Boolean {
+        val isMallValid = binding.mallInput.hasContent()
+        val isMerchantValid = binding.merchantInput.hasContent()
+        val isDateValid = binding.dateInput.hasContent()
         val amount = getAmount()
         // getAmount() gives 0.0 for empty or unparsable text, so such input always fails the
         // inclusive 100..30000 range.
-        val isAmountValid = binding.amountInput.isValid() && amount >= 100.0 && amount <= 30000.0
+        val isAmountValid = binding.amountInput.hasContent() && amount >= 100.0 && amount <= 30000.0
         binding.submitButton.isEnabled = isMallValid && isMerchantValid && isDateValid && isAmountValid
         // The return value is the button state just set, so submitReceipt() and the button agree
         // on validity.
@@ -427,14 +425,8 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         // Cleared before the new upload starts, so a submit made during the upload sends an empty
         // receipt id instead of the one from the previous image.
         ocrResults = null
-        lifecycleScope.launch(Dispatchers.IO) {
-            ocrResults = ocrRepository.uploadOcrV2(receipt, payment)
-        }
-    }
-
-    private fun fetchMerchantList(mallId: String, query: String) {
         lifecycleScope.launch {
-            transactionDetailRepository.fetchMerchantList(mallId, query)
+            handleOcrResult(ocrRepository.uploadForOcr(receipt, payment), receipt, payment)
         }
     }
 
@@ -454,7 +446,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
      * text input type, because the '$' is not a number. An empty field is left untouched so its
      * hint stays visible. On focus, the '$' is removed and the decimal number keyboard comes back.
      */
-    private fun toggleDollarPrefix(hasPrefix: Boolean) {
+    internal fun toggleDollarPrefix(hasPrefix: Boolean) {
         val content = binding.amountInput.content
         val (prefix, inputType) = if (hasPrefix) {
             if (content.isEmpty()) return
@@ -465,12 +457,12 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         // The input type changes before the content is set, so the new text goes into a field that
         // already has the matching type.
         binding.amountInput.setInputType(inputType)
-        binding.amountInput.setContent(prefix)
+        binding.amountInput.content = prefix
     }
 
     // ── Scan activity ────────────────────────────────────────────────
 
-    private fun openScanActivity(photoFile: File, isReceipt: Boolean) {
+    internal fun openScanActivity(photoFile: File, isReceipt: Boolean) {
 
         val scanCopyData = if(isReceipt) ScanCopyData(
             Language.currentLanguage.name,
@@ -502,7 +494,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
 
     // ── Dialogs ──────────────────────────────────────────────────────
 
-    private fun showCloseRequestBottomSheet() {
+    internal fun showCloseRequestBottomSheet() {
         // The sheet is created once and then reused on every back or close press.
         if (requestBottomSheet == null) {
             requestBottomSheet = RequestBottomSheetFragment(
@@ -518,7 +510,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         requestBottomSheet?.show(parentFragmentManager, "RequestBottomSheetFragment")
     }
 
-    private fun showRetakePhotoRequestDialog(ivSender: ImageView, isReceipt: Boolean) {
+    internal fun showRetakePhotoRequestDialog(ivSender: ImageView, isReceipt: Boolean) {
         RequestBottomSheetFragment(
             RequestBottomSheetContent(
                 "upload_receipt_transaction_detail_retake_title",

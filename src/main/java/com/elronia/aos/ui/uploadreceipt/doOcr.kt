@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.File
 
-fun TransactionDetailFragment.doOCR(receiptImageFile: File, payslipImageFile: File) {
+fun TransactionDetailFragment.doOCR(receiptImageFile: File, payslipImageFile: File?) {
     lifecycleScope.launch {
         // The handler updates views, so the result is passed back on the main thread.
-        val result = ocrRepository.uploadOcrImages(receiptImageFile, payslipImageFile)
+        val result = ocrRepository.uploadForOcr(receiptImageFile, payslipImageFile)
         withContext(Dispatchers.Main) {
             handleOcrResult(result, receiptImageFile, payslipImageFile)
         }

@@ -12,7 +12,7 @@ fun TransactionDetailFragment.fetchMerchantList(mallId: String, selectMerchantId
         transactionDetailRepository.fetchMerchantList(mallId, { merchantList ->
             selectedMall?.merchantList = merchantList
             mallList.firstOrNull { it.mallId == mallId }?.merchantList = merchantList
-            _binding.vMerchant.setStatus(NFEditText.Status.REGULAR, false)
+            binding.merchantInput.setStatus(NFEditText.Status.REGULAR, false)
             // Preselects only if the OCR merchant id is in the list.
             selectMerchantId?.let { merchantId ->
                 merchantList.firstOrNull { it.merchantId == merchantId }?.let { applyMerchant(it) }
@@ -20,7 +20,7 @@ fun TransactionDetailFragment.fetchMerchantList(mallId: String, selectMerchantId
         }, { error ->
             NetworkIssueBottomSheet.showWithCode(activity, viewLifecycleOwner, error,
                 onRetry = { fetchMerchantList(mallId, selectMerchantId) },
-                onDismiss = { fetchMerchantList(mallId, selectMerchantId) },
+                onDismissed = { fetchMerchantList(mallId, selectMerchantId) },
             )
         })
     }

@@ -14,12 +14,12 @@ import java.util.Locale
 fun TransactionDetailFragment.handleOcrResult(
     result: Result<UploadOcrResultsV2>,
     receiptImageFile: File,
-    payslipImageFile: File,
+    payslipImageFile: File?,
 ) {
     result
         .onSuccess { results ->
             ocrResults = results
-            results.summary?.totalAmount?.let { _binding.vTotalAmount.setContent(it) }
+            results.summary?.totalAmount?.let { binding.amountInput.content = it }
             results.summary?.receiptDate?.let { dateStr ->
                 val fmt = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
                 // A date that fails to parse is logged and dropped, keeping the current
@@ -39,7 +39,7 @@ fun TransactionDetailFragment.handleOcrResult(
                 activity, this,
                 transactionDetailRepository.toFallbackErrorCode(throwable),
                 onRetry = { doOCR(receiptImageFile, payslipImageFile) },
-                onDismiss = {},
+                onDismissed = {},
             )
         }
 }
