@@ -13,9 +13,10 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.elronia.aos.R;
+import com.scanlibrary.widget.CameraPreviewView;
 
 /**
- * Binding for layout/fragment_pick_image: a LinearLayout root holding btnClose, tvTitle, btnCapture, btnCancel.
+ * Binding for layout/fragment_pick_image: a LinearLayout root holding btnClose, tvTitle, previewView, btnCapture, btnCancel.
  */
 public final class FragmentPickImageBinding implements ViewBinding {
     @NonNull
@@ -33,12 +34,16 @@ public final class FragmentPickImageBinding implements ViewBinding {
     @NonNull
     public final TextView btnCancel;
 
-    public FragmentPickImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull TextView tvTitle, @NonNull ImageView btnCapture, @NonNull TextView btnCancel) {
+    @NonNull
+    public final CameraPreviewView previewView;
+
+    public FragmentPickImageBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnClose, @NonNull TextView tvTitle, @NonNull ImageView btnCapture, @NonNull TextView btnCancel, @NonNull CameraPreviewView previewView) {
         this.rootLayout = rootView;
         this.btnClose = btnClose;
         this.tvTitle = tvTitle;
         this.btnCapture = btnCapture;
         this.btnCancel = btnCancel;
+        this.previewView = previewView;
     }
 
     @NonNull
@@ -91,7 +96,13 @@ public final class FragmentPickImageBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentPickImageBinding((LinearLayout) rootView, btnClose, tvTitle, btnCapture, btnCancel);
+            id = R.id.preview_view;
+            CameraPreviewView previewView = ViewBindings.findChildViewById(rootView, id);
+            if (previewView == null) {
+                break missingId;
+            }
+
+            return new FragmentPickImageBinding((LinearLayout) rootView, btnClose, tvTitle, btnCapture, btnCancel, previewView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

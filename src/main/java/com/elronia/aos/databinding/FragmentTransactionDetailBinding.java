@@ -19,7 +19,7 @@ import com.elronia.aos.ui.widget.NFEditText;
 import com.elronia.aos.ui.widget.NFStatusButton;
 
 /**
- * Binding for layout/fragment_transaction_detail: a FrameLayout root holding toolbar, closeButton, receipt, receiptImage, retakeReceiptButton, paymentSlip, paymentSlipImageLayout, paymentSlipImage, retakePaymentSlipButton, mallInput, merchantInput, dateInput, amountInput, adHocMessage, tvAgreementStatement, submitButton.
+ * Binding for layout/fragment_transaction_detail: a FrameLayout root holding toolbar, closeButton, receipt, receiptImage, retakeReceiptButton, paymentSlip, paymentSlipImageLayout, paymentSlipImage, retakePaymentSlipButton, mallInput, merchantInput, dateInput, amountInput, adHocMessage, tvAgreementStatement, submitButton, focusHolder.
  */
 public final class FragmentTransactionDetailBinding implements ViewBinding {
     @NonNull
@@ -73,7 +73,10 @@ public final class FragmentTransactionDetailBinding implements ViewBinding {
     @NonNull
     public final NFStatusButton submitButton;
 
-    public FragmentTransactionDetailBinding(@NonNull FrameLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView closeButton, @NonNull TextView receipt, @NonNull ImageView receiptImage, @NonNull TextView retakeReceiptButton, @NonNull TextView paymentSlip, @NonNull LinearLayout paymentSlipImageLayout, @NonNull ImageView paymentSlipImage, @NonNull TextView retakePaymentSlipButton, @NonNull NFEditText mallInput, @NonNull NFEditText merchantInput, @NonNull NFEditText dateInput, @NonNull NFEditText amountInput, @NonNull TextView adHocMessage, @NonNull TextView tvAgreementStatement, @NonNull NFStatusButton submitButton) {
+    @NonNull
+    public final View focusHolder;
+
+    public FragmentTransactionDetailBinding(@NonNull FrameLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView closeButton, @NonNull TextView receipt, @NonNull ImageView receiptImage, @NonNull TextView retakeReceiptButton, @NonNull TextView paymentSlip, @NonNull LinearLayout paymentSlipImageLayout, @NonNull ImageView paymentSlipImage, @NonNull TextView retakePaymentSlipButton, @NonNull NFEditText mallInput, @NonNull NFEditText merchantInput, @NonNull NFEditText dateInput, @NonNull NFEditText amountInput, @NonNull TextView adHocMessage, @NonNull TextView tvAgreementStatement, @NonNull NFStatusButton submitButton, @NonNull View focusHolder) {
         this.rootLayout = rootView;
         this.toolbar = toolbar;
         this.closeButton = closeButton;
@@ -91,6 +94,7 @@ public final class FragmentTransactionDetailBinding implements ViewBinding {
         this.adHocMessage = adHocMessage;
         this.tvAgreementStatement = tvAgreementStatement;
         this.submitButton = submitButton;
+        this.focusHolder = focusHolder;
     }
 
     @NonNull
@@ -215,7 +219,13 @@ public final class FragmentTransactionDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentTransactionDetailBinding((FrameLayout) rootView, toolbar, closeButton, receipt, receiptImage, retakeReceiptButton, paymentSlip, paymentSlipImageLayout, paymentSlipImage, retakePaymentSlipButton, mallInput, merchantInput, dateInput, amountInput, adHocMessage, tvAgreementStatement, submitButton);
+            id = R.id.focus_holder;
+            View focusHolder = ViewBindings.findChildViewById(rootView, id);
+            if (focusHolder == null) {
+                break missingId;
+            }
+
+            return new FragmentTransactionDetailBinding((FrameLayout) rootView, toolbar, closeButton, receipt, receiptImage, retakeReceiptButton, paymentSlip, paymentSlipImageLayout, paymentSlipImage, retakePaymentSlipButton, mallInput, merchantInput, dateInput, amountInput, adHocMessage, tvAgreementStatement, submitButton, focusHolder);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -43,7 +43,7 @@ class ImageResultClickListener(
                         }
                     }
                 }
-                fragment.binding!!.ivResult.setImageBitmap(fragment.bitmap)
+                fragment.binding!!.imageView.setImageBitmap(fragment.bitmap)
             }
         }
     }

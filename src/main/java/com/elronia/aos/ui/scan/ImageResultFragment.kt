@@ -27,10 +27,10 @@ import java.io.File
  */
 class ImageResultFragment : BaseFragment() {
 
-    private var binding: FragmentImageResultBinding? = null
-    private var bitmap: Bitmap? = null
+    internal var binding: FragmentImageResultBinding? = null
+    internal var bitmap: Bitmap? = null
     private val logTag = "ImageResultFragment"
-    private val loadingDialogTag = "ImageResultFragmentLoadingDialog"
+    internal val loadingDialogTag = "ImageResultFragmentLoadingDialog"
 
     companion object {
         /**
@@ -113,7 +113,7 @@ class ImageResultFragment : BaseFragment() {
         return binding!!.root
     }
 
-    private fun processImageAndFinish(srcBitmap: Bitmap?) {
+    internal fun processImageAndFinish(srcBitmap: Bitmap?) {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 // With no bitmap nothing is saved and the activity stays open.

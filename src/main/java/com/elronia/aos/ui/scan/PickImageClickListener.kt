@@ -17,12 +17,12 @@ class PickImageClickListener(
                 // With no bound camera both steps are no-ops.
                 fragment.lifecycleCamera?.cameraControl?.enableTorch(!isTorchOn)
             }
-            1 -> fragment.y()?.finish()
+            1 -> fragment.activity?.finish()
             else -> {
                 // Disabled and hidden during capture so repeated taps cannot overlap; finally
                 // restores it even after an exception.
-                fragment.binding!!.captureButton.isEnabled = false
-                fragment.binding!!.captureButton.visibility = View.INVISIBLE
+                fragment.binding!!.btnCapture.isEnabled = false
+                fragment.binding!!.btnCapture.visibility = View.INVISIBLE
 
                 try {
                     val bitmap = fragment.binding!!.previewView.bitmap
@@ -35,8 +35,8 @@ class PickImageClickListener(
                 } catch (e: Exception) {
                     Logger.error("takePhoto Exception: " + e.message)
                 } finally {
-                    fragment.binding!!.captureButton.isEnabled = true
-                    fragment.binding!!.captureButton.visibility = View.VISIBLE
+                    fragment.binding!!.btnCapture.isEnabled = true
+                    fragment.binding!!.btnCapture.visibility = View.VISIBLE
                 }
             }
         }

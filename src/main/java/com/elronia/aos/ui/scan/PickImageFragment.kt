@@ -32,7 +32,7 @@ import com.elronia.aos.util.language.Language
 class PickImageFragment : BaseFragment() {
     var binding: FragmentPickImageBinding? = null
     private var processCameraProvider: ProcessCameraProvider? = null
-    private var lifecycleCamera: LifecycleCamera? = null
+    internal var lifecycleCamera: LifecycleCamera? = null
     private var imageCapture: ImageCapture? = null
     private lateinit var cameraPermissionLauncher: ActivityResultLauncher<String>
     /**
@@ -177,7 +177,7 @@ class PickImageFragment : BaseFragment() {
      * A null bitmap is ignored. The folder is cleared first, so it only ever holds the latest scan
      * image.
      */
-    private fun processCapturedBitmap(bitmap: Bitmap?) {
+    internal fun processCapturedBitmap(bitmap: Bitmap?) {
         if (bitmap == null) return
         requireActivity().let { ImageFileUtils.deleteFiles(it, SAVED_IMAGE_FOLDER) }
         val context = this@PickImageFragment.context
@@ -194,7 +194,7 @@ class PickImageFragment : BaseFragment() {
         if (file != null) {
             requireActivity().replaceFragment(
                 fragment = ImageResultFragment.newInstance(
-                    file, userEdit = false, getScanCopyData()
+                    file, onlyReview = false, getScanCopyData()
                 ),
                 addBackstack = true
             )
@@ -208,7 +208,8 @@ class PickImageFragment : BaseFragment() {
      * getInstance completes asynchronously; the provider is stored on the main thread once ready.
      * Nothing is bound here, because takePhoto does the binding.
      */
-    private fun startCamera() {
+    internal fun startCamera() {
+        binding?.previewView?.openCamera()
         ProcessCameraProvider.getInstance(requireActivity())
             .apply {
                 addListener({
@@ -217,7 +218,7 @@ class PickImageFragment : BaseFragment() {
             }
     }
 
-    private fun openCamera() {
+    internal fun openCamera() {
         val context: Context = requireContext()
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA)!= PackageManager.PERMISSION_GRANTED){
             cameraPermissionLauncher.launch(Manifest.permission.CAMERA)

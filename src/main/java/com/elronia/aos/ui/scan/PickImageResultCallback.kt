@@ -30,12 +30,12 @@ class PickImageResultCallback(
                     // A sample size of 1 decodes the image at full resolution.
                     options.inSampleSize = 1
 
-                    val bitmap: Bitmap = BitmapFactory.decodeFileDescriptor(fragment.y()?.contentResolver?.openAssetFileDescriptor(imageUri, "r")?.fileDescriptor, null, options)
+                    val bitmap: Bitmap = BitmapFactory.decodeFileDescriptor(fragment.activity?.contentResolver?.openAssetFileDescriptor(imageUri, "r")?.fileDescriptor, null, options)
 
                     fragment.processCapturedBitmap(bitmap)
                 } else {
                     // A null Uri means no image was picked.
-                    fragment.y()?.finish()
+                    fragment.activity?.finish()
                 }
             }
         }

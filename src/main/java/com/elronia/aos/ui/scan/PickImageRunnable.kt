@@ -13,8 +13,8 @@ class PickImageRunnable(
         when (functionId) {
             0 -> fragment.openCamera()
             else -> {
-                fragment.binding!!.captureButton.isEnabled = true
-                fragment.binding!!.captureButton.visibility = View.VISIBLE
+                fragment.binding!!.btnCapture.isEnabled = true
+                fragment.binding!!.btnCapture.visibility = View.VISIBLE
             }
         }
     }

@@ -56,7 +56,7 @@ class ScanActivity : BaseRequestStateActivity() {
                 R.id.frameContentRoot,
                 ImageResultFragment.newInstance(
                     file,
-                    userEdit = true, getScanCopyData()
+                    onlyReview = true, getScanCopyData()
                 )
             )
         } else {

@@ -6,12 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Confirming only calls w0. Cancelling also discards the draft receipt in the background and
+ * Confirming only closes the sheet. Cancelling also discards the draft receipt in the background and
  * finishes the hosting activity.
  */
 class CloseRequestCallBack(private val fragment: TransactionDetailFragment): RequestBottomSheetFragment.RequestCallBack {
     override fun onConfirm(bottomSheet: RequestBottomSheetFragment) {
-        bottomSheet.w0(false, false)
+        bottomSheet.dismiss()
     }
 
     override fun onCancel(bottomSheet: RequestBottomSheetFragment) {
@@ -21,7 +21,7 @@ class CloseRequestCallBack(private val fragment: TransactionDetailFragment): Req
             )
         }
 
-        bottomSheet.w0(false, false)
+        bottomSheet.dismiss()
 
         // If the fragment is already detached, there is no activity to finish.
         val activity = fragment.activity ?: return

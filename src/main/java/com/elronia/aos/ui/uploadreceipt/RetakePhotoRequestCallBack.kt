@@ -12,24 +12,22 @@ import com.elronia.aos.ui.RequestBottomSheetFragment
  */
 class RetakePhotoRequestCallBack(private val view: ImageView, private val fragment: TransactionDetailFragment, private val forReceipt: Boolean): RequestBottomSheetFragment.RequestCallBack {
     override fun onConfirm(bottomSheet: RequestBottomSheetFragment) {
-        bottomSheet.w0(false, false)
+        bottomSheet.dismiss()
     }
 
     override fun onCancel(bottomSheet: RequestBottomSheetFragment) {
-        bottomSheet.w0(false, false)
+        bottomSheet.dismiss()
         // Comparing against the receipt view in the binding decides which image is being retaken.
-        if (view == fragment.binding.ivReceipt) {
+        if (view == fragment.binding.receiptImage) {
             val type =
                 if (forReceipt) {
                     GetPhotoBottomSheet.Type.TRANSACTION_DETAIL_FOR_RECEIPT
                 } else {
                     GetPhotoBottomSheet.Type.TRANSACTION_DETAIL_FOR_PAYMENT_SLIP
                 }
-            // The photo sheet allows at most five retries, and no existing path is passed.
-            val maxRetryCount = 5
-            val photoBottomSheet =
-                GetPhotoBottomSheet.newInstance(type = type, retryLimit = maxRetryCount, path = null)
-            photoBottomSheet.C0(fragment.z(), "GetPhotoBottomSheet")
+            // Shown on the fragment's own manager, where its photo result listener waits.
+            val photoBottomSheet = GetPhotoBottomSheet.newInstance(type = type)
+            photoBottomSheet.show(fragment.parentFragmentManager, "GetPhotoBottomSheet")
         } else {
             val activity = fragment.activity ?: return
             // Only an UploadReceiptActivity host with a repository can fetch payments; any other

@@ -9,7 +9,7 @@ class StatusClickListener(private val fragment: TransactionDetailFragment)
     override fun invoke(it: Status) {
         // Focus moves before the login check. The clicked status is ignored, and only a logged-in
         // user submits.
-        fragment._binding.focusHolder.requestFocus()
+        fragment.binding.focusHolder.requestFocus()
         if (UserDataManager.isLoggedIn()) {
             fragment.submitReceipt()
         }

@@ -7,7 +7,7 @@ import com.elronia.aos.ui.widget.NFStatusButton
 class SubmitErrorAction(private val fragment: TransactionDetailFragment): (Exception) -> Unit {
     override fun invoke(error: Exception) {
         // Resets the button first so it never stays loading after a failure.
-        fragment.binding.btnSubmit.setStatus(NFStatusButton.Status.REGULAR)
+        fragment.binding.submitButton.setStatus(NFStatusButton.Status.REGULAR)
         val fallbackErrorCode = BaseRestfulRepository.toFallbackErrorCode(error)
         // Retry resubmits the same form, while going back runs no extra action.
         NetworkIssueBottomSheet.showWithCode(

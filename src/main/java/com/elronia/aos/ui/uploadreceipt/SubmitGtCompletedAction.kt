@@ -7,6 +7,6 @@ import com.elronia.aos.ui.widget.NFStatusButton
  */
 class SubmitGtCompletedAction(private val fragment: TransactionDetailFragment): () -> Unit {
     override fun invoke() {
-        fragment.binding.btnSubmit.setStatus(NFStatusButton.Status.COMPLETED)
+        fragment.binding.submitButton.setStatus(NFStatusButton.Status.COMPLETED)
     }
 }

@@ -8,12 +8,12 @@ class SubmitGtResultAction(private val fragment: TransactionDetailFragment): (St
     override fun invoke(result: String) {
         // The button returns to regular for every result. Only EU176 also marks the amount field
         // as an error.
-        fragment.binding.btnSubmit.setStatus(NFStatusButton.Status.REGULAR)
+        fragment.binding.submitButton.setStatus(NFStatusButton.Status.REGULAR)
         // EU176: the amount is above the allowed maximum
         if (result == "EU176") {
             val gtShopAmount = Language.translateWithDefaults(6,
                 "upload_receipt_transaction_detail_amount_max_error", null)
-            fragment.binding.vAmount.apply {
+            fragment.binding.amountInput.apply {
                 this.setErrorHint(
                     gtShopAmount
                 )

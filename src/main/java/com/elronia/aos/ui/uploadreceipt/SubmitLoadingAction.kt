@@ -7,6 +7,6 @@ import com.elronia.aos.ui.widget.NFStatusButton
  */
 class SubmitLoadingAction(private val fragment: TransactionDetailFragment): () -> Unit {
     override fun invoke() {
-        fragment.binding.btnSubmit.setStatus(NFStatusButton.Status.LOADING)
+        fragment.binding.submitButton.setStatus(NFStatusButton.Status.LOADING)
     }
 }

@@ -60,7 +60,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
 
     // Data passed from previous fragment
     internal var receiptFile: File? = null
-    private var paymentImageFile: File? = null
+    internal var paymentImageFile: File? = null
     private var isOctopusPayment = false
     private var nfPaymentMethodForString = "0"
     /**
@@ -499,12 +499,13 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         if (requestBottomSheet == null) {
             requestBottomSheet = RequestBottomSheetFragment(
                 RequestBottomSheetContent(
+                    null,
                     "upload_receipt_transaction_detail_leave_title",
                     "upload_receipt_transaction_detail_leave_instruction",
                     "upload_receipt_transaction_detail_leave_yes",
                     "upload_receipt_transaction_detail_leave_no",
                 ),
-                { activity?.finish() }
+                CloseRequestCallBack(this)
             )
         }
         requestBottomSheet?.show(parentFragmentManager, "RequestBottomSheetFragment")
@@ -513,17 +514,13 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
     internal fun showRetakePhotoRequestDialog(ivSender: ImageView, isReceipt: Boolean) {
         RequestBottomSheetFragment(
             RequestBottomSheetContent(
+                null,
                 "upload_receipt_transaction_detail_retake_title",
                 "upload_receipt_transaction_detail_retake_instruction",
                 "upload_receipt_transaction_detail_retake_yes",
                 "upload_receipt_transaction_detail_retake_no",
             ),
-            {
-                // The file is read when the user confirms, so it reflects any photo that replaced
-                // it after the dialog opened.
-                val file = if (isReceipt) receiptFile else paymentImageFile
-                file?.let { openScanActivity(it, isReceipt) }
-            }
+            RetakePhotoRequestCallBack(ivSender, this, isReceipt)
         ).show(parentFragmentManager, "RequestBottomSheetFragment")
     }
 

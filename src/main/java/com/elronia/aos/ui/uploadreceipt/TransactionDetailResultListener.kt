@@ -28,7 +28,7 @@ class TransactionDetailResultListener constructor(
                         // Clears the description, then runs OCR on the new receipt together with
                         // the current payment slip image.
                         fragment.binding.descriptionInput.setContent("")
-                        fragment.runOcr(file, fragment.paymentImageFile)
+                        fragment.doOCR(file, fragment.paymentImageFile)
                     }
                 }
             }
