@@ -14,40 +14,37 @@ internal suspend fun MyWalletFragment.exchangeFitbitAuthCode(code: String, codeV
     val fitbitToken = fitbitRepository.getFitbitToken(code, codeVerifier)
     if (fitbitToken == null) {
         // The pending user id is reported but not cleared here
-        FitbitHealthDataHelper.userId?.let {
+        FitbitHealthDataHelper.pendingFromUid?.let {
             sendConnectFailure(it)
         }
         return
     }
 
     // 2. Save Fitbit Token to repository
-    val saveSuccess = healthDataRepository.saveFitbitToken(fitbitToken)
+    val saveSuccess = healthDataRepository.saveFitbitTokenToBackend(fitbitToken)
     // A failed save reports the pending user id once and clears it, so a later attempt starts
     // without it.
     if (!saveSuccess) {
-        FitbitHealthDataHelper.userId?.let {
+        FitbitHealthDataHelper.pendingFromUid?.let {
             sendConnectFailure(it)
-            FitbitHealthDataHelper.userId = null
+            FitbitHealthDataHelper.pendingFromUid = null
         }
         return
     }
 
     // 3. Add Health Channel
-    HealthDataStore.instance.addHealthChannel(requireContext(), HealthType.Fitbit)
+    HealthDataStore.addHealthChannel(requireContext(), HealthType.Fitbit)
 
     // 4. Send Success Callback
-    FitbitHealthDataHelper.userId?.let {
+    FitbitHealthDataHelper.pendingFromUid?.let {
         tellSuccessConnected(it)
         // Cleared after the success report so the same id is never reported twice.
-        FitbitHealthDataHelper.userId = null
+        FitbitHealthDataHelper.pendingFromUid = null
     }
 
     // 5. UI Updates on Main Thread
     withContext(Dispatchers.Main) {
         // The sheet may already be gone; the safe cast and null-safe call then skip dismissal.
-        val sheetAfter = childFragmentManager.findFragmentByTag(fitbitAuthSheetTag) as? WebBrowserBottomSheet
-        sheetAfter?.dismissSheet(previousSheetVisible, false)
-        setupHealthButtonMargins()
-        updateHealthStatus()
+        closeFitbitAuthSheet()
     }
 }

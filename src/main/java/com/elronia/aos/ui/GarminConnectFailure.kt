@@ -7,6 +7,6 @@ internal class GarminConnectFailure(
     private val self: MyWalletFragment, private val fromUid: String
 ) : (() -> Unit) {
     override fun invoke() {
-        MyWalletFragment.sendConnectFailure(self, fromUid)
+        self.sendConnectFailure(fromUid)
     }
 }

@@ -11,19 +11,18 @@ internal class GarminTokenCallback(
         // Both values must be non-empty; if either one is null or empty, the failure reply is
         // sent.
         if (requestToken.isNullOrEmpty() || tokenSecret.isNullOrEmpty()) {
-            MyWalletFragment.sendConnectFailure(self, fromUid)
+            self.sendConnectFailure(fromUid)
         } else {
             val url =
                 "https://connect.garmin.com/oauthConfirm?oauth_token=${requestToken}&oauth_callback=https://www.testing.com"
-            WebBrowserBottomSheet.newInstance(
+            WebBrowserBottomSheet.newUrlSheet(
                 url,
-                fromUid = fromUid,
-                showCloseButton = true
+                fromUid = fromUid
             ).apply {
                 // Closing this sheet sends the same failure reply as a bad token.
-                onCloseListener = GarminConnectFailure(this@GarminTokenCallback.self, fromUid)
+                fromUidLazy = GarminConnectFailure(this@GarminTokenCallback.self, fromUid)
                 show(
-                    self.childFragmentManager, self.garminBottomSheetTag
+                    self.childFragmentManager, self.garminAuthSheetTag
                 )
             }
         }

@@ -15,7 +15,7 @@ internal class HealthChannelReporter(
 ) {
     fun report() {
         // Nothing is sent when bridgeClient is null.
-        val bridgeClient = self.bridgeClient ?: return
+        val bridgeClient = self.webViewClient ?: return
         // The map is converted to JSON and then sent as a string inside the data map, so the page
         // must parse it a second time.
         val result = Gson().toJsonTree(channelStateMap).asJsonObject.toString()

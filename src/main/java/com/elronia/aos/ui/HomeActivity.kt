@@ -50,6 +50,7 @@ import com.elronia.aos.ui.base.BaseFragmentActivity
 import com.elronia.aos.ui.base.SnackBarType
 import com.elronia.aos.ui.base.WebJourneyEndPoint
 import com.elronia.aos.ui.base.WebViewContainerFragment
+import com.elronia.aos.ui.health.FitbitHealthDataHelper
 import com.elronia.aos.ui.health.GoogleFitHelper
 import com.elronia.aos.ui.uploadreceipt.ReceiptType
 import com.elronia.aos.ui.uploadreceipt.UploadReceiptActivity
@@ -852,13 +853,15 @@ class HomeActivity : BaseFragmentActivity() {
                 val authCode = endPoint.code
                 // A missing code, or no available wallet tab, drops the callback.
                 if (authCode != null) {
-                    getMyWalletFragment()?.handleFitbitAuthCode(authCode)
+                    lifecycleScope.launch {
+                        getMyWalletFragment()?.exchangeFitbitAuthCode(authCode, FitbitHealthDataHelper.codeVerifier ?: "")
+                    }
                 }
             }
             is DeeplinkNavigationEndPoint.SuuntoAuth -> {
                 val authCode = endPoint.code
                 if (authCode != null) {
-                    getMyWalletFragment()?.handleSuuntoAuthCode(authCode)
+                    lifecycleScope.launch { getMyWalletFragment()?.handleSuuntoAuthCode(authCode) }
                 }
             }
 

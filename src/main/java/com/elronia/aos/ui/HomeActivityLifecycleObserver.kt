@@ -10,7 +10,7 @@ class HomeActivityLifecycleObserver(
 ) : DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
-        HealthDataUpdateWorker.cancelWork(activity)
+        HealthDataUpdateWorker.cancelPreviousWorkers(activity)
         activity.getCurrentWebViewFragment()?.sendBroadcastEvent(
             "BROADCAST_HEALTH_DATA_UPDATE",
             "status" to false,
@@ -31,7 +31,7 @@ class HomeActivityLifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         if (UserDataManager.isLoggedIn()) {
-            HealthDataUpdateWorker.enqueueWork(activity)
+            HealthDataUpdateWorker.start(activity)
             activity.getCurrentWebViewFragment()?.sendBroadcastEvent(
                 "BROADCAST_HEALTH_DATA_UPDATE",
                 "status" to true,

@@ -2,7 +2,9 @@ package com.elronia.aos.ui
 
 import androidx.core.net.toUri
 import androidx.lifecycle.lifecycleScope
+import android.content.Intent
 import com.elronia.aos.extension.replyFail
+import com.elronia.aos.extension.replySuccess
 import com.elronia.aos.extension.replyWithStatus
 import com.elronia.aos.repository.health.FitbitRepository
 import com.elronia.aos.repository.health.GarminRepository
@@ -19,37 +21,44 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
 class MyWalletFragment : WebViewContainerFragment() {
-    private val garminAuthSheetTag = "garminAuthorisationWebBottomSheet"
-    private val fitbitAuthSheetTag = "fitbitAuthorisationWebBottomSheet"
-    private val suuntoAuthSheetTag = "suuntoAuthorisationWebBottomSheet"
+    internal val garminAuthSheetTag = "garminAuthorisationWebBottomSheet"
+    internal val fitbitAuthSheetTag = "fitbitAuthorisationWebBottomSheet"
+    internal val suuntoAuthSheetTag = "suuntoAuthorisationWebBottomSheet"
 
-    private val garminRepository = GarminRepository(lifecycleScope, this)
-    private val fitbitRepository = FitbitRepository(lifecycleScope, this)
-    private val suuntoRepository = SuuntoRepository(lifecycleScope, this)
-    private val healthDataRepository = HealthDataRepository(lifecycleScope, this)
+    internal val garminRepository = GarminRepository(lifecycleScope, this)
+    internal val fitbitRepository = FitbitRepository(lifecycleScope, this)
+    internal val suuntoRepository = SuuntoRepository(lifecycleScope, this)
+    internal val healthDataRepository = HealthDataRepository(lifecycleScope, this)
 
     /**
      * The default page is used when the argument is missing or null, and the value is fixed after
      * the first access.
      */
-    override val uri by lazy {
+    private val uri by lazy {
         arguments?.getString("KEY_WEB_URI")?.toUri()
             ?: "https://www.wallet-app.example/app/profile/do-good-action".toUri()
     }
 
+    override fun getDefaultUri() = uri
+
     override fun registerFragmentResultListeners() {
         super.registerFragmentResultListeners()
         parentFragmentManager.setFragmentResultListener(
-            "REQUEST_KEY_GARMIN_WEB_BROWSER", viewLifecycleOwner
-        ) { _, _ ->
-        }
+            "REQUEST_KEY_GARMIN_WEB_BROWSER", viewLifecycleOwner, GarminBrowserResultListener(this)
+        )
+    }
+
+    @Deprecated("The Google sign-in result arrives through the fragment's activity result")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 10011) lifecycleScope.launch { handleGoogleFitActivityResult() }
     }
 
     override fun syncHealthData(fromUid: String, bridgeType: BridgeMessageType) {
         // The health sync runs on the IO dispatcher, while connect and unlink stay on the main
         // dispatcher.
         lifecycleScope.launch(Dispatchers.IO) {
-            getHealthData(fromUid)
+            syncHealthData(fromUid)
         }
     }
 
@@ -66,10 +75,22 @@ class MyWalletFragment : WebViewContainerFragment() {
     }
 
     /**
+     * Unlinks the channel on the backend, then drops it locally and revokes its access.
+     */
+    private suspend fun onDisConnectHealthData(type: HealthType, fromUid: String) {
+        if (healthDataRepository.unLinkHealthChannel(listOf(type))) {
+            disconnectHealthChannel(requireContext(), type)
+            webViewClient?.replySuccess(BridgeMessageType.UNLINK_HEALTH_CHANNEL, fromUid)
+        } else {
+            webViewClient?.replyFail(BridgeMessageType.UNLINK_HEALTH_CHANNEL, fromUid)
+        }
+    }
+
+    /**
      * Each precondition returns false on its own, and availability is checked before permissions
      * are queried.
      */
-    private suspend fun syncHealthConnectHealthData(): Boolean {
+    internal suspend fun syncHealthConnectHealthData(): Boolean {
         if (!HealthConnectHelper.isAvailable(requireContext())) return false
 
         val hasPermission = HealthConnectHelper.checkAllPermission(requireContext())
@@ -88,7 +109,7 @@ class MyWalletFragment : WebViewContainerFragment() {
      * Failures always answer HEALTH_APP_CONNECT_V2, and nothing is sent while webViewClient is
      * null.
      */
-    private fun sendConnectFailure(fromUid: String) {
+    internal fun sendConnectFailure(fromUid: String) {
         webViewClient?.replyFail(BridgeMessageType.HEALTH_APP_CONNECT_V2, fromUid)
     }
 
@@ -96,7 +117,7 @@ class MyWalletFragment : WebViewContainerFragment() {
         webViewClient?.replyWithStatus(mapOf("success" to true), BridgeMessageType.HEALTH_APP_CONNECT_V2, fromUid)
     }
 
-    suspend fun uploadHealthData(data: LinkedHashMap<String, Any?>, channel: HealthType): Boolean {
+    suspend fun uploadHealthData(data: LinkedHashMap<String, Any>, channel: HealthType): Boolean {
         Logger.logD("upload data: $data")
 
         val repository = getSharedRepository() ?: return false
@@ -106,7 +127,7 @@ class MyWalletFragment : WebViewContainerFragment() {
 
     companion object
 
-    private class MyWalletFragmentConnectHealthConnectCallback(
+    internal class MyWalletFragmentConnectHealthConnectCallback(
         val activity: MyWalletFragment
     ) : RequestHealthConnectBottomSheetFragment.RequestPermissionsCallback {
 
@@ -189,8 +210,7 @@ class MyWalletFragment : WebViewContainerFragment() {
 
             WebBrowserBottomSheet.newUrlSheet(
                 "https://connect.garmin.com/oauthConfirm?oauth_token=$requestToken" + "&oauth_callback=https://www.testing.com",
-                fromUid = fromUid,
-                requestLogin = true
+                fromUid = fromUid
             ).apply {
                 // Closing the Garmin sheet without authorising reports a connect failure under the
                 // same uid.

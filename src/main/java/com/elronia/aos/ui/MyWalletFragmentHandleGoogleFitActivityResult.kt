@@ -15,15 +15,15 @@ internal suspend fun MyWalletFragment.handleGoogleFitActivityResult() {
     val fetchResult = GoogleFitHelper.fetchData(requireContext())
     fetchResult.onFailure { sendConnectFailure(fromUid) }
     fetchResult.onSuccess {
-        HealthDataStore.markConnected(requireContext(), HealthType.GoogleFit)
+        HealthDataStore.addHealthChannel(requireContext(), HealthType.GoogleFit)
         // The connection is already recorded at this point, so a null payload ends here with no
         // message sent.
         it ?: return
-        val withAddress = it.toMutableMap()
+        val withAddress = LinkedHashMap(it)
         if (uploadHealthData(withAddress, HealthType.GoogleFit)) {
-            sendConnectSuccess(fromUid)
+            tellSuccessConnected(fromUid)
         } else {
-            webBridgeClient?.tell(
+            webViewClient?.tell(
                 BridgeMessageType.HEALTH_APP_CONNECT_V2,
                 "upload health data failure", 400, "fail", fromUid
             )

@@ -1,7 +1,7 @@
 /*
  * Completes Suunto sign-in: the code is exchanged for a token, the token is passed to the health
  * data repository, and success marks Suunto connected. The waiting pendingFromUid gets a success
- * or failure message, then finishSuuntoAuth runs on the main thread.
+ * or failure message, then the authorization sheet closes on the main thread.
  */
 package com.elronia.aos.ui
 
@@ -12,17 +12,17 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun MyWalletFragment.handleSuuntoAuthCode(code: String) {
-    val tokenInfo = suuntoRepository.exchangeCode(code)
+    val tokenInfo = suuntoRepository.getSuuntoToken(code)
     var connected = false
 
     if (tokenInfo != null) {
-        val success = healthDataRepository.connect(tokenInfo)
+        val success = healthDataRepository.saveSuuntoTokenToBackend(tokenInfo)
         if (success) {
-            HealthDataStore.markConnected(requireContext(), HealthType.Suunto)
+            HealthDataStore.addHealthChannel(requireContext(), HealthType.Suunto)
             connected = true
             val fromUid = SuuntoHealthDataHelper.pendingFromUid
             if (fromUid != null) {
-                sendConnectSuccess(fromUid)
+                tellSuccessConnected(fromUid)
                 SuuntoHealthDataHelper.pendingFromUid = null
             }
         } else {
@@ -40,5 +40,7 @@ internal suspend fun MyWalletFragment.handleSuuntoAuthCode(code: String) {
             sendConnectFailure(fromUid)
         }
     }
-    withContext(Dispatchers.Main) { finishSuuntoAuth() }
+    withContext(Dispatchers.Main) {
+        (parentFragmentManager.findFragmentByTag(suuntoAuthSheetTag) as? WebBrowserBottomSheet)?.dismiss()
+    }
 }

@@ -15,6 +15,7 @@ import com.elronia.aos.repository.health.FitbitPermissionScope
 import com.elronia.aos.repository.health.HealthType
 import com.elronia.aos.ui.health.FitbitHealthDataHelper
 import com.elronia.aos.ui.health.GoogleFitHelper
+import com.elronia.aos.ui.health.HealthConnectHelper
 import com.elronia.aos.ui.health.HealthDataStore
 import com.elronia.aos.ui.health.SuuntoHealthDataHelper
 import com.elronia.aos.util.Logger
@@ -27,7 +28,7 @@ internal suspend fun MyWalletFragment.onConnectHealthData(
 ) {
     // An already-connected type returns before any pending uid is set, so nothing is sent back to
     // fromUid.
-    if (HealthDataStore.getConnectedTypes(requireContext()).contains(type.rawValue)) {
+    if (HealthDataStore.getHealthChannel(requireContext()).contains(type.rawValue)) {
         Logger.log("${type.rawValue} is already connected")
         return
     }
@@ -39,20 +40,19 @@ internal suspend fun MyWalletFragment.onConnectHealthData(
             val params = mapOf(
                 "client_id" to "YOUR_SUUNTO_CLIENT_ID",
                 "response_type" to "code",
-                "redirect_uri" to "sampleapp.suunto.auth://auth.example"
+                "redirect_uri" to SuuntoHealthDataHelper.redirectUri
             )
             val queryString =
                 params.entries.joinToString("&") { "${it.key}=${it.value}" }
             val suuntoAuthorizeUrl =
                 "https://cloudapi-oauth.suunto.com/oauth/authorize?$queryString"
 
-            val bottomSheet = WebBrowserBottomSheet.create(
+            val bottomSheet = WebBrowserBottomSheet.newUrlSheet(
                 url = suuntoAuthorizeUrl,
-                fromUid = fromUid,
-                isHealthApp = true
+                fromUid = fromUid
             )
-            bottomSheet.onResult = connectSuuntoCallback(fromUid)
-            bottomSheet.show(parentFragmentManager, suuntoBottomSheetTag)
+            bottomSheet.fromUidLazy = SuuntoConnectFailure(this, fromUid)
+            bottomSheet.show(parentFragmentManager, suuntoAuthSheetTag)
         }
 
         HealthType.Fitbit -> {
@@ -98,17 +98,16 @@ internal suspend fun MyWalletFragment.onConnectHealthData(
                 params.entries.joinToString("&") { "${it.key}=${it.value}" }
             val fitbitAuthorizeUrl = "https://www.fitbit.com/oauth2/authorize?$queryString"
 
-            val bottomSheet = WebBrowserBottomSheet.create(
+            val bottomSheet = WebBrowserBottomSheet.newUrlSheet(
                 url = fitbitAuthorizeUrl,
-                fromUid = fromUid,
-                isHealthApp = true
+                fromUid = fromUid
             )
-            bottomSheet.onResult = connectFitbitCallback(fromUid)
-            bottomSheet.show(parentFragmentManager, fitbitBottomSheetTag)
+            bottomSheet.fromUidLazy = FitbitConnectFailure(this, fromUid)
+            bottomSheet.show(parentFragmentManager, fitbitAuthSheetTag)
         }
 
         HealthType.Garmin -> {
-            garminRepository.register(connectGarminCallback(fromUid))
+            garminRepository.getRequestTokenAuthorised(GarminTokenCallback(this, fromUid))
         }
 
         HealthType.GoogleFit -> {
@@ -136,6 +135,12 @@ internal suspend fun MyWalletFragment.onConnectHealthData(
             // Sign-in finishes outside this method, and only the pending uid ties the later result
             // back to fromUid.
             startActivityForResult(client.signInIntent, 10011)
+        }
+
+        HealthType.HealthConnect -> {
+            HealthConnectHelper.statusMessage = fromUid
+            RequestHealthConnectBottomSheetFragment(MyWalletFragment.MyWalletFragmentConnectHealthConnectCallback(this))
+                .show(parentFragmentManager, "RequestHealthConnectBottomSheetFragment")
         }
 
         // Unknown type: nothing to do

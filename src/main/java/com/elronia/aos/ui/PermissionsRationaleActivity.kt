@@ -22,12 +22,12 @@ class PermissionsRationaleActivity : BaseRequestStateActivity() {
         setContentView(_binding.root)
         WebBrowserBottomSheet.newUrlSheet(
             Language.translate(this, "health_connect_privacy_policy_path", null),
-            null,
-            null,
+            "",
+            "",
             true
         ).apply {
             // The sheet is the activity's only content, and fromUidLazy finishes the activity.
             this.fromUidLazy = { this@PermissionsRationaleActivity.finish() }
-        }.C0(A(), "PermissionsRationaleActivity")
+        }.show(supportFragmentManager, "PermissionsRationaleActivity")
     }
 }

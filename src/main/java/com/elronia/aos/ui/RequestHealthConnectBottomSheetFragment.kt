@@ -11,9 +11,8 @@ import com.elronia.aos.databinding.BottomSheetDialogBiometricIdBinding
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.base.BaseDialogFragment
 import com.elronia.aos.ui.health.HealthConnectHelper
-import com.elronia.aos.util.language.Language
-import androidx.health.connect.client.permission.HealthDataRequestPermissionsInternal
-import androidx.health.connect.client.permission.platform.HealthDataRequestPermissionsUpsideDownCake
+import com.elronia.aos.util.language.Language.setTranslatedText
+import androidx.health.connect.client.PermissionController
 import kotlinx.coroutines.launch
 
 class RequestHealthConnectBottomSheetFragment(
@@ -52,9 +51,9 @@ class RequestHealthConnectBottomSheetFragment(
         // Android 14 and later use the platform contract. Older versions send the request to the
         // app with this package name.
         val contract = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            HealthDataRequestPermissionsUpsideDownCake()
+            PermissionController.createRequestPermissionResultContract()
         } else {
-            HealthDataRequestPermissionsInternal("com.google.android.apps.healthdata")
+            PermissionController.createRequestPermissionResultContract("com.google.android.apps.healthdata")
         }
 
         // Registered in onCreate because the Activity Result API rejects registration once the
@@ -73,13 +72,9 @@ class RequestHealthConnectBottomSheetFragment(
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val contentSheet  = BaseBottomSheetFragment<BottomSheetDialogBiometricIdBinding>()
-        BaseBottomSheetFragment.configure(
-            sheet   = contentSheet,
-            binding = BottomSheetDialogBiometricIdBinding.inflate(layoutInflater),
-            inflater = null, container = null, order = 10
-        )
+        contentSheet.configure(BottomSheetDialogBiometricIdBinding.inflate(layoutInflater))
         this.contentSheet = contentSheet
-        contentSheet.setEventListener(object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetDialogBiometricIdBinding> {
+        contentSheet.listener = object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetDialogBiometricIdBinding> {
             override fun onContentAttached(binding: BottomSheetDialogBiometricIdBinding, containerView: FrameLayout) {
                 lifecycleScope.launch {
                     val ok = HealthConnectHelper.isAvailable(requireContext())
@@ -101,7 +96,7 @@ class RequestHealthConnectBottomSheetFragment(
             override fun onSheetClosed() {
                 dismiss()
             }
-        })
+        }
         // This dialog's own layout is empty and all visible content lives in the sheet. Closing
         // the sheet dismisses this dialog.
         contentSheet.show(parentFragmentManager, "BaseBottomSheetFragment")
@@ -133,10 +128,10 @@ class RequestHealthConnectBottomSheetFragment(
                     )
                 }
                 binding.apply {
-                    Language.setTranslatedText(vTvEnable, actionKey, null)
-                    Language.setTranslatedText(vTextViewContent, contentKey, null)
-                    Language.setTranslatedText(vBtnMaybeLater, okayKey, null)
-                    Language.setTranslatedText(vTextViewTitle, baseKey, null)
+                    vTvEnable.setTranslatedText(actionKey, null)
+                    vTextViewContent.setTranslatedText(contentKey, null)
+                    vBtnMaybeLater.setTranslatedText(okayKey, null)
+                    vTextViewTitle.setTranslatedText(baseKey, null)
                     iconImage.visibility = View.INVISIBLE
                     // Download retries the permission request, while Setting only closes the
                     // dialog.

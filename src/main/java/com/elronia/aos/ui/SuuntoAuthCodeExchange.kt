@@ -17,18 +17,18 @@ internal suspend fun MyWalletFragment.exchangeSuuntoAuthCode(code: String) {
     val tokenFlowHandled = when {
         suuntoToken == null -> false
         else -> {
-            val saved = healthDataRepository.saveSuuntoToken(suuntoToken)
+            val saved = healthDataRepository.saveSuuntoTokenToBackend(suuntoToken)
             if (!saved) {
-                SuuntoHealthDataHelper.userId?.let { uid ->
+                SuuntoHealthDataHelper.pendingFromUid?.let { uid ->
                     sendConnectFailure(uid)
-                    SuuntoHealthDataHelper.userId = null
+                    SuuntoHealthDataHelper.pendingFromUid = null
                     true
                 } ?: false
             } else {
-                HealthDataStore.instance.addHealthChannel(requireContext(), HealthType.Suunto)
-                SuuntoHealthDataHelper.userId?.let { uid ->
+                HealthDataStore.addHealthChannel(requireContext(), HealthType.Suunto)
+                SuuntoHealthDataHelper.pendingFromUid?.let { uid ->
                     tellSuccessConnected(uid)
-                    SuuntoHealthDataHelper.userId = null
+                    SuuntoHealthDataHelper.pendingFromUid = null
                     true
                 } ?: false
             }
@@ -37,14 +37,14 @@ internal suspend fun MyWalletFragment.exchangeSuuntoAuthCode(code: String) {
 
     // Covers a null token: the pending id is reported as a failure and kept.
     if (!tokenFlowHandled) {
-        SuuntoHealthDataHelper.userId?.let { uid ->
+        SuuntoHealthDataHelper.pendingFromUid?.let { uid ->
             sendConnectFailure(uid)
         }
     }
 
     // Reached on every path, so the sheet closes whether or not the exchange succeeded.
     withContext(Dispatchers.Main) {
-        val sheetAfter = childFragmentManager.findFragmentByTag(suuntoAuthSheetTag) as? WebBrowserBottomSheet
+        val sheetAfter = parentFragmentManager.findFragmentByTag(suuntoAuthSheetTag) as? WebBrowserBottomSheet
         sheetAfter?.dismiss()
     }
 }

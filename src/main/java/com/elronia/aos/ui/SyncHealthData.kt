@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Replies to the web page under message id fromUid with each linked channel's result.
  */
 suspend fun MyWalletFragment.syncHealthData(fromUid: String) {
-  sharedRepository?.controlLoadingVisibility("getHealthData", true)
+  getSharedRepository()?.controlLoadingVisibility("getHealthData", true)
   // Keyed by raw value; channels sharing a key keep the last result.
   val result = hashMapOf<String, Boolean>()
   HealthDataStore.getHealthChannel(requireContext())
@@ -39,15 +39,15 @@ suspend fun MyWalletFragment.syncHealthData(fromUid: String) {
       }
       .collect { healthType -> result[healthType.first.rawValue] = healthType.second }
   Logger.log("sync health data result: $result")
-  sharedRepository?.controlLoadingVisibility("getHealthData", false)
+  getSharedRepository()?.controlLoadingVisibility("getHealthData", false)
   // Reply goes out on the main thread, only if a web view client exists.
   withContext(Dispatchers.Main) {
     webViewClient?.let { client ->
       val channel = mapOf("healthLinkedChannel" to Gson().toJsonTree(result).asJsonObject.toString())
       client.replyWithStatus(
-          parameters = channel,
-          messageType = BridgeMessageType.HEALTH_APP_CONNECT_V2,
-          messageId = fromUid)
+          message = channel,
+          type = BridgeMessageType.HEALTH_APP_CONNECT_V2,
+          fromUid = fromUid)
     }
   }
 }

@@ -139,7 +139,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
     private var pendingUrl: String? = null
 
 
-    var fromUidLazy: (() -> String)? = null
+    var fromUidLazy: (() -> Unit)? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

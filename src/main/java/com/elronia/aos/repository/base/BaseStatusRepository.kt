@@ -202,7 +202,7 @@ open class BaseStatusRepository(
         runOnWorker(requestName = requestName, block = block)
     }
 
-    private suspend fun controlLoadingVisibility(requestName: String, show: Boolean) {
+    suspend fun controlLoadingVisibility(requestName: String, show: Boolean) {
         withContext(Dispatchers.Main) {
             iRequestStateView.setRequestInProgress(requestName, show)
         }

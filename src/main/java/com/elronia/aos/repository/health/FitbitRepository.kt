@@ -24,8 +24,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 class FitbitRepository(
-    scope: LifecycleCoroutineScope?,
-    view: IRequestStateView?
+    scope: LifecycleCoroutineScope,
+    view: IRequestStateView
 ) :
     BaseStatusRepository(scope, view) {
 
@@ -167,7 +167,7 @@ class FitbitRepository(
             // Each value string is parsed with toInt. A non-integer string throws and is reported
             // through onError. For example, "1200" and "300" give 1500.
             healthDataMap["steps"] =
-                stepsInfo.activities_steps.sumOf { it.value.toInt() }
+                stepsInfo.`activities-steps`.sumOf { it.value.toInt() }
         } catch (e: Exception) {
             onError(e)
         }
@@ -189,7 +189,7 @@ class FitbitRepository(
             // Distance values can be fractional, so they are summed as Float from 0f. For example,
             // "1.25" and "0.5" give 1.75.
             healthDataMap["distance"] =
-                distanceInfo.activities_distance.fold(0f) { total, info -> total + info.value.toFloat() }
+                distanceInfo.`activities-distance`.fold(0f) { total, info -> total + info.value.toFloat() }
         } catch (e: Exception) {
             onError(e)
         }
@@ -210,7 +210,7 @@ class FitbitRepository(
             val elevationInfo = Gson().fromJson(result, FitbitElevationInfo::class.java)
             // Elevation totals are stored under the "hiking" key.
             healthDataMap["hiking"] =
-                elevationInfo.activities_elevation.sumOf { it.value.toInt() }
+                elevationInfo.`activities-elevation`.sumOf { it.value.toInt() }
         } catch (e: Exception) {
             onError(e)
         }

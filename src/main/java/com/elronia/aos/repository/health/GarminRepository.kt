@@ -1,6 +1,6 @@
 package com.elronia.aos.repository.health
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.elronia.aos.repository.base.BaseStatusRepository
 import com.elronia.aos.repository.base.ErrorCodeException
 import com.elronia.aos.retrofit.garmin.GarminRetrofitClient
@@ -12,7 +12,7 @@ import zenvera.elronia.apollo.graphql.SaveGarminAccessTokenMutation
 import zenvera.elronia.apollo.graphql.type.SaveGarminAccessTokenInput
 
 class GarminRepository(
-    lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
+    lifecycleCoroutineScope: LifecycleCoroutineScope,
     iRequestStateView: IRequestStateView
 ) : BaseStatusRepository(
     lifecycleCoroutineScope,
@@ -171,12 +171,12 @@ class GarminRepository(
             // The callback gets true only when success is exactly true, so a null response yields
             // false.
             getWithLoading(
-                apolloCall = SaveGarminAccessTokenMutation(
+                SaveGarminAccessTokenMutation(
                     SaveGarminAccessTokenInput(accessToken = accessToken)
                 ),
-                onResult = {
+                onComplete = {
                     val result =
-                        it?.saveGarminAccessToken?.success == true
+                        (it as? SaveGarminAccessTokenMutation.Data)?.saveGarminAccessToken?.success == true
 
                     callback(result)
                 }

@@ -1,6 +1,6 @@
 package com.elronia.aos.repository.health
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.apollographql.apollo3.api.Optional
 import com.elronia.aos.model.FitbitInfo
 import com.elronia.aos.model.SuuntoInfo
@@ -16,7 +16,7 @@ import zenvera.elronia.apollo.graphql.type.SaveFitbitTokenInput
 import zenvera.elronia.apollo.graphql.type.SaveSuuntoTokenInput
 
 class HealthDataRepository(
-    lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
+    lifecycleCoroutineScope: LifecycleCoroutineScope,
     iRequestStateView: IRequestStateView
 ) : BaseStatusRepository(lifecycleCoroutineScope, iRequestStateView) {
     /**
@@ -37,9 +37,9 @@ class HealthDataRepository(
                         tokenType = info.token_type,
                         userId = info.user_id
                     )
-                ), error = null
+                )
             ) { data ->
-                continuation.resume(data?.saveFitbitToken?.success == true)
+                continuation.resume((data as? SaveFitbitTokenMutation.Data)?.saveFitbitToken?.success == true)
             }
         }
     }
@@ -54,11 +54,11 @@ class HealthDataRepository(
                     SaveSuuntoTokenInput(
                         accessToken = info.access_token,
                         refreshToken = info.refresh_token,
-                        user = info.user
+                        username = info.user
                     )
-                ), error = null
+                )
             ) { data ->
-                continuation.resume(data?.saveSuuntoToken?.success == true)
+                continuation.resume((data as? SaveSuuntoTokenMutation.Data)?.saveSuuntoToken?.success == true)
             }
         }
     }
@@ -69,8 +69,8 @@ class HealthDataRepository(
         // The list is wrapped as a present value, so an empty list is still sent rather than left
         // out of the mutation.
         return suspendCoroutine { continuation ->
-            getWithLoading(UnlinkHealthAppsMutation(Optional.present(queryTypes)), error = null) { data ->
-                continuation.resume(data?.unlinkHealthApps?.isSuccess == true)
+            getWithLoading(UnlinkHealthAppsMutation(Optional.present(queryTypes))) { data ->
+                continuation.resume((data as? UnlinkHealthAppsMutation.Data)?.unlinkHealthApps?.isSuccess == true)
             }
         }
     }

@@ -42,7 +42,7 @@ interface RetrofitServiceFitbit {
     suspend fun refreshToken(
         @Header("authorization") authorization: String,
         @Field("grant_type") grantType: String,
-        @Field("refresh_token") refreshToken: String,
+        @Field("refresh_token") refreshToken: String?,
         @Field("client_id") clientId: String
     ): ResponseBody?
 
@@ -50,7 +50,7 @@ interface RetrofitServiceFitbit {
     @POST("/1.1/oauth2/introspect")
     suspend fun introspectToken(
         @Header("authorization") authorizationAccessToken: String,
-        @Field("token") token: String
+        @Field("token") token: String?
     ): ResponseBody?
 
     @FormUrlEncoded

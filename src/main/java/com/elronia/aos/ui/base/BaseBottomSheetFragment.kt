@@ -28,7 +28,7 @@ import com.elronia.aos.util.ScreenUtil
 class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentBottomSheetBinding
-    private var childBinding: T? = null
+    var childBinding: T? = null
     private lateinit var behavior: BottomSheetBehavior<*>
     private var heightType: HeightType = HeightType.WRAP_CONTENT
     /**

@@ -811,7 +811,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                         }
                         GetNativeStorageType.HEALTH_CHANNEL_LINKED -> {
                             lifecycleScope.launch {
-                                val channels = HealthDataStore.getLinkedChannels(requireContext())
+                                val channels = HealthDataStore.getHealthChannel(requireContext())
                                 client.replyWithStatus(
                                     mapOf(GetNativeStorageType.HEALTH_CHANNEL_LINKED.type to channels),
                                     BridgeMessageType.NATIVE_STORAGE,
@@ -1281,27 +1281,27 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
     internal suspend fun deregisterAllHealthData(context: Context): Boolean {
         val repository = HealthDataRepository(lifecycleScope, this)
-        val types = HealthDataStore.getLinkedChannels(requireContext())
+        val types = HealthDataStore.getHealthChannel(requireContext())
             .map { HealthType.fromRawValue(it) }
             .toList()
-        val isUnlinked = repository.unlinkHealthChannels(types)
+        val isUnlinked = repository.unLinkHealthChannel(types)
         if (isUnlinked) {
-            for (channel in HealthDataStore.getLinkedChannels(context)) {
+            for (channel in HealthDataStore.getHealthChannel(context)) {
                 disconnectHealthChannel(context, HealthType.fromRawValue(channel))
             }
         }
         // The local health data store is cleared even when unlinking failed
-        HealthDataStore.clear(context)
+        HealthDataStore.clearHealthDataStore(context)
         return isUnlinked
     }
 
     suspend fun disconnectHealthChannel(context: Context, type: HealthType) {
-        HealthDataStore.removeLinkedChannel(context, type)
+        HealthDataStore.removeHealthChannel(context, type)
         when (type) {
-            HealthType.HealthConnect -> HealthConnectHelper.revokeAllPermissions(context)
+            HealthType.HealthConnect -> HealthConnectHelper.revokeAllPermission(context)
             HealthType.GoogleFit -> GoogleFitHelper.disconnect(context)
-            HealthType.Fitbit -> HealthDataStore.clearFitbitData(context)
-            HealthType.Suunto -> HealthDataStore.clearSuuntoData(context)
+            HealthType.Fitbit -> HealthDataStore.clearLocalFitbitMessage(context)
+            HealthType.Suunto -> HealthDataStore.clearLocalSuuntoMessage(context)
             else -> {}
         }
     }

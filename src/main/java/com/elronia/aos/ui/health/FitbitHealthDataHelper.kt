@@ -11,6 +11,12 @@ object FitbitHealthDataHelper {
     var accessToken: String? = null
     var refreshToken: String? = null
 
+    /** The bridge uid that the authorization result answers. */
+    var pendingFromUid: String? = null
+
+    /** The PKCE verifier of the pending authorization. */
+    var codeVerifier: String? = null
+
     fun buildBasicAuthHeader(): String {
         val credentials = "FITBIT_CLIENT_ID:FITBIT_CLIENT_SECRET"
         // NO_WRAP keeps the encoded credentials free of line breaks, so the header stays one line.

@@ -14,7 +14,7 @@ object HealthDataHelper {
      * absent when null.
      */
     fun toActivitiesSummaryInputs(
-        summaryData: LinkedHashMap<String, Int>?,
+        summaryData: LinkedHashMap<String, Any>?,
         dataChannel: HealthType,
     ): List<ActivitiesSummaryInput>? {
         // Keys naming the same type collide and the later entry wins: "step" and "steps" both give
@@ -30,8 +30,8 @@ object HealthDataHelper {
                 else -> ActivityType.UNKNOWN__
             }
         }
-        val memberNumber = UserDataManager.memberNumber
-        val authorizationHeader = UserDataManager.authorizationHeader
+        val memberNumber = UserDataManager.getMemberNumber()
+        val authorizationHeader = UserDataManager.getAuthorizationHeader()
         return activityData?.map {
             ActivitiesSummaryInput(
                 Optional.presentIfNotNull(memberNumber),
@@ -47,7 +47,7 @@ object HealthDataHelper {
     /**
      * Insertion order is kept, with "step" first.
      */
-    val defaultActivityTotals = linkedMapOf(
+    val defaultActivityTotals = linkedMapOf<String, Any>(
         "step" to 0,
         "distance" to 0,
         "hiking" to 0,

@@ -14,6 +14,12 @@ object SuuntoHealthDataHelper {
 
     private var authHeader: String? = null
 
+    /** The bridge uid that the authorization result answers. */
+    var pendingFromUid: String? = null
+
+    /** Sent with the authorize request and again with the code exchange. */
+    const val redirectUri = "elronia.suunto.auth://auth"
+
     /**
      * HTTP Basic credential from "id:secret". NO_WRAP keeps the header on one line. URL_SAFE uses
      * '-' and '_' in place of '+' and '/'.

@@ -286,7 +286,7 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
       // whatever has not yet run.
       UserDataManager.logout(this@BaseRequestStateActivity)
       SilentRequester.reregisterPushToken()
-      HealthDataStore.instance.clearHealthDataStore(this@BaseRequestStateActivity)
+      HealthDataStore.clearHealthDataStore(this@BaseRequestStateActivity)
     }
   }
 
