@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -16,7 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.elronia.aos.R;
 
 /**
- * Binding for layout/activity_debug: a LinearLayout root holding j, i, l, h, k, b, g.
+ * Binding for layout/activity_debug: a LinearLayout root holding j, i, l, h, c, d, e, f, k, b, g.
+ * c, d, e and f are the GraphQL, GraphQL websocket, REST/OCR and web app domain fields.
  * domainGroup is the same view as h.
  */
 public final class ActivityDebugBinding implements ViewBinding {
@@ -39,6 +41,18 @@ public final class ActivityDebugBinding implements ViewBinding {
     public final RadioGroup domainGroup;
 
     @NonNull
+    public final EditText c;
+
+    @NonNull
+    public final EditText d;
+
+    @NonNull
+    public final EditText e;
+
+    @NonNull
+    public final EditText f;
+
+    @NonNull
     public final TextView k;
 
     @NonNull
@@ -47,13 +61,17 @@ public final class ActivityDebugBinding implements ViewBinding {
     @NonNull
     public final Button g;
 
-    public ActivityDebugBinding(@NonNull LinearLayout rootView, @NonNull TextView j, @NonNull TextView i, @NonNull TextView l, @NonNull RadioGroup h, @NonNull TextView k, @NonNull Button b, @NonNull Button g) {
+    public ActivityDebugBinding(@NonNull LinearLayout rootView, @NonNull TextView j, @NonNull TextView i, @NonNull TextView l, @NonNull RadioGroup h, @NonNull EditText c, @NonNull EditText d, @NonNull EditText e, @NonNull EditText f, @NonNull TextView k, @NonNull Button b, @NonNull Button g) {
         this.rootLayout = rootView;
         this.j = j;
         this.i = i;
         this.l = l;
         this.h = h;
         this.domainGroup = h;
+        this.c = c;
+        this.d = d;
+        this.e = e;
+        this.f = f;
         this.k = k;
         this.b = b;
         this.g = g;
@@ -109,6 +127,30 @@ public final class ActivityDebugBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.debug_graphql;
+            EditText c = ViewBindings.findChildViewById(rootView, id);
+            if (c == null) {
+                break missingId;
+            }
+
+            id = R.id.debug_graphql_websocket;
+            EditText d = ViewBindings.findChildViewById(rootView, id);
+            if (d == null) {
+                break missingId;
+            }
+
+            id = R.id.debug_rest_and_ocr;
+            EditText e = ViewBindings.findChildViewById(rootView, id);
+            if (e == null) {
+                break missingId;
+            }
+
+            id = R.id.debug_web_app;
+            EditText f = ViewBindings.findChildViewById(rootView, id);
+            if (f == null) {
+                break missingId;
+            }
+
             id = R.id.debug_domain;
             TextView k = ViewBindings.findChildViewById(rootView, id);
             if (k == null) {
@@ -127,7 +169,7 @@ public final class ActivityDebugBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityDebugBinding((LinearLayout) rootView, j, i, l, h, k, b, g);
+            return new ActivityDebugBinding((LinearLayout) rootView, j, i, l, h, c, d, e, f, k, b, g);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
