@@ -28,7 +28,8 @@ object BiometricEncryptionHelper {
      * Checks that biometrics are available and the biometric key can still be used,
      * then shows the prompt when [promptReady] is true
      */
-    fun BiometricPrompt.authenticateWithKey(
+    fun authenticateWithKey(
+        biometricPrompt: BiometricPrompt,
         promptInfo: BiometricPrompt.PromptInfo,
         promptReady: Boolean
     ): Boolean {
@@ -65,7 +66,7 @@ object BiometricEncryptionHelper {
 
             // With promptReady false this only checks usability, and true still means usable.
             if(promptReady)
-                authenticate(promptInfo)
+                biometricPrompt.authenticate(promptInfo)
 
             return true
 

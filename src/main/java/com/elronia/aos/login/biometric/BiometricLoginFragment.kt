@@ -44,8 +44,8 @@ class BiometricLoginFragment : BaseDialogFragment(R.layout.fragment_dialog_null)
         // BiometricPrompt requires negative button text when device credentials are not allowed,
         // otherwise build() throws.
         promptInfo = BiometricPrompt.PromptInfo.Builder()
-            .setTitle(Language.getString(view.context, "biometric_login_aos_native_title"))
-            .setNegativeButtonText(Language.getString(view.context, "biometric_login_aos_native_cta"))
+            .setTitle(Language.translate(view.context, "biometric_login_aos_native_title"))
+            .setNegativeButtonText(Language.translate(view.context, "biometric_login_aos_native_cta"))
             .setAllowedAuthenticators(BiometricManager.Authenticators.BIOMETRIC_WEAK)
             .build()
 
