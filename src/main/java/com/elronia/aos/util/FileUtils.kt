@@ -13,7 +13,7 @@ object FileUtils {
         return try {
             val responseBody = RetrofitClientV2.service.downloadFile(url)
 
-            saveFile(saveDirPath, saveFileName, responseBody.bytes())
+            saveFile(saveDirPath, saveFileName, responseBody!!.bytes())
         } catch (e: Exception) {
             Logger.error("downloadFile, Error: ${e.message}")
             null

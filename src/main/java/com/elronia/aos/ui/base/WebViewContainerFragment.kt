@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import android.view.View
+import android.widget.FrameLayout
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -803,7 +804,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                         GetNativeStorageType.DEVICE_ID -> {
                             client.tellAsJsonString(
                                 BridgeMessageType.NATIVE_STORAGE,
-                                mapOf("deviceId" to PushTokenManager.getDeviceId()),
+                                mapOf("deviceId" to PushTokenManager.getAndroidId()),
                                 200,
                                 "success",
                                 from_uid
@@ -1428,14 +1429,15 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
     }
 
     fun showOverlayWebView(request: OverlayWebViewRequest, continuation: Continuation<OverlayWebViewCompletion>? = null) {
-        val bottomSheetFragment = BaseBottomSheetFragment<Any>()
+        val bottomSheetFragment = BaseBottomSheetFragment<ItemviewWebviewBinding>()
         val binding = ItemviewWebviewBinding.inflate(layoutInflater, null, false)
-        bottomSheetFragment.configureBottomSheetDialog(binding, BaseBottomSheetFragment.HeightType.FULL_SCREEN)
+        bottomSheetFragment.configure(binding, BaseBottomSheetFragment.HeightType.FULL_SCREEN)
 
         val visitedUrls = ArrayList<String>()
         var isCompleted = false
-        bottomSheetFragment.listener = object : BaseBottomSheetFragment.Listener {
-            override fun onDismiss() {
+        bottomSheetFragment.listener = object : BaseBottomSheetFragment.BottomSheetListener<ItemviewWebviewBinding> {
+            override fun onContentAttached(binding: ItemviewWebviewBinding, contentFrame: FrameLayout) = Unit
+            override fun onSheetClosed() {
                 if (!isCompleted) {
                     isCompleted = true
                     completeOverlayWebView(false, visitedUrls, continuation)

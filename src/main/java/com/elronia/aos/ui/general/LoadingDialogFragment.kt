@@ -36,7 +36,7 @@ class LoadingDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.root.findViewById<View>(com.elronia.aos.R.id.vHitSpacer).visibility = View.VISIBLE
+        binding.root.findViewById<View>(com.elronia.aos.R.id.vHitSpacer)?.visibility = View.VISIBLE
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
