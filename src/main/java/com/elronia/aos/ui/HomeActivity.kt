@@ -144,7 +144,7 @@ class HomeActivity : BaseFragmentActivity() {
             }
 
         setContentView(binding.root)
-        initRequestStateView(this)
+        applyInsetsListener(this)
 
         initNFBottomBar(HomeActivity.initialTabIndex)
         initNFOverlayMenu()
@@ -277,7 +277,7 @@ class HomeActivity : BaseFragmentActivity() {
                 when (nextFragment) {
                     is WebViewContainerFragment -> {
                         // optionalUrlForMe may be null
-                        nextFragment.replaceCurrentPage(optionalUrlForMe, null)
+                        nextFragment.handleUrlToLoad(optionalUrlForMe ?: nextFragment.getDefaultUri().toString(), optionalUrlForMe == null)
                     }
                     else -> {
                         // pass
@@ -320,7 +320,7 @@ class HomeActivity : BaseFragmentActivity() {
             // manager.
             if (fragment is SingletonWebViewFragment) {
                 fragment.apply {
-                    if (this.N()) {
+                    if (this.isVisible) {
                         // Hide singleton web view fragment
                         this@apply.hideFragment()
                     }
@@ -448,7 +448,7 @@ class HomeActivity : BaseFragmentActivity() {
         ).also {
             snackbar.view.background = it
         }
-        val snackbarText = snackbar.view.findViewById<TextView>(R.id.snackbar_text).apply {
+        val snackbarText = snackbar.view.findViewById<TextView>(R.id.snackbar_text)?.apply {
             typeface =
                 ResourcesCompat.getFont(this.context, R.font.noto_sans_bold)
             textSize = 12f
@@ -694,7 +694,7 @@ class HomeActivity : BaseFragmentActivity() {
         if (navigateTo.needLogin && !UserDataManager.isLoggedIn()) {
             val homeFragment = mapOfFragment.values.firstOrNull { it is HomeFragment }
             if (homeFragment != null) {
-                openAccountManagement(homeFragment, null)
+                openRegisterOrLogin(homeFragment, null)
             }
             return
         }
@@ -742,33 +742,28 @@ class HomeActivity : BaseFragmentActivity() {
                 }
                 val homeFragment = getCurrentFragment()
                 if (homeFragment != null) {
-                    openAccountManagement(homeFragment, endPoint.deeplinkPath)
+                    openRegisterOrLogin(homeFragment, endPoint.deeplinkPath)
                 }
             }
             is DeeplinkNavigationEndPoint.InappBrowser -> {
                 showBottomBar()
                 // With includeToken and a logged-in user, the sheet opens only once
-                // getThirdPartyUrl returns a URL. When logged out, the plain url is used.
+                // the third-party access token is fetched. When logged out, the plain url is used.
                 if (endPoint.includeToken) {
                     val isLoggedIn = UserDataManager.isLoggedIn()
                     val title = endPoint.title
                     val includeMemberId = endPoint.includeMemberId
                     if (isLoggedIn) {
-                        webRepository.getThirdPartyUrl(endPoint.url) { thirdPartyUrl: String ->
-                            showBottomSheet(
-                                bottomSheet = WebBrowserBottomSheet.newUrlSheet(
-                                    url = thirdPartyUrl,
-                                    tag = title,
-                                    includeFcmToken = includeMemberId
-                                )
-                            )
-                        }
+                        sharedRepository.fetchThirdPartyAccessToken(
+                            endPoint.url,
+                            ThirdPartyUrlHandler(title, includeMemberId, this@HomeActivity)
+                        )
                     } else {
                         showBottomSheet(
                             bottomSheet = WebBrowserBottomSheet.newUrlSheet(
                                 url = endPoint.url,
-                                tag = title,
-                                includeFcmToken = includeMemberId
+                                title = title,
+                                includeMemberId = includeMemberId
                             )
                         )
                     }
@@ -776,8 +771,8 @@ class HomeActivity : BaseFragmentActivity() {
                     showBottomSheet(
                         bottomSheet = WebBrowserBottomSheet.newUrlSheet(
                             url = endPoint.url,
-                            tag = endPoint.title,
-                            includeFcmToken = endPoint.includeMemberId
+                            title = endPoint.title,
+                            includeMemberId = endPoint.includeMemberId
                         )
                     )
                 }
@@ -1018,9 +1013,9 @@ class HomeActivity : BaseFragmentActivity() {
             supportFragmentManager.fragments.forEach { fragment ->
                 val tf = fragment
                 if (tf is WebViewContainerFragment) {
-                    tf.dispatchWebBroadcast(topic, fromUid)
-                    if (tf.N()) {
-                        tf.dispatchWebBroadcast(
+                    tf.sendBroadcastToWeb(topic, fromUid)
+                    if (tf.isVisible) {
+                        tf.sendBroadcastToWeb(
                             topic,
                             fromUid
                         )

@@ -11,7 +11,7 @@ class HomeActivityLifecycleObserver(
 
     override fun onStart(owner: LifecycleOwner) {
         HealthDataUpdateWorker.cancelPreviousWorkers(activity)
-        activity.getCurrentWebViewFragment()?.sendBroadcastEvent(
+        activity.getCurrentWebViewFragment()?.sendBroadcastWithData(
             "BROADCAST_HEALTH_DATA_UPDATE",
             "status" to false,
         )
@@ -32,7 +32,7 @@ class HomeActivityLifecycleObserver(
     override fun onStop(owner: LifecycleOwner) {
         if (UserDataManager.isLoggedIn()) {
             HealthDataUpdateWorker.start(activity)
-            activity.getCurrentWebViewFragment()?.sendBroadcastEvent(
+            activity.getCurrentWebViewFragment()?.sendBroadcastWithData(
                 "BROADCAST_HEALTH_DATA_UPDATE",
                 "status" to true,
             )

@@ -94,7 +94,7 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
     applyInsetsListener(this)
   }
 
-  private fun applyInsetsListener(act: BaseRequestStateActivity) {
+  protected fun applyInsetsListener(act: BaseRequestStateActivity) {
     val contentView = getView()
     // The listener is only set from API 35 up. Padding the content view by the system bar insets
     // keeps it out from under the status and navigation bars.
