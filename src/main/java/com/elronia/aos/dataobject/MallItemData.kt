@@ -27,14 +27,14 @@ data class MallItemData(
      * comes only from theme.
      */
     fun convertToShoppingMall() = ShoppingMall(
-        id = this.mallId?.toString().orEmpty(),
-        fullName = this.name.orEmpty(),
-        imageVertical = this.imageVertical,
-        imageThumbnail = this.imageThumbnail,
-        icon = this.icon,
-        backgroundImage = this.theme?.backgroundImage,
-        imageLogo = imageLogo,
-        tapMeImageRes = R.drawable.airside_touch_nfc_to_explore_more,
+        mallId = this.mallId?.toString().orEmpty(),
+        name = this.name.orEmpty(),
+        imageVerticalUrl = this.imageVertical,
+        imageThumbnailUrl = this.imageThumbnail,
+        iconUrl = this.icon,
+        backgroundImageUrl = this.theme?.backgroundImage,
+        logoImage = imageLogo,
+        textColor = R.color.default_black,
         false
     )
 }

@@ -1,13 +1,13 @@
 package com.elronia.aos.dataobject
 
 /**
- * Elements are untyped, so readers must cast each section's items themselves.
+ * One drawer item of the home highlights, as its six sections.
  */
 data class NfDrawerItem(
-    val nfMembershipSection: List<*>,
-    val nfHighlightBanner: List<*>,
-    val nfMission: List<*>,
-    val nfEvent: List<*>,
-    val nfMoodOfToday: List<*>,
-    val nfRewardsGrid: List<*>
+    val nfMembershipSection: List<FeaturedHighlightsDrawerItem.NFMembershipSection>,
+    val nfHighlightBanner: List<FeaturedHighlightsDrawerItem.NFHighlightBanner>,
+    val nfMission: List<FeaturedHighlightsDrawerItem.NFMission>,
+    val nfEvent: List<FeaturedHighlightsDrawerItem.NFEvent>,
+    val nfMoodOfToday: List<FeaturedHighlightsDrawerItem.NFMoodOfToday>,
+    val nfRewardsGrid: List<FeaturedHighlightsDrawerItem.NFRewardsGrid>
 )

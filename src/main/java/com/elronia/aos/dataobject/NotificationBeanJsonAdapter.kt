@@ -16,11 +16,11 @@ class NotificationBeanJsonAdapter(moshi: Moshi) : JsonAdapter<NotificationBean>(
      */
     val options = JsonReader.Options.of("badge", "title", "body")
 
-    val badgeAdapter = moshi.adapter(Int::class.java, emptySet(), "badge")
+    val badgeAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "badge")
     /**
      * One String adapter is shared by both title and body.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
     override fun fromJson(reader: JsonReader): NotificationBean? {
         reader.beginObject()

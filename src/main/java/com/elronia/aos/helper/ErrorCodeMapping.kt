@@ -110,11 +110,11 @@ object ErrorCodeMapping {
 
                 val errorObj = GeneralErrorCode(
                     code = code,
-                    titleKey = titleKey,
-                    descriptionKey = desKey,
-                    primaryCallToActionKey = primaryCallToAction,
-                    secondaryCallToActionKey = secondCallToAction,
-                    bannerImg = banner,
+                    titleLanguageKey = titleKey,
+                    descriptionLanguageKey = desKey,
+                    primaryCTALanguageKey = primaryCallToAction,
+                    secondaryCTALanguageKey = secondCallToAction,
+                    bannerImageResId = banner,
                 )
                 // A repeated code replaces the earlier entry.
                 errorCodeMap[errorObj.code] = errorObj

@@ -68,7 +68,7 @@ object MallServiceHelper {
                 id = it.id,
                 iconUrl = it.iconUrl,
                 redirectPath = it.redirectPath,
-                added = serviceIds.contains(it.id)
+                isClicked = serviceIds.contains(it.id)
             )
             myQuickLinkList.add(serviceItem)
         }

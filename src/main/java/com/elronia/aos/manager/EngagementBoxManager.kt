@@ -12,10 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * ボックス優先順位マネージャ
  */
-class EngagementBoxManager {
-    companion object {
-        val instance = EngagementBoxManager()
-    }
+object EngagementBoxManager {
+    val instance get() = this
 
     var callback: ((List<EngagementBoxModel>) -> Unit)? = null
     var subscriptionJob: Job? = null
@@ -29,7 +27,7 @@ class EngagementBoxManager {
     val priorityLevel2 = 2
     val priorityLevel1 = 1
 
-    public fun removeElementsOfType(type : Class<EngagementBoxModel>){
+    public fun removeElementsOfType(type : Class<out EngagementBoxModel>){
         boxes.removeAll{
             type.isInstance(it)
         }

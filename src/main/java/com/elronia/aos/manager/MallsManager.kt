@@ -34,9 +34,9 @@ object MallsManager {
         // A missing or unparsable saved value gives an empty id instead of throwing.
         try {
             mall =
-                Gson().b(
-                    ShoppingMall::class.java,
-                    shoppingMall
+                Gson().fromJson(
+                    shoppingMall,
+                    ShoppingMall::class.java
                 ) as ShoppingMall
         }catch (e:Exception){
 

@@ -43,22 +43,22 @@ object UserDataManager {
     suspend fun logout(context: Context) {
         try {
             // The server call is made before the local tokens are removed below.
-            RetrofitClientV2.getService().logout("MOBILE")
+            RetrofitClientV2.service.logout("MOBILE")
         } catch (e: Exception) {
             Logger.error("logout $e")
         }
         profile = null
-        EngagementBoxManager.job?.cancel()
-        EngagementBoxManager.engagementBoxes.clear()
+        EngagementBoxManager.subscriptionJob?.cancel()
+        EngagementBoxManager.boxes.clear()
         WebStorage.getInstance().deleteAllData()
         CookieManager.getInstance().removeAllCookies(null)
-        saveMemberNumber("", SharePreferenceUtil.getPreferences())
+        SharePreferenceUtil.getPreferences().saveMemberNumber("")
         // Only the two tokens are removed; other encrypted entries stay.
         EncryptedSharePreferenceUtil.sharedPreferences?.edit {
             remove("ACCESS_TOKEN")
             remove("REFRESH_TOKEN")
         }
         // Sent last, so receivers run after all local session data is cleared.
-        context.sendBroadcast(createActionIntent(context, "BROADCAST_LOGOUT"))
+        context.sendBroadcast(context.createActionIntent("BROADCAST_LOGOUT"))
     }
 }

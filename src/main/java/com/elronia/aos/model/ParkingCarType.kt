@@ -9,7 +9,7 @@ enum class ParkingCarType {
         fun create(raw: String?): ParkingCarType {
             // Locale.ROOT keeps the uppercasing independent of the device locale. A null raw value
             // and any unmatched text both map to Unknow.
-            return when (raw?.toUpperCase(Locale.ROOT)) {
+            return when (raw?.uppercase(Locale.ROOT)) {
                 "HOURLY" -> {
                     ParkingCarHourly
                 }

@@ -19,7 +19,7 @@ class AppUpdateRepository(scope: LifecycleCoroutineScope, view: IRequestStateVie
 		val query = GetAppVersionQuery(Os.AOS)
 		// If the response or its appVersion is null, the apply block is skipped and onNext is
 		// never called.
-		getWithLoading(query, onValid = {
+		getWithLoading(query, onComplete = {
 			it?.appVersion?.apply {
 				val remoteMaxVer: String = maxVersion.also {
 					Logger.d("remote max-version name: $it")
@@ -52,8 +52,8 @@ class AppUpdateRepository(scope: LifecycleCoroutineScope, view: IRequestStateVie
 
 					// An update is offered only when all three version strings are valid and both
 					// comparisons pass; any invalid string gives null.
-					remoteMinVer.compareToAppVersion() != -1
-							&& remoteMaxVer.compareToAppVersion() != 1
+					BuildConfig.VERSION_NAME.compareToAppVersion(remoteMinVer) != -1
+							&& BuildConfig.VERSION_NAME.compareToAppVersion(remoteMaxVer) != 1
 				} else {
 					false
 				}

@@ -1,7 +1,7 @@
 package com.elronia.aos.repository
 
 import androidx.core.content.edit
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.apollographql.apollo3.api.Optional
 import com.elronia.aos.repository.base.BaseStatusRepository
 import com.elronia.aos.ui.base.requeststate.IRequestStateView
@@ -11,11 +11,11 @@ import zenvera.elronia.apollo.graphql.LoginWithBiometricTokenMutation
 import zenvera.elronia.apollo.graphql.type.BiometricLoginInput
 import zenvera.elronia.apollo.graphql.type.LoginPlatformInput
 
-class BiometricRepository(lifecycleCoroutineScope: LifecycleCoroutineScopeImpl, iRequestStateView: IRequestStateView) : BaseStatusRepository(lifecycleCoroutineScope, iRequestStateView) {
+class BiometricRepository(lifecycleCoroutineScope: LifecycleCoroutineScope, iRequestStateView: IRequestStateView) : BaseStatusRepository(lifecycleCoroutineScope, iRequestStateView) {
 
 	fun enableBiometric(onNext: () -> Unit) {
 		val mutation = EnableBiometricAuthMutation()
-		getWithLoading(mutation, onValid = {
+		getWithLoading(mutation, onComplete = {
 			val token = it?.enableBiometricAuth?.biometricToken
 			EncryptedSharePreferenceUtil.sharedPreferences?.edit { putString("BIOMETRIC_TOKEN", token) }
 			onNext()
@@ -36,7 +36,7 @@ class BiometricRepository(lifecycleCoroutineScope: LifecycleCoroutineScopeImpl, 
 				BiometricLoginInput(token, LoginPlatformInput.MOBILE)
 			)
 		)
-		getWithLoading(mutation, onValid = {
+		getWithLoading(mutation, onComplete = {
 			encryptedSharedPreferences.edit {
 				// A null token in the response removes the stored key, since putString with null
 				// deletes it.

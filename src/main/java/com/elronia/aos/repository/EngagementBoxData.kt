@@ -2,6 +2,7 @@ package com.elronia.aos.repository
 
 import com.elronia.aos.dataobject.ChargeTransactionModel
 import com.elronia.aos.dataobject.ParkingTransactionModel
+import zenvera.elronia.apollo.graphql.GetFnBReservationQuery
 import zenvera.elronia.apollo.graphql.GetMyBicyclesQuery
 
 /**
@@ -16,7 +17,7 @@ import zenvera.elronia.apollo.graphql.GetMyBicyclesQuery
  * @property myBicycles Bicycle information
  */
 data class EngagementBoxData(
-	val reservationRecord: List<MyReservationRecord>?,
+	val reservationRecord: List<GetFnBReservationQuery.ReservationRecord>?,
 	val parkingTransaction: ParkingTransactionModel?,
 	val chargeTransactions: ChargeTransactionModel?,
 	val myBicycles: GetMyBicyclesQuery.My?

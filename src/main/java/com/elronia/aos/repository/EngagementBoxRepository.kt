@@ -1,6 +1,6 @@
 package com.elronia.aos.repository
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.apollographql.apollo3.ApolloClient
 import com.apollographql.apollo3.network.okHttpClient
 import com.apollographql.apollo3.network.ws.GraphQLWsProtocol
@@ -26,7 +26,7 @@ import zenvera.elronia.apollo.graphql.GetFnBReservationQuery
 import zenvera.elronia.apollo.graphql.GetMyBicyclesQuery
 
 class EngagementBoxRepository(
-    lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
+    lifecycleCoroutineScope: LifecycleCoroutineScope,
     iRequestStateView: IRequestStateView
 ) : BaseRestfulRepository(lifecycleCoroutineScope, iRequestStateView) {
 
@@ -43,7 +43,7 @@ class EngagementBoxRepository(
         .webSocketReopenWhen { throwable, attempt ->
             true
         }
-        .wsProtocolFactory(GraphQLWsProtocol.Factory())
+        .wsProtocol(GraphQLWsProtocol.Factory())
         .build()
 
     /**
@@ -51,7 +51,7 @@ class EngagementBoxRepository(
      */
     suspend fun getChargeTransactions() = try {
         callApi(call = {
-            RetrofitClientV2.getAuthenticatedService().getChargeTransactions()
+            RetrofitClientV2.service.getChargeTransactions()
         })
     } catch (exception: Exception) {
         Logger.log("error: ${exception.message}")
@@ -60,7 +60,7 @@ class EngagementBoxRepository(
 
     suspend fun getParkingTransactions() = try {
         callApi(call = {
-            RetrofitClientV2.getAuthenticatedService().getParkingTransactions()
+            RetrofitClientV2.service.getParkingTransactions()
         })
     } catch (exception: Exception) {
         Logger.log("error: ${exception.message}")
@@ -71,16 +71,16 @@ class EngagementBoxRepository(
         // The GraphQL queries report through callbacks, so they are bridged into suspending calls
         val reservationRecordDeferred = async { suspendCoroutine { continuation ->
             getSilently(
-                query= GetFnBReservationQuery(),
-                successCallback = { continuation.resume(it?.fnbReservation?.reservationRecord) }
+                request = GetFnBReservationQuery(),
+                onComplete = { continuation.resume(it?.fnbReservation?.reservationRecord) }
             )
         } }
         // Each deferred completes only when successCallback resumes it.
         val myBicyclesDeferred = async { suspendCoroutine { continuation ->
             getSilently(
-                query= GetMyBicyclesQuery(),
-                errorCallback = { true },
-                successCallback = { continuation.resume(it?.my) }
+                request = GetMyBicyclesQuery(),
+                onError = { true },
+                onComplete = { continuation.resume(it?.my) }
             )
         } }
 
@@ -88,8 +88,8 @@ class EngagementBoxRepository(
         // The result is always a success; each failed part becomes null.
         Result.success(
             EngagementBoxData(
-                fnbReservation = reservationRecordDeferred.await(),
-                parkingTransactions = getParkingTransactions(),
+                reservationRecord = reservationRecordDeferred.await(),
+                parkingTransaction = getParkingTransactions(),
                 chargeTransactions = getChargeTransactions(),
                 myBicycles = myBicyclesDeferred.await()
             )

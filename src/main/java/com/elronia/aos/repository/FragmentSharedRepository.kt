@@ -36,10 +36,10 @@ class FragmentSharedRepository(
      */
     fun fetchThirdPartyAccessToken(url: String, onNext: (String, accessToken: String?) -> Unit) {
         getWithLoading(
-            call = ThirdPartySvcLoginMutation(
-                url = Optional.present(url)
+            request = ThirdPartySvcLoginMutation(
+                redirectUrl = Optional.present(url)
             ),
-            errorDelegate = {
+            onError = {
                 onNext(url, null)
                 true
             }
@@ -64,16 +64,16 @@ class FragmentSharedRepository(
             continuation.resume(result?.saveActivitiesSummaryV2?.success == true && success != null)
         }
         // The caller stays suspended until the callback resumes the continuation.
-        getSilently(SaveHealthDataMutation(input), callback = callback)
+        getSilently(SaveHealthDataMutation(input), onComplete = callback)
     }
 
     suspend fun tenantCornerSubmitNameCard(id: String): Boolean? = suspendCoroutine { continuation ->
         try {
-            val call = SubmitNameCardForVerificationMutation(notificationInfoId = id)
+            val call = SubmitNameCardForVerificationMutation(token = id)
             val callback: GraphqlCallback<SubmitNameCardForVerificationMutation.Data> = { result ->
                 continuation.resume(result?.tenantCorner?.submitNameCardForVerification?.isSuccess)
             }
-            getSilently(call = call, callback = callback)
+            getSilently(request = call, onComplete = callback)
         } catch (e: Exception) {
             // Errors thrown while building or starting the request reach the caller as an
             // exception instead of a result.

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import zenvera.elronia.apollo.graphql.GetHomeContentQuery
 import zenvera.elronia.apollo.graphql.GetHomeHighlightsDrawerQuery
 import zenvera.elronia.apollo.graphql.GetMissionListQuery
+import zenvera.elronia.apollo.graphql.GetPointBalanceQuery
 
 class HomeRepository(scope: LifecycleCoroutineScope, view: IRequestStateView) :
     BaseStatusRepository(scope, view) {
@@ -21,10 +22,10 @@ class HomeRepository(scope: LifecycleCoroutineScope, view: IRequestStateView) :
      */
     fun fetchHighlightsDrawers(mallId: String): Flow<GetHomeHighlightsDrawerQuery.Data?> {
         return callbackFlow {
-            apolloWithLoading(
+            getWithLoading(
                 GetHomeHighlightsDrawerQuery(Optional.present(mallId)),
-                onFailureCallback = { _ -> this.trySend(null);false },
-                onSuccessCallback = { data -> this.trySend(data) })
+                onError = { _ -> this.trySend(null);false },
+                onComplete = { data -> this.trySend(data) })
             // This keeps the channel open after the single emission until the collector cancels;
             // callbackFlow throws if its block returns without it.
             awaitClose()
@@ -35,20 +36,30 @@ class HomeRepository(scope: LifecycleCoroutineScope, view: IRequestStateView) :
      * Suspends until the success callback resumes it with the query data.
      */
     suspend fun fetchHomeContent(mallId: String) =
-        suspendCoroutine {
-            apolloSilently<GetHomeContentQuery.Data, GetHomeContentQuery>(
+        suspendCoroutine<GetHomeContentQuery.Data?> {
+            getSilently(
                 GetHomeContentQuery(Optional.present(mallId)),
-                onSuccessCallback = { data ->
+                onComplete = { data ->
                     it.resume(data)
                 }
             )
         }
 
     suspend fun fetchMissionList() =
-        suspendCoroutine {
-            apolloSilently<GetMissionListQuery.Data, GetMissionListQuery>(
+        suspendCoroutine<GetMissionListQuery.Data?> {
+            getSilently(
                 GetMissionListQuery(),
-                onSuccessCallback = { data ->
+                onComplete = { data ->
+                    it.resume(data)
+                }
+            )
+        }
+
+    suspend fun fetchPointBalance() =
+        suspendCoroutine<GetPointBalanceQuery.Data?> {
+            getSilently(
+                GetPointBalanceQuery(),
+                onComplete = { data ->
                     it.resume(data)
                 }
             )

@@ -1,6 +1,6 @@
 package com.elronia.aos.repository
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.elronia.aos.manager.MallsManager
 import com.elronia.aos.repository.base.BaseRestfulRepository
 import com.elronia.aos.retrofit.nftouchv2.RetrofitClientV2
@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class MallListRepository(
-    lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
+    lifecycleCoroutineScope: LifecycleCoroutineScope,
     iRequestStateView: IRequestStateView
 ) : BaseRestfulRepository(
     lifecycleCoroutineScope, iRequestStateView
@@ -21,7 +21,7 @@ class MallListRepository(
         if (forceRefresh || MallsManager.mallList.isEmpty()) {
             runBatchJob("MallListRepository", {
                 try {
-                    val response = callApi { RetrofitClientV2.getService().getMalls("priority") }
+                    val response = callApi { RetrofitClientV2.service.getMalls("priority") }
                     val malls = response!!.data?.mapNotNull {
                         it?.convertToShoppingMall()
                     } ?: emptyList()

@@ -1,12 +1,12 @@
 package com.elronia.aos.repository
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.elronia.aos.dataobject.MeModel
 import com.elronia.aos.repository.base.BaseRestfulRepository
 import com.elronia.aos.retrofit.nftouchv2.RetrofitClientV2
 import com.elronia.aos.ui.base.requeststate.IRequestStateView
 
-class MyQrCodeRepository(scope: LifecycleCoroutineScopeImpl, view: IRequestStateView) :
+class MyQrCodeRepository(scope: LifecycleCoroutineScope, view: IRequestStateView) :
     BaseRestfulRepository(scope, view) {
 
     /**
@@ -15,8 +15,8 @@ class MyQrCodeRepository(scope: LifecycleCoroutineScopeImpl, view: IRequestState
      */
     suspend fun fetchMemberQrCodeQuery(): MeModel {
         return callApi {
-            RetrofitClientV2.getService().getMe("workspace,qr_code,identities")
-        }
+            RetrofitClientV2.service.getMe("workspace,qr_code,identities")
+        } as MeModel
     }
 
     /**
@@ -25,7 +25,7 @@ class MyQrCodeRepository(scope: LifecycleCoroutineScopeImpl, view: IRequestState
      */
     suspend fun getLoginQRCode(): MeModel? {
         return callApi {
-            RetrofitClientV2.getService().getMe("qr_code")
+            RetrofitClientV2.service.getMe("qr_code")
         } as? MeModel
     }
 

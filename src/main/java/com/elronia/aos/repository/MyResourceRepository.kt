@@ -13,7 +13,7 @@ class MyResourceRepository(scope: LifecycleCoroutineScope, view: IRequestStateVi
 
     suspend fun fetchMyResource() = suspendCoroutine<GetMyResourceQuery.My> { cont ->
         getSilently(GetMyResourceQuery(),
-            callback = {
+            onComplete = {
                 val my = it?.my ?: throw ErrorCodeException("OS999")
                 cont.resume(my)
             })

@@ -12,7 +12,7 @@ import java.util.Locale
 class PdfRepository(val savePath: String, val pdfJavascriptInterface: PdfJavascriptInterface) {
     suspend fun downloadNormalPdf(url : String): String?  {
         return try {
-            val body = RetrofitClientV2.getService().downloadFile(url)
+            val body = RetrofitClientV2.service.downloadFile(url)
             // The name has one-second resolution, so two downloads in the same second share a name
             // and the later one overwrites the earlier.
             val timestamp = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(Date())

@@ -43,7 +43,7 @@ class QRCodeScannerRepository(
         onNext: (ScanQRCodeQuery.Data) -> Unit,
     ) {
         val scanQRCodeQuery =
-            ScanQRCodeQuery(scanQrcodeInput = ScanQrcodeInput(entryType, qrCodeContent))
+            ScanQRCodeQuery(input = ScanQrcodeInput(entryType, qrCodeContent))
         getWithLoading(scanQRCodeQuery) {
             // A null payload is raised as error OS999 instead of calling onNext.
             val result = it ?: throw ErrorCodeException("OS999")
@@ -61,7 +61,7 @@ class QRCodeScannerRepository(
         onNext: (UnknownUniversalScanEvent) -> Unit,
         onFailed: (BaseErrorCode) -> Unit
     ) {
-        getWithLoading(GetQRCodeMappingQuery(link = linkString)) {
+        getWithLoading(GetQRCodeMappingQuery(input = linkString)) {
             // A null response or a null qrcodeMapping ends the block without calling onNext or
             // onFailed.
             it?.qrcodeMapping?.let {
@@ -74,12 +74,12 @@ class QRCodeScannerRepository(
                         if (!it.success) {
                             onFailed(
                                 BaseErrorCode.WithDeeplinkActionErrorCode(
-                                    errorCode?.getCode() ?: "",
-                                    errorCode?.getTitleLanguageKey() ?: it.title,
-                                    errorCode?.getDescriptionLanguageKey() ?: it.message,
+                                    errorCode?.code ?: "",
+                                    errorCode?.titleLanguageKey ?: it.title,
+                                    errorCode?.descriptionLanguageKey ?: it.message,
                                     "sustainable_action_scan_success",
                                     "",
-                                    errorCode?.getBannerImageResId()
+                                    errorCode?.bannerImageResId
                                         ?: R.drawable.ic_banner_account_error,
                                     it.deeplink
                                 )
@@ -92,11 +92,11 @@ class QRCodeScannerRepository(
                         // apart.
                         onNext(
                             UnknownUniversalScanEvent.MessageEvent(
-                                link = it.deeplink,
+                                deeplink = it.deeplink,
                                 title = it.title,
-                                body = it.message,
-                                ctaText = Language.getSelectedLanguageByKey(
-                                    "sustainable_action_scan_success"
+                                message = it.message,
+                                ctaButtonText = Language.translate(
+                                    context, "sustainable_action_scan_success"
                                 ),
                                 isDoGoodAction = it.type == QrcodeMappingType.QRCODE_MAPPING_TYPE_DO_GOOD_ACTION
                             )
@@ -113,11 +113,11 @@ class QRCodeScannerRepository(
                                 onFailed(
                                     BaseErrorCode.GeneralErrorCode(
                                         code = "",
-                                        title = "deeplink_link_error_title",
-                                        body = "deeplink_link_error_description",
-                                        ctaText = "deeplink_link_error_cta",
-                                        deeplink = "",
-                                        iconRes = R.drawable.ic_banner_account_error
+                                        titleLanguageKey = "deeplink_link_error_title",
+                                        descriptionLanguageKey = "deeplink_link_error_description",
+                                        primaryCTALanguageKey = "deeplink_link_error_cta",
+                                        secondaryCTALanguageKey = "",
+                                        bannerImageResId = R.drawable.ic_banner_account_error
                                     )
                                 )
                                 // Leaves the let block so an unrecognised deeplink never reaches

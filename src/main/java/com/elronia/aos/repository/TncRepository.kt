@@ -1,6 +1,6 @@
 package com.elronia.aos.repository
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.apollographql.apollo3.api.Optional
 import com.elronia.aos.extension.saveMemberNumber
 import com.elronia.aos.manager.PushTokenManager
@@ -23,7 +23,7 @@ import zenvera.elronia.apollo.graphql.type.TncInput
 import zenvera.elronia.apollo.graphql.type.TncType
 
 class TncRepository(
-    lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
+    lifecycleCoroutineScope: LifecycleCoroutineScope,
     iRequestStateView: IRequestStateView
 ) : BaseStatusRepository(lifecycleCoroutineScope, iRequestStateView) {
 
@@ -39,11 +39,11 @@ class TncRepository(
         if (UserDataManager.isLoggedIn()) {
             val loyaltyStatus = getTncStatus(TncType.LOYALTY_TNC)
             // For loyalty, prompting does not depend on marketing consent.
-            return TncStatusResult(canPromptPics = true, tncStatus = loyaltyStatus)
+            return TncStatusResult(isNecessary = true, status = loyaltyStatus)
         }
 
         // Logged-out users get a result with no status and no network call.
-        return TncStatusResult(canPromptPics = false, tncStatus = null)
+        return TncStatusResult(isNecessary = false, status = null)
     }
 
     suspend fun getPICSTnCStatus(): TncStatusResult {
@@ -58,18 +58,18 @@ class TncRepository(
                         // A missing profile or flag counts as no marketing consent, so no PICS
                         // status is requested.
                         val receiveMarketing = data.memberProfile?.receiveMarketing ?: false
-                        saveMemberNumber(memberNumber, SharePreferenceUtil.getPreferences())
+                        SharePreferenceUtil.getPreferences().saveMemberNumber(memberNumber)
                         continuation.resume(receiveMarketing)
                     }
                 }
             }
             if (canPromptPics) {
                 val picsStatus = getTncStatus(TncType.PICS)
-                return TncStatusResult(canPromptPics = true, tncStatus = picsStatus)
+                return TncStatusResult(isNecessary = true, status = picsStatus)
             }
         }
 
-        return TncStatusResult(canPromptPics = false, tncStatus = null)
+        return TncStatusResult(isNecessary = false, status = null)
     }
 
     fun agreeTnc(isLoyalty: Boolean, onNext: () -> Unit) {
@@ -109,7 +109,7 @@ class TncRepository(
             return@coroutineScope Pair(picsStatust.await(), loyaltyStatus.await())
         }
 
-    private suspend fun getTncStatus(tncType: TncType) = suspendCoroutine<TncStatus> { continuation ->
+    suspend fun getTncStatus(tncType: TncType) = suspendCoroutine<TncStatus> { continuation ->
         getWithLoading(
             GetTncStatusQuery(
                 Optional.present(
@@ -125,7 +125,7 @@ class TncRepository(
             val agreed = it.tncStatus?.agreed ?: false
             val version = it.tncStatus?.version ?: ""
             Logger.log("getTncStatus-${tncType.rawValue} - Version: ${version}  Agreed: $agreed")
-            continuation.resume(TncStatus(version = version, isAgree = agreed))
+            continuation.resume(TncStatus(version = version, wasAgreed = agreed))
         }
     }
 

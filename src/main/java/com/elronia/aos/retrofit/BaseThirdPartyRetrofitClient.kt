@@ -9,7 +9,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 abstract class BaseThirdPartyRetrofitClient<T> {
-    abstract val baseUrl: String
+    abstract fun getBaseUrl(): String
 
     /**
      * Stays null until init runs. Calling init again replaces it with a fresh client.
@@ -36,7 +36,7 @@ abstract class BaseThirdPartyRetrofitClient<T> {
             .build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl(baseUrl)
+            .baseUrl(getBaseUrl())
             .client(httpClient)
             .addConverterFactory(GsonConverterFactory.create(Gson()))
             .build()

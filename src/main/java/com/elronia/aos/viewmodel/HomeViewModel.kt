@@ -4,7 +4,6 @@ import android.graphics.Color
 import android.webkit.URLUtil
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.elronia.aos.dataobject.DisplayPromotion
 import com.elronia.aos.dataobject.DisplayableDrawerItem
 import com.elronia.aos.dataobject.FeaturedHighlightsDrawerItem
 import com.elronia.aos.dataobject.HomeContentModel
@@ -15,6 +14,7 @@ import com.elronia.aos.dataobject.NFLanguage
 import com.elronia.aos.dataobject.NFMediaType
 import com.elronia.aos.dataobject.NFServiceItem
 import com.elronia.aos.dataobject.NfDrawerItem
+import com.elronia.aos.dataobject.PromotionThemeDisplayableModel
 import com.elronia.aos.dataobject.ServiceItemColor
 import com.elronia.aos.dataobject.UserDetailDisplayableModel
 import com.elronia.aos.deeplink.DeeplinkHelper
@@ -101,7 +101,7 @@ class HomeViewModel constructor(
             // A story whose media URL is not a valid URL keeps its entry but gets a null mediaUrl.
             // A null story's id becomes the string "null".
             val promotionStories = home.promotionStories?.map {
-                DisplayPromotion(
+                PromotionThemeDisplayableModel(
                     id = it?.id.toString(),
                     mediaUrl = it?.mediaUrl?.takeIf { it2 -> URLUtil.isValidUrl(it2) },
                     mediaType = when (it?.mediaType) {
@@ -109,7 +109,7 @@ class HomeViewModel constructor(
                         MediaType.VIDEO -> NFMediaType.VIDEO
                         else -> NFMediaType.UNKNOWN
                     },
-                    explore = it?.redirectPath
+                    redirectPath = it?.redirectPath
                 )
             }
             // Each blank colour code falls back to "#1b365d".
@@ -148,9 +148,9 @@ class HomeViewModel constructor(
         // mall the content belongs to.
         mallId to HomeContentModel(
             userDetailModel,
-            mallList = triple?.first,
+            mall = triple?.first,
             promotionStories = triple?.second,
-            serviceItem = triple?.third
+            serviceButton = triple?.third
         )
     }.onEach {
         // The loading flag is cleared before the new content is published.
@@ -288,7 +288,7 @@ class HomeViewModel constructor(
     ) { home, list ->
         home?.first to home?.second?.let {
             // Without content, the second value of the pair is null, even when highlights exist.
-            HomeDisplayableThemeModel(it.userDetail, it.mallList, it.promotionStories, it.serviceItem, list)
+            HomeDisplayableThemeModel(it.userDetail, it.mall, it.promotionStories, it.serviceButton, list)
         }
     }.onCompletion {
         // The shared loading flag is cleared both when this flow completes and when it fails.
@@ -451,6 +451,22 @@ class HomeViewModel constructor(
         }
     }
 
+    private val memberPointFlow = MutableSharedFlow<UserDetailDisplayableModel>()
+    /**
+     * The member's seed and point balances, each time fetchMemberPoint gets them.
+     */
+    val memberPointResponseFlow = memberPointFlow
+
+    fun fetchMemberPoint() {
+        viewModelScope.launch(Dispatchers.IO) {
+            homeRepository.fetchPointBalance()?.pointBalance?.let { balances ->
+                // A balance type missing from the response counts as 0.
+                fun balanceOf(key: String) = balances.firstOrNull { it.pointType.key == key }?.point?.toInt() ?: 0
+                memberPointFlow.emit(UserDetailDisplayableModel(balanceOf("SEED"), balanceOf("POINT")))
+            }
+        }
+    }
+
     companion object {
         // timeStamp is in seconds
         private fun formatEventDate(timeStamp: Any?): String {
@@ -469,7 +485,7 @@ class HomeViewModel constructor(
             } * 1000
             // The date pattern comes from the translations. A pattern SimpleDateFormat rejects
             // makes this function return an empty string instead of throwing.
-            val formatPattern = Language.getTranslation(6, "homepage_drawers_event_date_format", null)
+            val formatPattern = Language.translate(null, "homepage_drawers_event_date_format")
             return try {
                 SimpleDateFormat(formatPattern, Locale.getDefault()).format(
                     Date(milliSec)

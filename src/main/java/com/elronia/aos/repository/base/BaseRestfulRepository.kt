@@ -2,7 +2,7 @@ package com.elronia.aos.repository.base
 
 import android.webkit.MimeTypeMap
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 
 import com.google.gson.Gson
 import com.elronia.aos.dataobject.CustomErrorResult
@@ -22,11 +22,11 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 open class BaseRestfulRepository(
-        lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
+        lifecycleCoroutineScope: LifecycleCoroutineScope,
         iRequestStateView: IRequestStateView,
 ): BaseStatusRepository(
         lifecycleCoroutineScope = lifecycleCoroutineScope,
-        requestStateView = iRequestStateView
+        iRequestStateView = iRequestStateView
 ) {
 
     protected companion object {
@@ -61,7 +61,7 @@ open class BaseRestfulRepository(
                 // FallbackErrorCode.
                 if (this is CustomErrorException && result != null) {
                     val customErrorBody = Gson().fromJson(result.string(), CustomErrorResult::class.java)
-                    return BaseErrorCode.FallbackErrorCode(errorMessage = customErrorBody.error.msg)
+                    return BaseErrorCode.FallbackErrorCode(descriptionLanguageKey = customErrorBody.error.msg)
                 }
             } catch(e: Exception) {}
 
@@ -73,11 +73,12 @@ open class BaseRestfulRepository(
      * A thrown exception is rethrown unless a 401 token refresh succeeds, in which case the re-run
      * call's result is returned.
      */
-    protected suspend fun callApi(function: suspend () -> Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    protected suspend fun <T> callApi(call: suspend () -> T): T {
         val apiResult  = try{
-            function()
+            call()
         }catch (e: Exception){
-            return handleError(function, null, e)
+            return handleError(call, null, e) as T
         }
 
         return try{
@@ -85,19 +86,19 @@ open class BaseRestfulRepository(
                 val responseCode = apiResult.raw().code
                 // This call is made only for its side effects; apiResult itself is returned
                 // unchanged.
-                handleError(function, responseCode, null)
+                handleError(call, responseCode, null)
             }
             apiResult
         } catch (e: Exception) {
-            handleError(function, null, e)
+            handleError(call, null, e) as T
         }
     }
 
-    private suspend fun handleError(
-        function: suspend () -> Any?,
+    private suspend fun <T> handleError(
+        function: suspend () -> T,
         code: Int?,
         exception: Exception?
-    ): Any? {
+    ): T? {
 
         // An HttpException's status code takes precedence over the code passed in.
         val responseCode = (exception as? HttpException)?.code() ?: code
@@ -107,7 +108,7 @@ open class BaseRestfulRepository(
             // The message shows only the code, for example "(503)", and is posted on the Main
             // dispatcher.
             withContext(Dispatchers.Main) {
-                requestStateView.showErrorMessage("($responseCode)")
+                iRequestStateView.showErrorMessage("($responseCode)")
             }
         } else if ( responseCode == 401 ) {
             // 토큰재발급
@@ -117,7 +118,7 @@ open class BaseRestfulRepository(
                 return function()
             } else {
                 withContext(Dispatchers.Main) {
-                    requestStateView.dismissRequestState()
+                    iRequestStateView.dismissRequestState()
                 }
             }
         }

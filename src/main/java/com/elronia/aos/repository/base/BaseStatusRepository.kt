@@ -125,25 +125,27 @@ open class BaseStatusRepository(
         }
     }
 
-    fun getWithLoading(
-        request: Operation<out Operation.Data>,
+    @Suppress("UNCHECKED_CAST")
+    fun <D : Operation.Data> getWithLoading(
+        request: Operation<D>,
         onError: (suspend (result: Result.Failure) -> Boolean)? = null,
-        onComplete: (suspend (data: Operation.Data?) -> Unit)?
+        onComplete: (suspend (data: D?) -> Unit)?
     ) {
         lifecycleCoroutineScope.launch(Dispatchers.IO) {
             // Shows loading, and null response data counts as failure.
-            runRequest(true, request, true, onError, onComplete)
+            runRequest(true, request, true, onError, onComplete as (suspend (data: Operation.Data?) -> Unit)?)
         }
     }
 
-    fun getSilently(
-        request: Operation<out Operation.Data>,
+    @Suppress("UNCHECKED_CAST")
+    fun <D : Operation.Data> getSilently(
+        request: Operation<D>,
         onError: (suspend (result: Result.Failure) -> Boolean)? = null,
-        onComplete: (suspend (data: Operation.Data?) -> Unit)?
+        onComplete: (suspend (data: D?) -> Unit)?
     ) {
         lifecycleCoroutineScope.launch(Dispatchers.IO) {
             // Same as getWithLoading but without the loading indicator.
-            runRequest(false, request, true, onError, onComplete)
+            runRequest(false, request, true, onError, onComplete as (suspend (data: Operation.Data?) -> Unit)?)
         }
     }
 
@@ -202,7 +204,7 @@ open class BaseStatusRepository(
         runOnWorker(requestName = requestName, block = block)
     }
 
-    private suspend fun controlLoadingVisibility(requestName: String, show: Boolean) {
+    suspend fun controlLoadingVisibility(requestName: String, show: Boolean) {
         withContext(Dispatchers.Main) {
             iRequestStateView.setRequestInProgress(requestName, show)
         }
@@ -243,7 +245,7 @@ open class BaseStatusRepository(
         }
     }
 
-    private suspend fun refreshAccessToken(): Result {
+    protected suspend fun refreshAccessToken(): Result {
         val oldRefreshToken = EncryptedSharePreferenceUtil.sharedPreferences?.getString("REFRESH_TOKEN", "")
         // Logs only whether a token exists, never its value.
         Logger.b("refresh token in SP: [${if (oldRefreshToken.isNullOrEmpty()) "" else "***"}]")

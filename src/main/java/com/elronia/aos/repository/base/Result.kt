@@ -7,6 +7,6 @@ sealed class Result {
      * handleError retries the call only when refreshAccessToken returns Success.
      */
     class Success(val data: Operation.Data?): Result()
-    class Failure(failureType: FailureType, val errorMessage: String, val requestId: String): Result()
+    class Failure(failureType: FailureType, val message: String, val requestId: String): Result()
     class Intercept: Result()
 }

@@ -65,7 +65,7 @@ object SilentRequester {
     }
 
     fun sendDailyCheckIn() {
-        val sharedPref = EncryptedSharePreferenceUtil.getPreferences()
+        val sharedPref = EncryptedSharePreferenceUtil.sharedPreferences
         val accessToken = sharedPref?.getString("ACCESS_TOKEN", "")
         // A missing preferences instance, a missing key and an empty token all mean no check-in is
         // sent.

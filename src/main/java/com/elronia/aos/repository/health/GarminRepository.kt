@@ -171,10 +171,10 @@ class GarminRepository(
             // The callback gets true only when success is exactly true, so a null response yields
             // false.
             getWithLoading(
-                apolloCall = SaveGarminAccessTokenMutation(
+                request = SaveGarminAccessTokenMutation(
                     SaveGarminAccessTokenInput(accessToken = accessToken)
                 ),
-                onResult = {
+                onComplete = {
                     val result =
                         it?.saveGarminAccessToken?.success == true
 

@@ -37,7 +37,7 @@ class HealthDataRepository(
                         tokenType = info.token_type,
                         userId = info.user_id
                     )
-                ), error = null
+                ), onError = null
             ) { data ->
                 continuation.resume(data?.saveFitbitToken?.success == true)
             }
@@ -56,7 +56,7 @@ class HealthDataRepository(
                         refreshToken = info.refresh_token,
                         user = info.user
                     )
-                ), error = null
+                ), onError = null
             ) { data ->
                 continuation.resume(data?.saveSuuntoToken?.success == true)
             }
@@ -69,7 +69,7 @@ class HealthDataRepository(
         // The list is wrapped as a present value, so an empty list is still sent rather than left
         // out of the mutation.
         return suspendCoroutine { continuation ->
-            getWithLoading(UnlinkHealthAppsMutation(Optional.present(queryTypes)), error = null) { data ->
+            getWithLoading(UnlinkHealthAppsMutation(Optional.present(queryTypes)), onError = null) { data ->
                 continuation.resume(data?.unlinkHealthApps?.isSuccess == true)
             }
         }

@@ -39,7 +39,7 @@ class OCRRepository(
                     val images = listOfNotNull(receiptImagePart, payslipImagePart)
 
                     val apiResult = callApi {
-                        val call = RetrofitClientV2.getService().uploadForOcr(images)
+                        val call = RetrofitClientV2.service.uploadForOcr(images)
                         // execute() blocks the thread, which is why this runs on Dispatchers.IO.
                         call.execute()
                     }

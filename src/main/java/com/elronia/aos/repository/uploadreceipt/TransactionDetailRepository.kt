@@ -116,13 +116,13 @@ class TransactionDetailRepository constructor(
 
         // 4 - submit data
         submitJob = runOnWorker(
-            onFailed = { exception ->
+            onError = { exception ->
                 withContext(Dispatchers.Main) {
                     onFailed(exception)
                 }
             },
-            event = "CreateReceipt",
-            content = {
+            requestName = "CreateReceipt",
+            block = {
                 // 4.a - notify start
                 Logger.debug("Begin to submit")
                 withContext(Dispatchers.Main) {
@@ -281,7 +281,7 @@ class TransactionDetailRepository constructor(
 
         // 2 - submit to GT
         Logger.debug("sending data")
-        val response = query3(
+        val response = get(
             CreateReceiptMutation(
                 uploadReceiptInput
             ),

@@ -20,8 +20,8 @@ class UploadReceiptRepository(
      */
     fun fetchPaymentList(onNext: (List<NFPaymentDisplayModel>) -> Unit) {
         getWithLoading(
-            query = GetPaymentContentQuery(),
-            onNext = { res ->
+            request = GetPaymentContentQuery(),
+            onComplete = { res ->
                 val paymentMethods = (res ?: throw ErrorCodeException("OS999")).run {
                     paymentMethodResp?.paymentMethodMap?.map { mapped ->
                         mapped?.paymentMethods?.map { paymentMethod ->

@@ -47,7 +47,7 @@ interface RetrofitServiceV2 {
     @GET
     suspend fun downloadFile(
         @Url fileUrl: String
-    ): ResponseBody?
+    ): ResponseBody
 
     @GET("malls")
     suspend fun getMalls(
@@ -56,8 +56,9 @@ interface RetrofitServiceV2 {
 
     @GET("malls/{mallId}/tenants")
     suspend fun getMallTenants(
-        @Path("mallId") id: String,
-        @Query("support_nf_points") supportNfPoints: String?
+        @Path("mallId") mallId: String,
+        @Query("support_nf_points") supportNfPoints: String? = null,
+        @Query("page") page: String? = null
     ): MallTenantsModel?
 
     @GET("carpark/parking-transactions")

@@ -30,8 +30,8 @@ object HealthDataHelper {
                 else -> ActivityType.UNKNOWN__
             }
         }
-        val memberNumber = UserDataManager.memberNumber
-        val authorizationHeader = UserDataManager.authorizationHeader
+        val memberNumber = UserDataManager.getMemberNumber()
+        val authorizationHeader = UserDataManager.getAuthorizationHeader()
         return activityData?.map {
             ActivitiesSummaryInput(
                 Optional.presentIfNotNull(memberNumber),

@@ -28,7 +28,7 @@ object Language {
      */
     lateinit var languageSP: LanguageSP
 
-    private val chineseSimplifiedLocale = Locale.SIMPLIFIED_CHINESE
+    val chineseSimplifiedLocale = Locale.SIMPLIFIED_CHINESE
     private val chineseTraditionalLocale = Locale.TRADITIONAL_CHINESE
     private val englishLocale = Locale.ENGLISH
 
@@ -204,7 +204,7 @@ object Language {
     }
 
     // check system language
-    private fun detectSystemLanguage(): LanguageType {
+    fun detectSystemLanguage(): LanguageType {
         // Examples: "en-US" gives EN; "zh-Hant-HK" gives TC by script; "zh-CN" with no script
         // gives SC by country; "zh-HK" with no script gives EN; "fr-FR" gives EN.
         val locale = Locale.getDefault()

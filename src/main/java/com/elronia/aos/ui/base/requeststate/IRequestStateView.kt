@@ -1,24 +1,24 @@
 package com.elronia.aos.ui.base.requeststate
 
-import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
 import com.elronia.aos.model.ErrorEntity
 import com.elronia.aos.repository.base.BaseStatusRepository
+import com.elronia.aos.repository.base.Result
 
 interface IRequestStateView {
 
     /**
-     * The default onError ignores both arguments and returns true, so a caller that passes no
-     * handler always gets true back.
+     * Shows the failure of a request. The retry runs the request again through the repository
+     * (or overrideOnRetry when given) with the same callbacks.
      */
     suspend fun executeRequest(
         errorEntity: ErrorEntity,
         repository: BaseStatusRepository,
-        operation: Operation<*>,
+        operation: Operation<out Operation.Data>?,
         shouldShowLoading: Boolean,
-        onFinished: () -> Unit,
-        onSuccess: (response: ApolloResponse<out Operation.Data>, isInternetConnected: Boolean) -> Unit,
-        onError: (apolloResponse: ApolloResponse<out Operation.Data>?, isInternetConnected: Boolean) -> Boolean = { _: ApolloResponse<out Operation.Data>?, _: Boolean -> true }
+        overrideOnRetry: (() -> Unit)?,
+        onComplete: (suspend (data: Operation.Data?) -> Unit)?,
+        onError: (suspend (result: Result.Failure) -> Boolean)?
     )
 
     fun dismissRequestState()
