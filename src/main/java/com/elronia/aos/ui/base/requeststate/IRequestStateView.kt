@@ -1,6 +1,5 @@
 package com.elronia.aos.ui.base.requeststate
 
-import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Operation
 import com.elronia.aos.model.ErrorEntity
 import com.elronia.aos.repository.base.BaseStatusRepository
@@ -9,8 +8,8 @@ import com.elronia.aos.repository.base.Result
 interface IRequestStateView {
 
     /**
-     * The default onError ignores both arguments and returns true, so a caller that passes no
-     * handler always gets true back.
+     * Shows the failure of a request. The retry runs the request again through the repository
+     * (or overrideOnRetry when given) with the same callbacks.
      */
     suspend fun executeRequest(
         errorEntity: ErrorEntity,
