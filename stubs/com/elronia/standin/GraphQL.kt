@@ -3,7 +3,7 @@
 // and shapes the answer by the document's selections, taking each field's value from resolvers.
 package com.elronia.standin
 
-/** A field's value may be a resolver that takes the field's arguments. */
+/** A field's value may be a resolver that takes the field's arguments (or none). */
 typealias Resolver = (args: Map<String, Any?>) -> Any?
 
 /** A GraphQL error: its message goes into "errors", the field becomes null. */
@@ -176,6 +176,7 @@ class GraphQLExecutor(private val variables: Map<String, Any?>) {
                 val fieldPath = path + field.key
                 out[field.key] = try {
                     var v = value[field.name]
+                    if (v is Function0<*>) v = v()
                     if (v is Function1<*, *>) {
                         @Suppress("UNCHECKED_CAST")
                         v = (v as Resolver)(resolve(field.arguments) as Map<String, Any?>)

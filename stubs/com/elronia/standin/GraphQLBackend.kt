@@ -48,7 +48,7 @@ class GraphQLBackend(private val backend: Backend) {
                 )
             },
             "tncStatus" to { args: Map<String, Any?> -> tnc(input(args)["tncType"] as? String, input(args)["deviceId"] as? String) },
-            "tnc" to { args: Map<String, Any?> -> tnc(args["tncType"] as? String, null) },
+            "tnc" to { args: Map<String, Any?> -> tnc(args["tncType"] as? String ?: "APP_TNC", null) },
             "memberProfile" to {
                 val m = signedIn()
                 mapOf("memberNumber" to m.memberNumber, "receiveMarketing" to m.receiveMarketing,
@@ -238,7 +238,9 @@ class GraphQLBackend(private val backend: Backend) {
             "tenantCorner" to mapOf(
                 "submitNameCardForVerification" to { args: Map<String, Any?> ->
                     val m = signedIn()
-                    val uploaded = backend.files.containsKey("namecard/" + (args["token"] ?: ""))
+                    // Verified once a name card file was uploaded under this request's token.
+                    val token = args["token"] as? String ?: ""
+                    val uploaded = token.isNotEmpty() && backend.files.keys.any { token in it }
                     if (uploaded) m.nameCardVerified = true
                     mapOf("isSuccess" to uploaded)
                 }
@@ -336,7 +338,8 @@ class GraphQLBackend(private val backend: Backend) {
             val workspace = m.workspace
             return mapOf(
                 "workspace" to workspace?.let {
-                    mapOf("qrCode" to memberQrCode(m), "profile" to mapOf("activationTime" to it["activation_date"], "memberType" to (it["member_type"] ?: "STANDARD")))
+                    mapOf("qrCode" to memberQrCode(m), "profile" to mapOf("activationTime" to (it["activation_date"] ?: it.getOrPut("activation_date") { System.currentTimeMillis() }),
+                        "memberType" to (it["member_type"] ?: "STANDARD")))
                 },
                 "bicycles" to m.bicycleParkings.map { mapOf("parking" to it) },
                 "vehicles" to m.parkingTransactions.map { p ->

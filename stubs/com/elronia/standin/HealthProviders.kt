@@ -14,7 +14,7 @@ import okhttp3.mockwebserver.MockResponse
 
 class HealthProviders(private val backend: Backend) {
     /** Issued codes and tokens: value to what they stand for. */
-    private val garminRequestTokens = ConcurrentHashMap<String, String?>()
+    private val garminRequestTokens = ConcurrentHashMap<String, String>()
     private val codes = ConcurrentHashMap<String, Map<String, String?>>()
     private val accessTokens = ConcurrentHashMap<String, String>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
@@ -39,13 +39,13 @@ class HealthProviders(private val backend: Backend) {
         return when (call.path) {
             "/oauth-service/oauth/request_token" -> {
                 val token = backend.newId("grt_")
-                garminRequestTokens[token] = null
+                garminRequestTokens[token] = ""
                 call.text(200, "oauth_token=$token&oauth_token_secret=${backend.newId("grs_")}")
             }
             "/oauth-service/oauth/access_token" -> {
                 val token = oauth["oauth_token"]
                 val verifier = garminRequestTokens[token ?: ""]
-                if (verifier == null || verifier != oauth["oauth_verifier"]) return call.text(401, "oauth_problem=token_rejected")
+                if (verifier.isNullOrEmpty() || verifier != oauth["oauth_verifier"]) return call.text(401, "oauth_problem=token_rejected")
                 garminRequestTokens.remove(token)
                 val access = backend.newId("gat_")
                 accessTokens[access] = "garmin:" + token
@@ -188,5 +188,5 @@ class HealthProviders(private val backend: Backend) {
     }
 
     /** The user's step count on a day: the same user and day always give the same figure. */
-    private fun steps(user: String, day: LocalDate): Int = 3000 + ((user + day).hashCode() and 0x7FFFFFFF) % 9000
+    private fun steps(user: String, day: LocalDate): Int = 3000 + java.util.Random((user + day).hashCode().toLong()).nextInt(9000)
 }

@@ -128,6 +128,6 @@ class Call(val request: RecordedRequest, val host: String, val path: String) {
     fun notFound(): MockResponse = json(404, mapOf("error" to mapOf("msg" to "No $method $host$path")))
 
     companion object {
-        val gson = GsonBuilder().serializeNulls().create()!!
+        val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()!!
     }
 }

@@ -1,5 +1,6 @@
 package com.elronia.aos.ui.base
 
+import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import com.elronia.aos.util.Logger
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +31,7 @@ internal suspend fun WebViewContainerFragment.handleTenantCornerUploadNameCard11
         val request = Request.Builder().url(url).put(requestBody).build()
 
         // execute() is synchronous and blocks the calling thread until the response arrives.
-        val resp = OkHttpClient().newCall(request).execute()
+        val resp = OkHttpClient.Builder().addInterceptor(BackendRedirectInterceptor).build().newCall(request).execute()
         Logger.log("${resp.body?.string()}")
         resp.isSuccessful
     }
