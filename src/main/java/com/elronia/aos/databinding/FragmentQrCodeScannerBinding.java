@@ -3,6 +3,7 @@ package com.elronia.aos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import com.elronia.aos.R;
 
 /**
- * Binding for layout/fragment_qr_code_scanner: a CoordinatorLayout root holding vScanner, btnClose, vBottomSheetContainer, vCouponTitle, vValidDate, vCountContainer, vCount, vCouponQuantity, btnDetailToggle, vDetailToggleContainer, lblDescription, vDescription, vDescriptionSpace, lblLocation, vLocationContainer, vLocationSpace, btnParticipatingShop, vTncDivider, btnTnc.
+ * Binding for layout/fragment_qr_code_scanner: a CoordinatorLayout root holding vScanner, btnClose, vBottomSheetContainer, vCouponTitle, vValidDate, vCountContainer, vCount, vCouponQuantity, btnDetailToggle, vDetailToggleContainer, lblDescription, vDescription, vDescriptionSpace, lblLocation, vLocationContainer, vLocationSpace, btnParticipatingShop, vTncDivider, btnTnc, headerView, hintText, bottomSheetHeader.
  */
 public final class FragmentQrCodeScannerBinding implements ViewBinding {
     @NonNull
@@ -80,7 +81,16 @@ public final class FragmentQrCodeScannerBinding implements ViewBinding {
     @NonNull
     public final TextView btnTnc;
 
-    public FragmentQrCodeScannerBinding(@NonNull CoordinatorLayout rootView, @NonNull CodeScannerView vScanner, @NonNull ImageView btnClose, @NonNull LinearLayout vBottomSheetContainer, @NonNull TextView vCouponTitle, @NonNull TextView vValidDate, @NonNull LinearLayout vCountContainer, @NonNull TextView vCount, @NonNull TextView vCouponQuantity, @NonNull TextView btnDetailToggle, @NonNull LinearLayout vDetailToggleContainer, @NonNull TextView lblDescription, @NonNull TextView vDescription, @NonNull View vDescriptionSpace, @NonNull TextView lblLocation, @NonNull LinearLayout vLocationContainer, @NonNull View vLocationSpace, @NonNull TextView btnParticipatingShop, @NonNull View vTncDivider, @NonNull TextView btnTnc) {
+    @NonNull
+    public final FrameLayout headerView;
+
+    @NonNull
+    public final TextView hintText;
+
+    @NonNull
+    public final LinearLayout bottomSheetHeader;
+
+    public FragmentQrCodeScannerBinding(@NonNull CoordinatorLayout rootView, @NonNull CodeScannerView vScanner, @NonNull ImageView btnClose, @NonNull LinearLayout vBottomSheetContainer, @NonNull TextView vCouponTitle, @NonNull TextView vValidDate, @NonNull LinearLayout vCountContainer, @NonNull TextView vCount, @NonNull TextView vCouponQuantity, @NonNull TextView btnDetailToggle, @NonNull LinearLayout vDetailToggleContainer, @NonNull TextView lblDescription, @NonNull TextView vDescription, @NonNull View vDescriptionSpace, @NonNull TextView lblLocation, @NonNull LinearLayout vLocationContainer, @NonNull View vLocationSpace, @NonNull TextView btnParticipatingShop, @NonNull View vTncDivider, @NonNull TextView btnTnc, @NonNull FrameLayout headerView, @NonNull TextView hintText, @NonNull LinearLayout bottomSheetHeader) {
         this.rootLayout = rootView;
         this.vScanner = vScanner;
         this.btnClose = btnClose;
@@ -101,6 +111,9 @@ public final class FragmentQrCodeScannerBinding implements ViewBinding {
         this.btnParticipatingShop = btnParticipatingShop;
         this.vTncDivider = vTncDivider;
         this.btnTnc = btnTnc;
+        this.headerView = headerView;
+        this.hintText = hintText;
+        this.bottomSheetHeader = bottomSheetHeader;
     }
 
     @NonNull
@@ -243,7 +256,25 @@ public final class FragmentQrCodeScannerBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentQrCodeScannerBinding((CoordinatorLayout) rootView, vScanner, btnClose, vBottomSheetContainer, vCouponTitle, vValidDate, vCountContainer, vCount, vCouponQuantity, btnDetailToggle, vDetailToggleContainer, lblDescription, vDescription, vDescriptionSpace, lblLocation, vLocationContainer, vLocationSpace, btnParticipatingShop, vTncDivider, btnTnc);
+            id = R.id.header_view;
+            FrameLayout headerView = ViewBindings.findChildViewById(rootView, id);
+            if (headerView == null) {
+                break missingId;
+            }
+
+            id = R.id.hint_text;
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+
+            id = R.id.bottom_sheet_header;
+            LinearLayout bottomSheetHeader = ViewBindings.findChildViewById(rootView, id);
+            if (bottomSheetHeader == null) {
+                break missingId;
+            }
+
+            return new FragmentQrCodeScannerBinding((CoordinatorLayout) rootView, vScanner, btnClose, vBottomSheetContainer, vCouponTitle, vValidDate, vCountContainer, vCount, vCouponQuantity, btnDetailToggle, vDetailToggleContainer, lblDescription, vDescription, vDescriptionSpace, lblLocation, vLocationContainer, vLocationSpace, btnParticipatingShop, vTncDivider, btnTnc, headerView, hintText, bottomSheetHeader);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,8 @@ import com.elronia.aos.ui.adapter.DisplayMallAndShop
 object ShopListHelper {
     var merchants: ArrayList<DisplayMerchant> = arrayListOf()
 
-    private val displayItems = ArrayList<DisplayMallAndShop>()
+    /** Every shop of the coupon, the list that a search filters into merchants. */
+    var displayItems = ArrayList<DisplayMerchant>()
 
     fun buildShopList(): ArrayList<DisplayMallAndShop> {
         val shopList = ArrayList<DisplayMallAndShop>()

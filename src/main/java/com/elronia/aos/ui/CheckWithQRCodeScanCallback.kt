@@ -45,9 +45,7 @@ class CheckWithQRCodeScanCallback(private val fragment: QRCodeScannerDialogFragm
                         val homeActivity = fragment.activity
                         if (homeActivity is HomeActivity) {
                             homeActivity.showSnackBar(
-                                Language.getLocalizedString(
-                                    message
-                                ), SnackBarType.Success
+                                Language.translate(null, message, null), SnackBarType.Success
                             )
                         }
                         fragment.v0()
@@ -66,20 +64,14 @@ class CheckWithQRCodeScanCallback(private val fragment: QRCodeScannerDialogFragm
                     QrcodeActionType.QRCODE_TENANT_PORTAL_LOGIN -> {
                         fragment.codeScanner.l()
                         val messageBundle = MessageAlertDataModel(
-                            title = Language.getLocalizedString(
-                                "tenant_portal_login_scan_success_title"
-                            ),
-                            description = Language.getLocalizedString(
-                                "tenant_portal_login_scan_success_description"
-                            ),
-                            image = R.drawable.ic_message_alert_success,
-                            primaryButtonTitle = Language.getLocalizedString(
-                                "tenant_portal_login_scan_success_cta_btn"
-                            )
+                            title = Language.translate(null, "tenant_portal_login_scan_success_title", null),
+                            message = Language.translate(null, "tenant_portal_login_scan_success_description", null),
+                            bannerImgRes = R.drawable.ic_message_alert_success,
+                            primaryButtonText = Language.translate(null, "tenant_portal_login_scan_success_cta_btn", null)
                         )
                         MessageAlertBottomSheet.show(fragment.parentFragmentManager,
                             messageBundle,
-                            primaryButtonAction = {
+                            onConfirm = {
                                 (fragment.activity as? HomeActivity)?.apply {
                                     supportFragmentManager.setFragmentResult(
                                         "KEY_SCANNER_QRCODE_LOGIN_TENANT_PORTAL_SUCCESS",
@@ -88,7 +80,7 @@ class CheckWithQRCodeScanCallback(private val fragment: QRCodeScannerDialogFragm
                                 }
                                 fragment.v0()
                             },
-                            secondaryButtonAction = null
+                            onCancel = null
                         )
                     }
 
@@ -99,11 +91,9 @@ class CheckWithQRCodeScanCallback(private val fragment: QRCodeScannerDialogFragm
                         if (homeActivity is HomeActivity) {
                             val messageBundle = MessageAlertDataModel(
                                 title = title,
-                                description = message,
-                                image = R.drawable.ic_message_alert_success,
-                                primaryButtonTitle = Language.getLocalizedString(
-                                    "sustainable_action_scan_success"
-                                ),
+                                message = message,
+                                bannerImgRes = R.drawable.ic_message_alert_success,
+                                primaryButtonText = Language.translate(null, "sustainable_action_scan_success", null),
                                 primaryButtonDeeplink = deeplink
                             )
 
@@ -119,16 +109,12 @@ class CheckWithQRCodeScanCallback(private val fragment: QRCodeScannerDialogFragm
                 // A failed sustainable action gets its own error drawer with the server text. Any
                 // other failed type shows the invalid-code view with the mapped error code.
                 if (type == QrcodeActionType.QRCODE_SUSTAINABLE_ACTION) {
-                    val primaryButtonTitle = Language.getString(
-                        fragment.requireContext(),
-                        "invalid_scan_qr_code_cta_btn",
-                        null
-                    )
+                    val primaryButtonTitle = Language.translate(fragment.requireContext(), "invalid_scan_qr_code_cta_btn", null)
                     val messageBundle = MessageAlertDataModel(
                         title = title,
-                        description = message,
-                        image = R.drawable.ic_message_alert_error,
-                        primaryButtonTitle = primaryButtonTitle
+                        message = message,
+                        bannerImgRes = R.drawable.ic_message_alert_error,
+                        primaryButtonText = primaryButtonTitle
                     )
 
                     fragment.showMessageDrawer(messageBundle, false)

@@ -54,9 +54,9 @@ class EditMallServicesDialogFragment: BaseDialogFragment(2131558502) {
                 containerView: FrameLayout,
             ) {
                 childViewBinding.run {
-                    Language.setTranslatedText(vTvEditFunctionsTitle, "homepage_edit_mall_services_title", "${arguments?.getString("mallName")} ")
-                    Language.setTranslatedText(vTvEditFunctionsInstruction, "homepage_edit_mall_services_instruction", null)
-                    Language.setTranslatedText(vBtnSaveQuickLink, "homepage_edit_mall_services_save_btn", null)
+                    with(Language) { vTvEditFunctionsTitle.setTranslatedText("homepage_edit_mall_services_title", "${arguments?.getString("mallName")} ") }
+                    with(Language) { vTvEditFunctionsInstruction.setTranslatedText("homepage_edit_mall_services_instruction", null) }
+                    with(Language) { vBtnSaveQuickLink.setTranslatedText("homepage_edit_mall_services_save_btn", null) }
 
                     rvItems.layoutManager = LinearLayoutManager(rvItems.context)
                     // No animation runs when a resubmitted list changes rows.

@@ -10,7 +10,7 @@ import zenvera.elronia.apollo.graphql.FnBQueuingSubscription
 internal object FnBQueuingHandler : Function1<List<FnBQueuingSubscription.List?>?, Unit> {
     override fun invoke(nullableList: List<FnBQueuingSubscription.List?>?) {
         nullableList?.let {
-            val instance = EngagementBoxManager
+            val instance = EngagementBoxManager.instance
             it.mapTo(ArrayList()) { nullableList ->
                 nullableList?.let {
                     if ((it.ticketId?.length ?: 0) > 0) {

@@ -149,7 +149,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // The base class inflates the layout. When it returns no view, nothing is bound.
         val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         binding = FragmentHomeBinding.bind(view).also {
-            Language.setText(it.vTvLoggedOut, "homepage_login_btn", null)
+            with(Language) { it.vTvLoggedOut.setTranslatedText("homepage_login_btn", null) }
             viewPager = it.vVpSpecificPromotion
         }
         return view
@@ -202,7 +202,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         mallServices = MallServiceHelper.getMallServices(context, MallsManager.currentMall?.mallId ?: "")
         binding?.let { binding ->
             // Feature highlight
-            BottomSheetBehavior.from(binding.vInpageBottomSheetContainer).O(160.dpToPx())
+            BottomSheetBehavior.from(binding.vInpageBottomSheetContainer).expandedOffset = 160.dpToPx()
             binding.vRvFeaturedHighlights.apply {
                 layoutManager = LinearLayoutManager(this.context)
                 addItemDecoration(
@@ -338,7 +338,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 addAll(items.subList(0, 4))
                 this.add(
                     MallService.MoreItem(
-                        Language.getString(context, "homepage_mall_services_all_btn", null),
+                        Language.translate(context, "homepage_mall_services_all_btn", null),
                         99,
                         "",
                         "",
@@ -412,7 +412,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             it.vVpSpecificPromotion.getCurrentFragment(childFragmentManager)?.onResume()
         }
 
-        if (N() && !isHidden) {
+        if (isAdded && !isHidden) {
             refreshUserData()
         }
     }
@@ -485,10 +485,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         val bottomSheetBehavior = BottomSheetBehavior.from(sheetView)
         // The value passed is the space below the header. For example, a 2000px root and a 600px
         // header give 1400.
-        bottomSheetBehavior.O(viewBinding.root.height - scaledHeight)
-        bottomSheetBehavior.L(44.dpToPx())
+        bottomSheetBehavior.expandedOffset = viewBinding.root.height - scaledHeight
+        bottomSheetBehavior.peekHeight = 44.dpToPx()
 
-        val bottomPadding = bottomSheetBehavior.H()
+        val bottomPadding = bottomSheetBehavior.expandedOffset
         sheetView.setPadding(
             sheetView.paddingLeft,
             sheetView.paddingTop,
@@ -496,8 +496,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             bottomPadding
         )
 
-        bottomSheetBehavior.M(false)
-        bottomSheetBehavior.y(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.isFitToContents = false
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
             }
 
@@ -518,7 +518,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         binding?.vTvNfPointExpiry?.let {
             // The text shows the expiring amount followed by the localized unit. For example, 120
             // is shown as "120 " followed by the unit.
-            it.text = "$expiryNum ${context?.let { context -> Language.getString(context, "homepage_NFpoint_unit", null) }}"
+            it.text = "$expiryNum ${context?.let { context -> Language.translate(context, "homepage_NFpoint_unit", null) }}"
         }
     }
 
@@ -787,7 +787,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             }
         }
         binding?.let {
-            Language.setText(it.vTvLoggedOut, "homepage_login_btn", null)
+            with(Language) { it.vTvLoggedOut.setTranslatedText("homepage_login_btn", null) }
         }
     }
 

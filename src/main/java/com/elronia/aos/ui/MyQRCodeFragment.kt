@@ -154,7 +154,7 @@ class MyQRCodeFragment : BaseFragment(R.layout.fragment_my_qr_code) {
                                             _binding.txtName.text = "${it.firstName ?: ""} ${it.lastName ?: ""}"
                                             if (memberNumber != null) {
                                                 _binding.layoutMemberId.isVisible = true
-                                                _binding.txtMemberId.text = Language.getTranslation("my_qrcode_member_id_text", memberNumber)
+                                                _binding.txtMemberId.text = Language.translate(null, "my_qrcode_member_id_text", memberNumber)
                                                 _binding.layoutMemberId.setOnClickListener(MyQRCodeClickListener(this@MyQRCodeFragment, 3))
                                                 _binding.txtCountdown.isVisible = true
                                             } else {
@@ -234,7 +234,7 @@ class MyQRCodeFragment : BaseFragment(R.layout.fragment_my_qr_code) {
         _binding.layoutProfile.setOnClickListener(MyQRCodeClickListener(this, 1))
         _binding.imgQrCode.setOnClickListener(MyQRCodeClickListener(this, 2))
 
-        Language.setTranslatedText(_binding.txtUsedTo, "my_qrcode_function_title", null)
+        with(Language) { _binding.txtUsedTo.setTranslatedText("my_qrcode_function_title", null) }
     }
 
     private fun addIdentityView(title: String, textHexColor: String?, bgHexColor: String?, iconUrl: String?) {
@@ -353,7 +353,7 @@ class MyQRCodeFragment : BaseFragment(R.layout.fragment_my_qr_code) {
         val clipboard = context?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
         val clip = ClipData.newPlainText("", text)
         clipboard?.setPrimaryClip(clip)
-        val message = Language.getTranslation("my_qrcode_copied_nember_number")
+        val message = Language.translate(null, "my_qrcode_copied_nember_number", null)
         Snackbar.make(_binding.coordinatorSnackbar, message, Snackbar.LENGTH_LONG)
             .also {
                 val drawable = ContextCompat.getDrawable(it.context, R.drawable.background_primary_snackbar)

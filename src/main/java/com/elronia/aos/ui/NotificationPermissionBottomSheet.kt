@@ -45,14 +45,14 @@ class NotificationPermissionBottomSheet : DialogFragment() {
             // On grant, push info is registered and the channel ensured before the sheet closes.
             SilentRequester.registerPushInfo()
             NFNotificationManager.ensureNotificationChannel(requireContext())
-            w0(false, false)
+            dismiss()
             return
         }
         skipPermanently()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // Content and listener are set inside apply, before the C0 call.
+        // Content and listener are set inside apply, before the show call.
         BaseBottomSheetFragment<BottomSheetNotificationPermissionBinding>().apply {
             this.configure(
                 BottomSheetNotificationPermissionBinding.inflate(
@@ -92,9 +92,9 @@ class NotificationPermissionBottomSheet : DialogFragment() {
                     val chineseSimplifiedLocale = Language.chineseSimplifiedLocale
                     childViewBinding.run {
                         with(Language) { vNotificationPermissionTitle.setTranslatedText(titleFormat, null) }
-                        Language.setTranslatedText(vNotificationPermissionContent, desFormat, null)
-                        Language.setTranslatedText(vNotificationPermissionPrimaryButton, buttonTextPrimary, null)
-                        Language.setTranslatedText(vNotificationPermissionSecondaryButton, buttonTextSecond, null)
+                        with(Language) { vNotificationPermissionContent.setTranslatedText(desFormat, null) }
+                        with(Language) { vNotificationPermissionPrimaryButton.setTranslatedText(buttonTextPrimary, null) }
+                        with(Language) { vNotificationPermissionSecondaryButton.setTranslatedText(buttonTextSecond, null) }
 
                         vNotificationPermissionPrimaryButton.setOnClickListener(wrapWithBlockAction {
                             // Requested on this fragment so the result returns to
@@ -118,7 +118,7 @@ class NotificationPermissionBottomSheet : DialogFragment() {
                 }
             }
 
-            this.C0(this@NotificationPermissionBottomSheet.z(), "NotificationPermissionBottomSheet")
+            this.show(this@NotificationPermissionBottomSheet.childFragmentManager, "NotificationPermissionBottomSheet")
         }
     }
 
@@ -133,6 +133,6 @@ class NotificationPermissionBottomSheet : DialogFragment() {
             true
         )
         sharedPrefsEditor.apply()
-        w0(false, false)
+        dismiss()
     }
 }

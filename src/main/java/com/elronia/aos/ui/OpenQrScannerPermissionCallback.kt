@@ -1,18 +1,18 @@
 package com.elronia.aos.ui
 
 /**
- * Both outcomes call w0(false, false); only a grant goes on to run proceedAction.
+ * Both outcomes dismiss the sheet; only a grant goes on to run proceedAction.
  */
 class OpenQrScannerPermissionCallback(val proceedAction: () -> Unit) :
     RequestPermissionsBottomSheetFragment.RequestPermissionsCallback {
 
     override fun onPermissionGranted(bottomSheet: RequestPermissionsBottomSheetFragment) {
-        bottomSheet.w0(false, false)
+        bottomSheet.dismiss()
         proceedAction()
     }
 
     override fun onPermissionDenied(bottomSheet: RequestPermissionsBottomSheetFragment) {
-        bottomSheet.w0(false, false)
+        bottomSheet.dismiss()
     }
 
     /**

@@ -232,12 +232,12 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
         val detail = bottomSheetDetail
 
         val behavior = BottomSheetBehavior.from(binding.vBottomSheetContainer).apply {
-            Y = false
-            M(false)
-            L(dpToPx(100))
+            isDraggable = false
+            isFitToContents = false
+            peekHeight = dpToPx(100)
         }
         // The padding is read from the behavior only after the settings above are applied.
-        val bottomPadding = behavior.H()
+        val bottomPadding = behavior.expandedOffset
         binding.vBottomSheetContainer.apply {
             setPadding(paddingLeft, paddingTop, paddingRight, bottomPadding)
         }
@@ -265,11 +265,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                 detail?.let { wRewardDetail ->
                     binding.vCouponTitle.setText(wRewardDetail.title)
                     binding.vValidDate.setVisibility(0)
-                    Language.setTranslatedText(
-                        binding.vValidDate,
-                        "my_wallet_detail_valid_expiry",
-                        formatExpiryDate(wRewardDetail.expiryTime.toString().toLong(), Language.getLanguageTag())
-                    )
+                    with(Language) { binding.vValidDate.setTranslatedText("my_wallet_detail_valid_expiry", formatExpiryDate(wRewardDetail.expiryTime.toString().toLong(), Language.getLanguageTag())) }
                     // The count is fixed at one here, unlike the wallet path, which shows the
                     // passed quantity.
                     binding.vCount.setText("x1")
@@ -281,7 +277,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                         binding.vDescription.setVisibility(8)
                         binding.vDescription.setText("")
                     } else {
-                        Language.setTranslatedText(binding.lblDescription, "my_wallet_detail_description", null)
+                        with(Language) { binding.lblDescription.setTranslatedText("my_wallet_detail_description", null) }
                         binding.lblDescription.setVisibility(0)
                         binding.vDescription.setVisibility(0)
                         binding.vDescription.setText(wRewardDetail.description)
@@ -312,7 +308,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                         binding.btnTnc.setVisibility(8)
                         binding.btnTnc.setText("")
                     } else {
-                        val text = SpannableString(Language.translateText(6, "my_wallet_detail_tnc", null))
+                        val text = SpannableString(Language.translate(null, "my_wallet_detail_tnc", null))
                         text.setSpan(UnderlineSpan(), 0, text.length, 0)
                         binding.btnTnc.setVisibility(0)
                         binding.btnTnc.setText(text)
@@ -340,7 +336,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
 
         // Registered after the sheet content is bound, so the listener sees the final views.
         binding.root.getViewTreeObserver().addOnPreDrawListener(
-            SetupBottomSheetPreDrawListener(this)
+            QRCodeScannerPreDrawListener(this)
         )
     }
 
@@ -410,25 +406,21 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
         binding.vCouponTitle.setText(detail.title)
 
         if (isMore) {
-            Language.setTranslatedText(binding.vCouponQuantity, "my_wallet_detail_select_qty_title", "$quantity")
+            with(Language) { binding.vCouponQuantity.setTranslatedText("my_wallet_detail_select_qty_title", "$quantity") }
             binding.vCouponQuantity.setVisibility(0)
             binding.vCountContainer.setVisibility(8)
             binding.vCount.setVisibility(8)
             binding.vCouponQuantity.setOnClickListener(QRCodeScannerClickListener(this, 1))
         } else {
-            Language.setTranslatedText(
-                binding.vValidDate,
-                "my_wallet_detail_valid_expiry",
-                formatExpiryDate(detail.expiryTime.toString().toLong(), Language.getLanguageTag())
-            )
+            with(Language) { binding.vValidDate.setTranslatedText("my_wallet_detail_valid_expiry", formatExpiryDate(detail.expiryTime.toString().toLong(), Language.getLanguageTag())) }
             binding.vValidDate.setVisibility(0)
-            Language.setTranslatedText(binding.vCount, "x$quantity", null)
+            with(Language) { binding.vCount.setTranslatedText("x$quantity", null) }
             if (detail.description.isEmpty()) {
                 binding.lblDescription.setVisibility(8)
                 binding.vDescription.setVisibility(8)
                 binding.vDescription.setText("")
             } else {
-                Language.setTranslatedText(binding.lblDescription, "my_wallet_detail_description", null)
+                with(Language) { binding.lblDescription.setTranslatedText("my_wallet_detail_description", null) }
                 binding.lblDescription.setVisibility(0)
                 binding.vDescription.setVisibility(0)
                 binding.vDescription.setText(detail.description)
@@ -449,7 +441,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                 binding.btnTnc.setVisibility(8)
                 binding.btnTnc.setText("")
             } else {
-                val text = SpannableString(Language.translateText(6, "my_wallet_detail_tnc", null))
+                val text = SpannableString(Language.translate(null, "my_wallet_detail_tnc", null))
                 text.setSpan(UnderlineSpan(), 0, text.length, 0)
                 binding.btnTnc.setVisibility(0)
                 binding.btnTnc.setText(text)
@@ -457,7 +449,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
             }
 
             // The toggle text is also set inside updateDetailToggle when any section is visible.
-            Language.setTranslatedText(binding.btnDetailToggle, "my_wallet_detail_show", null)
+            with(Language) { binding.btnDetailToggle.setTranslatedText("my_wallet_detail_show", null) }
             syncSectionVisibility()
             updateDetailToggle()
         }
@@ -473,7 +465,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
             binding.lblLocation.getVisibility() == View.VISIBLE ||
             binding.btnTnc.getVisibility() == View.VISIBLE
         ) {
-            Language.setTranslatedText(binding.btnDetailToggle, "my_wallet_detail_show", null)
+            with(Language) { binding.btnDetailToggle.setTranslatedText("my_wallet_detail_show", null) }
             binding.btnDetailToggle.setOnClickListener(QRCodeScannerClickListener(this, 4))
         } else {
             binding.vDetailToggleContainer.setVisibility(8)
@@ -492,7 +484,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
             return true
         }
         return if (binding.vBottomSheetContainer.getVisibility() == View.VISIBLE) {
-            BottomSheetBehavior.from(binding.vBottomSheetContainer).Z == BottomSheetBehavior.STATE_EXPANDED
+            BottomSheetBehavior.from(binding.vBottomSheetContainer).state == BottomSheetBehavior.STATE_EXPANDED
         } else {
             false
         }
@@ -529,7 +521,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
     }
 
     fun showMerchantLocations(detail: DisplayWalletRewardDetail) {
-        Language.setTranslatedText(binding.lblLocation, "my_wallet_detail_location", null)
+        with(Language) { binding.lblLocation.setTranslatedText("my_wallet_detail_location", null) }
         // The shop button is shown only for two or more merchants. This overrides the VISIBLE that
         // callers set just before the call.
         val shouldButtonVisible = detail.merchants.size > 1
@@ -538,7 +530,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                 setOnClickListener(null)
             } else {
                 setOnClickListener(QRCodeScannerActionClickListener(this@QRCodeScannerDialogFragment, this))
-                Language.setTranslatedText(this, "my_wallet_detail_participating_shop_btn", null)
+                with(Language) { setTranslatedText("my_wallet_detail_participating_shop_btn", null) }
             }
             setVisibility(
                 if (shouldButtonVisible) {
@@ -581,7 +573,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
         MessageAlertBottomSheet.show(
             parentFragmentManager,
             model,
-            DisplayMessageDrawerCallback(this, model, shouldAutoCloseAfterDismiss),
+            DisplayMessageDrawerAction(this, model, shouldAutoCloseAfterDismiss),
             null
         )
     }
@@ -601,7 +593,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                 errorCode?.titleLanguageKey ?: "invalid_scan_qr_code_title",
                 null
             ),
-            subtitle = if (errorCode != null && errorCode.code != null) {
+            message = if (errorCode != null && errorCode.code != null) {
                 // The request id is appended only on this branch. The generic description below
                 // never shows it.
                 Language.translate(
@@ -616,8 +608,8 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                     null
                 )
             },
-            icon = R.drawable.nf_icon_error,
-            buttonTitle = Language.translate(requireContext(), "invalid_scan_qr_code_cta_btn", null)
+            bannerImgRes = R.drawable.nf_icon_error,
+            primaryButtonText = Language.translate(requireContext(), "invalid_scan_qr_code_cta_btn", null)
         ),
         false
     )

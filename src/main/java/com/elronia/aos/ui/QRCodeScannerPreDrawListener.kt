@@ -22,9 +22,9 @@ class QRCodeScannerPreDrawListener(
             behavior.peekHeight = binding.bottomSheetHeader.measuredHeight
         }
 
-        val frameHeight = binding.qrScannerView.getFrameHeight()
+        val frameHeight = binding.vScanner.getFrameHeight()
         val headerHeight = binding.headerView.bottom
-        val measuredHeight = binding.qrScannerView.measuredHeight
+        val measuredHeight = binding.vScanner.measuredHeight
         // TAB_BAR has no hint, so 0 here also hides the hint view below.
         val hintTextHeight = when (fragment.startDestination) {
             QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET,
@@ -39,7 +39,7 @@ class QRCodeScannerPreDrawListener(
         // The header bottom plus a quarter of the leftover space, with integer division. Example:
         // header 200, measured 1800, frame 800, hint 100 gives 200 + 700/4 = 375.
         val topPadding = headerHeight + (measuredHeight - headerHeight - frameHeight - hintTextHeight) / 4
-        binding.qrScannerView.setFixTopPadding(topPadding)
+        binding.vScanner.setFixTopPadding(topPadding)
 
         val hintTextView = binding.hintText
         // This branch is also taken when another destination's hint measures 0.

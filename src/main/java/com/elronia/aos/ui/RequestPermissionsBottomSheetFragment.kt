@@ -120,15 +120,15 @@ open class RequestPermissionsBottomSheetFragment(
                 // Picks the request texts or the settings texts. A null content or a null key is
                 // passed through to setTranslatedText as it is.
                 if (canRequestPermissions()) {
-                    Language.setTranslatedText(childViewBinding.vTvEnable, content?.requestAllowBtnTextKey, null)
-                    Language.setTranslatedText(childViewBinding.vBtnMaybeLater, content?.requestCancelBtnTextKey, null)
-                    Language.setTranslatedText(childViewBinding.vTextViewTitle, content?.requestTitleTextKey, null)
-                    Language.setTranslatedText(childViewBinding.vTextViewContent, content?.requestContentTextKey, null)
+                    with(Language) { childViewBinding.vTvEnable.setTranslatedText(content?.requestAllowBtnTextKey, null) }
+                    with(Language) { childViewBinding.vBtnMaybeLater.setTranslatedText(content?.requestCancelBtnTextKey, null) }
+                    with(Language) { childViewBinding.vTextViewTitle.setTranslatedText(content?.requestTitleTextKey, null) }
+                    with(Language) { childViewBinding.vTextViewContent.setTranslatedText(content?.requestContentTextKey, null) }
                 } else {
-                    Language.setTranslatedText(childViewBinding.vTvEnable, content?.settingAllowBtnTextKey, null)
-                    Language.setTranslatedText(childViewBinding.vBtnMaybeLater, content?.settingCancelBtnTextKey, null)
-                    Language.setTranslatedText(childViewBinding.vTextViewTitle, content?.settingTitleTextKey, null)
-                    Language.setTranslatedText(childViewBinding.vTextViewContent, content?.settingContentTextKey, null)
+                    with(Language) { childViewBinding.vTvEnable.setTranslatedText(content?.settingAllowBtnTextKey, null) }
+                    with(Language) { childViewBinding.vBtnMaybeLater.setTranslatedText(content?.settingCancelBtnTextKey, null) }
+                    with(Language) { childViewBinding.vTextViewTitle.setTranslatedText(content?.settingTitleTextKey, null) }
+                    with(Language) { childViewBinding.vTextViewContent.setTranslatedText(content?.settingContentTextKey, null) }
                 }
                 childViewBinding.iconImage.setImageResource(R.drawable.ic_camera)
 

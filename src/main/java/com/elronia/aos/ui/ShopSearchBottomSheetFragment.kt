@@ -35,10 +35,10 @@ fun showShopSearchBottomSheet(context: Context, manager: FragmentManager) : Base
 
             val searchBarHitText = Language.translateOrEmpty(context, "my_wallet_detail_participating_shop_search_default")
             childViewBinding.vEtSearch.hint = searchBarHitText
-            val adapter = ShopListAdapter(ShopListAdapter.DIFF_CALLBACK)
+            val adapter = ShopListAdapter(ShopListAdapter.CALLBACK)
             adapter.submitList(shopList)
             childViewBinding.vRecyclerView.adapter = adapter
-            childViewBinding.vRecyclerView.layoutManager = LinearLayoutManager(1)
+            childViewBinding.vRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
             childViewBinding.vIvRemoveEditText.setOnClickListener {
                 childViewBinding.vEtSearch.setText("")
@@ -57,9 +57,9 @@ fun showShopSearchBottomSheet(context: Context, manager: FragmentManager) : Base
             // every display item.
             childViewBinding.vEtSearch.afterTextChanged { input ->
                 ShopListHelper.merchants = if (input.isBlank()) {
-                    ShopListHelper.displayItems
+                    ArrayList(ShopListHelper.displayItems)
                 } else {
-                    ShopListHelper.displayItems.filter { it.name.contains(input, ignoreCase = false) }
+                    ArrayList(ShopListHelper.displayItems.filter { it.name.contains(input, ignoreCase = false) })
                 }
 
                 val list = ShopListHelper.buildShopList()

@@ -203,11 +203,7 @@ object StickerUtils {
       activity.startActivityForResult(
         Intent.createChooser(
           intent,
-          Language.getString(
-            6,
-            "whatsapp_sticker_add_to_whatsapp_title",
-            null
-          )
+          Language.translate(null, "whatsapp_sticker_add_to_whatsapp_title", null)
         ), ADD_PACK
       )
     } catch (e: ActivityNotFoundException) {
@@ -235,7 +231,7 @@ object StickerUtils {
     // nothing.
     val homeActivity = activity as? HomeActivity
     homeActivity?.showSnackBar(
-      Language.getString(6, stringKey, null),
+      Language.translate(null, stringKey, null),
       SnackBarType.Error
     )
   }

@@ -331,7 +331,7 @@ class FeaturedHighlightsAdapter constructor(
             // a list of 4, with the header first.
             val highlightItems = listOf(
                 FeaturedHighlightsDrawerItem.NFHighlightDrawerHeader(
-                    name = Language.translateKey("homepage_drawers_highlighted_banner_event"),
+                    name = Language.translate(null, "homepage_drawers_highlighted_banner_event", null),
                 )
             )
                 .toMutableList()
@@ -440,7 +440,7 @@ class FeaturedHighlightsAdapter constructor(
             // The coupon header is added first so the span lookup sees view type 0 at position 0.
             val highlightItems = listOf(
                 FeaturedHighlightsDrawerItem.NFHighlightDrawerHeader(
-                    name = Language.translateKey("homepage_drawers_highlighted_banner_coupon")
+                    name = Language.translate(null, "homepage_drawers_highlighted_banner_coupon", null)
                 )
             ).toMutableList()
             highlightItems.addAll(item.list)

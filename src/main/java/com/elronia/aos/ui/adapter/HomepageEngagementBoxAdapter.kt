@@ -52,8 +52,8 @@ class HomepageEngagementBoxAdapter(
         // than throwing.
         when (holder) {
             is FnbQueuingViewHolder -> (item as? EngagementBoxModel.FnBQueuing)?.let {
-                Language.setTranslatedText(holder.u.tvTextNow, "fnb_queueing_homepage_engagement_ticket_now", null)
-                Language.setTranslatedText(holder.u.tvTextYour, "fnb_queueing_homepage_engagement_ticket_yourturn", null)
+                with(Language) { holder.u.tvTextNow.setTranslatedText("fnb_queueing_homepage_engagement_ticket_now", null) }
+                with(Language) { holder.u.tvTextYour.setTranslatedText("fnb_queueing_homepage_engagement_ticket_yourturn", null) }
 
                 val entity: FnBQueuingEntity = it.entity
                 holder.u.name.text = entity.name
@@ -101,7 +101,7 @@ class HomepageEngagementBoxAdapter(
                 // statusText is assigned after the title call, so it replaces any text that call
                 // put on tvText.
                 holder.u.tvText.apply {
-                    Language.setTranslatedText(this, "bicycle_engagementbox_title", null)
+                    with(Language) { setTranslatedText("bicycle_engagementbox_title", null) }
                     text = statusText
                 }
             }
@@ -114,7 +114,7 @@ class HomepageEngagementBoxAdapter(
                     "vip" -> "carpark_engagementbox_vipparking_title"
                     else -> ""
                 }
-                Language.setTranslatedText(holder.u.tvMessage, translationTag, null)
+                with(Language) { holder.u.tvMessage.setTranslatedText(translationTag, null) }
                 holder.u.plateNumber.text = it.entity.plateNumber
             }
             is ChargeTransactionViewHolder -> (item as? EngagementBoxModel.ChargeTransaction)?.let {
@@ -126,7 +126,7 @@ class HomepageEngagementBoxAdapter(
                     else -> ""
                 }
                 holder.u.parkingPlace.text = it.entity.parkingPlace
-                Language.setTranslatedText(holder.u.tvType, translationTag, null)
+                with(Language) { holder.u.tvType.setTranslatedText(translationTag, null) }
             }
         }
     }

@@ -13,9 +13,9 @@ abstract class BoxBaseFragment<T : BoxEntity> : Fragment() {
     /** Binds the entity from the arguments to the box. */
     abstract fun bindEntity(container: View)
 
-    final override fun b0() {
-        L = true
-        Q?.let { refreshLabels(it) }
+    final override fun onResume() {
+        super.onResume()
+        view?.let { refreshLabels(it) }
     }
 
     /**

@@ -11,10 +11,10 @@ import android.view.View
 class BoxFnbReservationFragment : BoxBaseFragment<FnBReservationEntity>() {
 
     override fun bindEntity(container: View) {
-        val entity = (g?.getSerializable(null) as? FnBReservationEntity)
+        val entity = (arguments?.getSerializable(null) as? FnBReservationEntity)
         entity?.let { safeEntity ->
-            container.findViewById<AppCompatTextView>(R.id.fnb_reservation_ticket_name).text = safeEntity.name
-            container.findViewById<AppCompatTextView>(R.id.fnb_reservation_ticket_mall_name).text = safeEntity.mallName
+            container.findViewById<AppCompatTextView>(R.id.fnb_reservation_ticket_name)!!.text = safeEntity.name
+            container.findViewById<AppCompatTextView>(R.id.fnb_reservation_ticket_mall_name)!!.text = safeEntity.mallName
             container.setOnClickListener(MultiClickListener(5, this, safeEntity))
         }
     }
@@ -22,9 +22,9 @@ class BoxFnbReservationFragment : BoxBaseFragment<FnBReservationEntity>() {
     override fun refreshLabels(container: View) {
         // The entity is read again from g rather than kept from bindEntity; without a matching
         // entity the date and guest labels are left as they are.
-        val entity = (g?.getSerializable(null) as? FnBReservationEntity)
+        val entity = (arguments?.getSerializable(null) as? FnBReservationEntity)
         entity?.let { safeEntity ->
-            container.findViewById<AppCompatTextView>(R.id.fnb_reservation_ticket_tv_date_type).apply {
+            container.findViewById<AppCompatTextView>(R.id.fnb_reservation_ticket_tv_date_type)!!.apply {
                 val timestamp = safeEntity.reserveTimestamp.toString()
                 var date = ""
                 try {
@@ -36,7 +36,7 @@ class BoxFnbReservationFragment : BoxBaseFragment<FnBReservationEntity>() {
                 }
                 text = date
             }
-            container.findViewById<AppCompatTextView>(R.id.fnb_reservation_ticket_tv_guest_count).apply {
+            container.findViewById<AppCompatTextView>(R.id.fnb_reservation_ticket_tv_guest_count)!!.apply {
                 // The count comes first, so persons = 2 shows "2 " followed by the translated
                 // label.
                 text = "${safeEntity.persons} ${Language.translate(requireContext(), "fnb_reservation_homepage_engagement_numberofguest_persons", null)}"

@@ -11,7 +11,7 @@ import com.elronia.aos.util.language.Language
 class BoxParkBicycleFragment : BoxBaseFragment<ParkBicycleEntity>() {
 
     override fun bindEntity(container: View) {
-        val entity = (g?.getSerializable(null) as? ParkBicycleEntity)
+        val entity = (arguments?.getSerializable(null) as? ParkBicycleEntity)
         entity?.let { safeEntity ->
             container.setOnClickListener(MultiClickListener(6, this, safeEntity))
         }
@@ -20,19 +20,19 @@ class BoxParkBicycleFragment : BoxBaseFragment<ParkBicycleEntity>() {
     override fun refreshLabels(container: View) {
         // The title is translated even without an entity; only the subtitle depends on it.
         container.findViewById<TextView>(R.id.box_park_bicycle_tv_title).apply {
-            Language.setTranslatedText(this, "bicycle_engagementbox_title", null)
+            with(Language) { setTranslatedText("bicycle_engagementbox_title", null) }
         }
 
-        val entity = (g?.getSerializable(null) as? ParkBicycleEntity)
+        val entity = (arguments?.getSerializable(null) as? ParkBicycleEntity)
         entity?.let { safeEntity ->
-            container.findViewById<AppCompatTextView>(R.id.box_park_bicycle_tv_subtitle).apply {
+            container.findViewById<AppCompatTextView>(R.id.box_park_bicycle_tv_subtitle)!!.apply {
                 // A null warnings list gives an empty subtitle; a list holding a null element
                 // picks the too-long text, and any other list picks the plain parking text.
                 text = safeEntity.warnings?.let {
                     if (it.contains<String?>(null)) {
-                        Language.translateWithType(6, "bicycle_engagementbox_parkingtoolong", null)
+                        Language.translate(null, "bicycle_engagementbox_parkingtoolong", null)
                     } else {
-                        Language.translateWithType(6, "bicycle_engagementbox_parking", null)
+                        Language.translate(null, "bicycle_engagementbox_parking", null)
                     }
                 } ?: ""
             }

@@ -10,7 +10,7 @@ import com.elronia.aos.util.language.Language
 class BoxParkCarFragment : BoxBaseFragment<ParkCarEntity>() {
 
     override fun bindEntity(container: View) {
-        val entity = (g?.getSerializable(null) as? ParkCarEntity)
+        val entity = (arguments?.getSerializable(null) as? ParkCarEntity)
         entity?.let { safeEntity ->
             container.setOnClickListener(MultiClickListener(7, this, safeEntity))
         }
@@ -18,11 +18,11 @@ class BoxParkCarFragment : BoxBaseFragment<ParkCarEntity>() {
 
     override fun refreshLabels(container: View) {
         // Leave the label unchanged if there is no entity
-        g?.getSerializable(null) as? ParkCarEntity ?: return
+        arguments?.getSerializable(null) as? ParkCarEntity ?: return
         // The entity serves only as a presence check; none of its fields are read, and this is the
         // one label this box translates.
         container.findViewById<TextView>(R.id.box_engagement_parking_payment_inprogress).apply {
-            Language.setTranslatedText(this, "carpark_engagementbox_hourlyparking_payment_inprogress", null)
+            with(Language) { setTranslatedText("carpark_engagementbox_hourlyparking_payment_inprogress", null) }
         }
     }
 

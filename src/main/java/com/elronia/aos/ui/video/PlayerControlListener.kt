@@ -33,20 +33,20 @@ class PlayerControlListener(private val fragment: VideoPlayerFragment,
                 // leaves with false, and cancelling resumes playback and the countdown.
                 fragment.pausePlayback()
                 MessageAlertBottomSheet.show(
-                    fragmentManager = fragment.childFragmentManager,
+                    fm = fragment.childFragmentManager,
                     data = MessageAlertDataModel(
-                        Language.translate(fragment.requireContext(), "bicycle_leave_confirmation_title", null),
-                        R.drawable.ic_bg_presence,
-                        Language.translate(fragment.requireContext(), "bicycle_leave_confirmation_description", null),
-                        Language.translate(fragment.requireContext(), "bicycle_leave_confirmation_cta", null),
-                        null,
-                        Language.translate(fragment.requireContext(), "bicycle_leave_confirmation_cancel", null)
+                        title = Language.translate(fragment.requireContext(), "bicycle_leave_confirmation_title", null),
+                        bannerImgRes = R.drawable.ic_bg_presence,
+                        message = Language.translate(fragment.requireContext(), "bicycle_leave_confirmation_description", null),
+                        primaryButtonText = Language.translate(fragment.requireContext(), "bicycle_leave_confirmation_cta", null),
+                        primaryButtonDeeplink = null,
+                        secondaryButtonText = Language.translate(fragment.requireContext(), "bicycle_leave_confirmation_cancel", null)
                     ),
-                    agreeAction = {
+                    onConfirm = {
                         fragment.releasePlayer()
                         fragment.finishWithResult(false)
                     },
-                    blackAction = {
+                    onCancel = {
                         fragment.binding?.vpvPlayer?.player?.play()
                         fragment.timeJob = fragment.setupTimeJob()
                     })

@@ -107,7 +107,7 @@ class VideoPlayerFragment : BaseDialogFragment(R.layout.fragment_video_player) {
 
     private val playListener = object : Player.Listener {
 
-        override fun J(code: Int, playing: Boolean) {
+        override fun onPlayWhenReadyChanged(playing: Boolean, code: Int) {
             // Keeps the play/stop icon in step with the playing flag.
             binding?.ivPlay?.setImageResource(if (playing) R.drawable.ic_white_video_stop else R.drawable.ic_white_video_play)
         }
@@ -166,7 +166,7 @@ class VideoPlayerFragment : BaseDialogFragment(R.layout.fragment_video_player) {
             timeJob?.cancel()
             binding?.vpvPlayer?.player?.apply {
                 release()
-                u(null)
+                setVideoSurface(null)
                 removeListener(playListener)
             }
         } catch (e: Exception) {
