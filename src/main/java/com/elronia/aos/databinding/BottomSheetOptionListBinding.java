@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import com.elronia.aos.R;
+
 /**
  * Binding for a searchable option list. The empty-state area is exposed as its own nested binding,
  * not as a plain View.
@@ -38,6 +40,9 @@ public final class BottomSheetOptionListBinding implements ViewBinding {
     @NonNull
     public final ViewSerachEmptyBinding emptyState;
 
+    @NonNull
+    public final ImageView buttonClear;
+
     /**
      * Arguments are in a different order from the fields: search icon and input come before the
      * list container.
@@ -45,7 +50,8 @@ public final class BottomSheetOptionListBinding implements ViewBinding {
     public BottomSheetOptionListBinding(@NonNull LinearLayout rootView,
             @NonNull ImageView searchIcon, @NonNull EditText searchInput,
             @NonNull LinearLayout listContainer, @NonNull RecyclerView optionList,
-            @NonNull TextView titleText, @NonNull ViewSerachEmptyBinding emptyState) {
+            @NonNull TextView titleText, @NonNull ViewSerachEmptyBinding emptyState,
+            @NonNull ImageView buttonClear) {
         this.rootLayout = rootView;
         this.searchIcon = searchIcon;
         this.searchInput = searchInput;
@@ -53,6 +59,7 @@ public final class BottomSheetOptionListBinding implements ViewBinding {
         this.optionList = optionList;
         this.titleText = titleText;
         this.emptyState = emptyState;
+        this.buttonClear = buttonClear;
     }
 
     @NonNull
@@ -112,8 +119,14 @@ public final class BottomSheetOptionListBinding implements ViewBinding {
             // bind runs only after the null check, so it never receives a null view.
             ViewSerachEmptyBinding binding_emptyState = ViewSerachEmptyBinding.bind(emptyState);
 
+            id = R.id.option_list_button_clear;
+            ImageView buttonClear = ViewBindings.findChildViewById(rootView, id);
+            if (buttonClear == null) {
+                break missingId;
+            }
+
             return new BottomSheetOptionListBinding(rootLayout, searchIcon, searchInput,
-                    listContainer, optionList, titleText, binding_emptyState);
+                    listContainer, optionList, titleText, binding_emptyState, buttonClear);
         }
         // id names the first child that was not found.
         String missingId = rootView.getResources().getResourceName(id);

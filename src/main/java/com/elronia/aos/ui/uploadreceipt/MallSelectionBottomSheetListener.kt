@@ -27,8 +27,8 @@ class MallSelectionBottomSheetListener constructor(
         childViewBinding.run {
             // Only the bare list is shown in the mall sheet, so this container stays hidden.
             listContainer.visibility = View.GONE
-            title.setTranslatedText("upload_receipt_transaction_detail_select_mall_title", null)
-            selectListRecyclerView.run {
+            titleText.setTranslatedText("upload_receipt_transaction_detail_select_mall_title", null)
+            optionList.run {
                 // Inside run, context is the RecyclerView's own, because the constructor parameter
                 // is not kept as a property.
                 layoutManager = LinearLayoutManager(context)

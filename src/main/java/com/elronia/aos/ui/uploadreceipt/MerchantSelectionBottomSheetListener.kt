@@ -42,10 +42,10 @@ class MerchantSelectionBottomSheetListener(
             // Clearing the text goes through the text-change handler below, which hides this
             // button and restores the full list.
             buttonClear.setOnClickListener {
-                editSearch.text.clear()
+                searchInput.text.clear()
             }
 
-            editSearch.apply {
+            searchInput.apply {
                 hint = rootLayout.context.translateOrEmpty(
                     key = "upload_receipt_transaction_detail_select_merchant_search_default",
                 )
@@ -67,11 +67,11 @@ class MerchantSelectionBottomSheetListener(
                     // then, so it keeps its last items behind the hidden list.
                     if (filteredMerchants.isNullOrEmpty()) {
                         emptyState.root.setVisible()
-                        selectListRecyclerView.setGone()
+                        optionList.setGone()
                     } else {
                         emptyState.root.setGone()
                         merchantAdapter.updateItems(filteredMerchants)
-                        selectListRecyclerView.setVisible()
+                        optionList.setVisible()
                     }
                 }
 
@@ -80,9 +80,9 @@ class MerchantSelectionBottomSheetListener(
                 setOnEditorActionListener(BottomSheetEditorActionListener(this@run))
             }
 
-            title.setTranslatedText("upload_receipt_transaction_detail_select_merchant_title", null)
+            titleText.setTranslatedText("upload_receipt_transaction_detail_select_merchant_title", null)
 
-            selectListRecyclerView.run {
+            optionList.run {
                 // As in the mall sheet, context here resolves to the RecyclerView's context.
                 layoutManager = LinearLayoutManager(context)
                 adapter = merchantAdapter

@@ -1,17 +1,19 @@
 package com.elronia.aos.ui.uploadreceipt
 
+import com.elronia.aos.dataobject.NFPaymentDisplayModel
+
 import com.elronia.aos.R
 import com.elronia.aos.extension.replaceFragment
 
 import java.io.File
 
-class PaymentListCallback(private val receiptPhoto: File?, private val fragment: TutorialFragment): ((List<Any?>) -> Unit) {
+class PaymentListCallback(private val receiptPhoto: File?, private val fragment: TutorialFragment): ((List<NFPaymentDisplayModel>) -> Unit) {
 
-    override fun invoke(paymentMethodList: List<Any?>) {
+    override fun invoke(paymentMethodList: List<NFPaymentDisplayModel>) {
         val paymentFragment = SelectPaymentFragment.newInstance(receiptPhoto, paymentMethodList, false)
-        // When y() returns null, the payment list is dropped and no screen is shown.
-        fragment.y()?.let { activity ->
-            activity.replaceFragment(R.id.flContent, paymentFragment, fragment.D(), true, 8)
+        // When there is no activity, the payment list is dropped and no screen is shown.
+        fragment.activity?.let { activity ->
+            activity.replaceFragment(R.id.flContent, paymentFragment, fragment.parentFragmentManager, true)
         }
     }
 

@@ -82,7 +82,7 @@ class RemindersFragment : BaseFragment(R.layout.fragment_reminders) {
             }
         }
 
-        displayModel = RemindersDisplayModel(title, paragraphs)
+        displayModel = RemindersDisplayModel(subtitle = title, paragraphs = paragraphs)
         return _binding.a
     }
 
@@ -155,7 +155,8 @@ class RemindersFragment : BaseFragment(R.layout.fragment_reminders) {
         this._binding.b.setOnClickListener(wrapWithBlockAction(TutorialClickHandler(isShownTutorial, this)))
 
         // Bound to viewLifecycleOwner, so the listener is dropped when this view is destroyed.
-        childFragmentManager.setFragmentResultListener("REQUEST_KEY_SCAN_LIBRARY_PHOTO_FILE", viewLifecycleOwner, resultFragmentListener)
+        // The photo sheet is shown on parentFragmentManager (TutorialClickHandler) and answers there.
+        parentFragmentManager.setFragmentResultListener("REQUEST_KEY_SCAN_LIBRARY_PHOTO_FILE", viewLifecycleOwner, ReminderResultHandler(this, 0))
     }
 
     private val resultFragmentListener = FragmentResultListener { requestKey, bundle ->
@@ -165,7 +166,7 @@ class RemindersFragment : BaseFragment(R.layout.fragment_reminders) {
         }
     }
 
-    fun switchSelectPaymentFragment(fileReceipt: File) {
+    fun switchSelectPaymentFragment(fileReceipt: File?) {
         // This is registered before the payment list is fetched, so a result from the next screen
         // is not missed. It needs a live view lifecycle.
         parentFragmentManager.setFragmentResultListener("COME_BACK_FRAGMENT", viewLifecycleOwner, paymentFragmentResultListener)
@@ -174,12 +175,11 @@ class RemindersFragment : BaseFragment(R.layout.fragment_reminders) {
             // The activity is checked again. If the fragment is detached when the list arrives,
             // nothing is replaced.
             this.activity?.let { acty ->
-                replaceFragment(
-                    activity = acty,
-                    containerRes = R.id.constraintLayout,
+                acty.replaceFragment(
+                    R.id.flContent,
                     fragment = fragment,
                     fragmentManager = parentFragmentManager,
-                    containerView = true
+                    addToBackStack = true
                 )
             }
         }

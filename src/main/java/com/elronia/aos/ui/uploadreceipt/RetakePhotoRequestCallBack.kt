@@ -34,19 +34,15 @@ class RetakePhotoRequestCallBack(private val view: ImageView, private val fragme
             // host does nothing.
             if (activity is UploadReceiptActivity) {
                 activity.repository?.fetchPaymentList {
-                    val frag = SelectPaymentFragment.newInstance(
-                        paymentSlip = fragment.receiptFile,
-                        paymentList = it,
-                        isRetake = true
-                    )
+                    val frag = SelectPaymentFragment.newInstance(fragment.receiptFile, it, true)
                     // If the fragment has no activity by the time the list arrives, nothing is
                     // shown.
                     val context = fragment.activity ?: return@fetchPaymentList
 
                     context.replaceFragment(
-                        containerId = R.id.upload_receipt_start_container,
+                        R.id.upload_receipt_start_container,
                         fragment = frag,
-                        fragmentManager = fragment.D(),
+                        fragmentManager = fragment.parentFragmentManager,
                         addToBackStack = true,
                     )
                 }

@@ -148,10 +148,10 @@ class SelectPaymentFragment : BaseFragment(R.layout.fragment_select_payment) {
       onItemClick@{ model ->
         when (model) {
           is NFPaymentDisplayModel.NFCreditCardDisplayModel -> {
-            paymentMethodCode = model.paymentValue
-            paymentMethodId = model.paymentId
+            paymentMethodCode = model.nfPaymentValue
+            paymentMethodId = model.nfPaymentId
             binding.submitButton.setVisible()
-            if (model.paymentValue == "OCTOPUS") {
+            if (model.nfPaymentValue == "OCTOPUS") {
               paymentMethodCode?.let { value ->
                 val memberId = UserDataManager.getMemberNumber()
                 val map = mapOf("member_id" to memberId, "payment" to value)
@@ -173,8 +173,8 @@ class SelectPaymentFragment : BaseFragment(R.layout.fragment_select_payment) {
             }
           }
           is NFPaymentDisplayModel.NFMobilePaymentDisplayModel -> {
-            paymentMethodCode = model.paymentValue
-            paymentMethodId = model.paymentId
+            paymentMethodCode = model.nfPaymentValue
+            paymentMethodId = model.nfPaymentId
             binding.submitButton.setVisible()
             binding.submitButton.setOnClickListener(SelectPaymentClickHandler(this, 4))
           }

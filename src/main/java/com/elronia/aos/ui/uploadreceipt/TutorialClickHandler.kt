@@ -17,7 +17,7 @@ class TutorialClickHandler(
         if (showSheet) {
             val tutorialFragment = TutorialFragment()
             fragment.activity?.replaceFragment(
-                containerId = R.id.fragment_container_view,
+                R.id.fragment_container_view,
                 fragment = tutorialFragment,
                 fragmentManager = fragment.childFragmentManager,
                 addToBackStack = true

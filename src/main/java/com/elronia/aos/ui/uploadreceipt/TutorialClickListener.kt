@@ -12,7 +12,7 @@ class TutorialClickListener(
             // Next page, or the reminder sheet on the last page
             0 -> {
 
-                fragment.binding.viewPager.also {
+                fragment.binding.pager.also {
                     // On the last page, for example index 2 of 3 pages, the reminder sheet shows
                     // instead of moving on.
                     if (it.currentItem == fragment.displayModels.size - 1) {

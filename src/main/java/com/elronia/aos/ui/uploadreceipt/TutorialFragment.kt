@@ -97,16 +97,16 @@ class TutorialFragment: BaseFragment(R.layout.fragment_tutorial) {
         binding.nextButton.setOnClickListener(BlockActionClickListener(clickDelayMs, TutorialClickListener(this, 0)))
 
         binding.imageView.setOnClickListener(TutorialClickListener(this, 1))
-        binding.pager.b(TutorialPageChangeCallback(this))
+        binding.pager.registerOnPageChangeCallback(TutorialPageChangeCallback(this))
 
         // Each request key gets its own listener, told apart by 0 and 1.
-        z().j0("REQUEST_KEY_SCAN_LIBRARY_PHOTO_FILE", H(), UploadReceiptResultListener(this, 0))
-        D().j0("COME_BACK_FRAGMENT", H(), UploadReceiptResultListener(this, 1))
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_SCAN_LIBRARY_PHOTO_FILE", viewLifecycleOwner, UploadReceiptResultListener(this, 0))
+        parentFragmentManager.setFragmentResultListener("COME_BACK_FRAGMENT", viewLifecycleOwner, UploadReceiptResultListener(this, 1))
     }
 
     fun showReminderSheet() {
-        val bottomSheet = GetPhotoBottomSheet.newInstance(null, GetPhotoBottomSheet.Type.REMINDER_TUTORIAL, 5)
-        bottomSheet.C0(z(), "GetPhotoBottomSheet")
+        val bottomSheet = GetPhotoBottomSheet.newInstance(type = GetPhotoBottomSheet.Type.REMINDER_TUTORIAL)
+        bottomSheet.show(childFragmentManager, "GetPhotoBottomSheet")
     }
 
     companion object {

@@ -11,7 +11,7 @@ import com.elronia.aos.util.language.Language
 class TutorialPageChangeCallback(private val fragment: TutorialFragment): ViewPager2.OnPageChangeCallback() {
 
     // The opt-out checkbox and the longer click delay only apply to the last page.
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // With three models the last page is position 2.
         val isFinal = position == (fragment.displayModels.size - 1)
 

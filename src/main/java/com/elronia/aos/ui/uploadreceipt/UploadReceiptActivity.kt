@@ -36,7 +36,7 @@ class UploadReceiptActivity: BaseFragmentActivity() {
 
     override fun onAttachedToWindow() {
         // Each window attach swaps in a fresh RemindersFragment.
-        replaceFragment(R.id.flContent, RemindersFragment(), null, false, 28)
+        replaceFragment(R.id.flContent, RemindersFragment())
     }
 
     // A restored instance is not resumed; the flow is closed instead.
@@ -51,7 +51,7 @@ class UploadReceiptActivity: BaseFragmentActivity() {
          * The receipt type is sent as its rawValue. The transaction id may be null.
          */
         fun start(activity: FragmentActivity, type: ReceiptType, id: String?) {
-            activity.startActivity(createComponentIntent(activity, UploadReceiptActivity::class.java)
+            activity.startActivity(activity.createComponentIntent(UploadReceiptActivity::class.java)
                     .putExtra("KEY_BUNDLE_PARAMS_RECEIPT_TYPE", type.rawValue)
                     .putExtra("KEY_BUNDLE_PARAMS_RECEIPT_TRANSACTION_ID", id)
             )

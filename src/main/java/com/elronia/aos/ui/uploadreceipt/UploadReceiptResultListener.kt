@@ -24,7 +24,7 @@ class UploadReceiptResultListener(
                         (tutorialFragment.activity as? UploadReceiptActivity)?.also {
                             // Skipped when the host activity isn't an UploadReceiptActivity or its
                             // repository is null.
-                            it.repository?.fetchPaymentList(openSelectPaymentFragment(file, tutorialFragment))
+                            it.repository?.fetchPaymentList(PaymentListCallback(file, tutorialFragment))
                         }
                     }
                 }
@@ -46,7 +46,7 @@ class UploadReceiptResultListener(
                         (successFragment.activity as? UploadReceiptActivity)?.also {
                             // Same checks as mode 0, but the picked file goes through
                             // switchSelectPaymentFragment with the success screen.
-                            it.repository?.fetchPaymentList(switchSelectPaymentFragment(file, successFragment))
+                            it.repository?.fetchPaymentList(SwitchSelectPaymentCallback(file, successFragment))
                         }
                     }
                 }
