@@ -6,11 +6,11 @@ package com.elronia.aos.ui
 
 internal class AlbumPermissionCallback(val fragment: GetPhotoBottomSheet) :
   RequestPermissionsBottomSheetFragment.RequestPermissionsCallback {
-  override fun onRequestCancelled(bottomSheet: RequestPermissionsBottomSheetFragment) {
+  override fun onPermissionDenied(bottomSheet: RequestPermissionsBottomSheetFragment) {
     bottomSheet.dismiss()
   }
 
-  override fun onRequestAccepted(bottomSheet: RequestPermissionsBottomSheetFragment) {
+  override fun onPermissionGranted(bottomSheet: RequestPermissionsBottomSheetFragment) {
     bottomSheet.dismiss()
     // 5: open the scanner with the photo album
     fragment.launchScan(5)
@@ -19,7 +19,7 @@ internal class AlbumPermissionCallback(val fragment: GetPhotoBottomSheet) :
   /**
    * Individual permission results are ignored; only accept or cancel has an effect.
    */
-  override fun onRequestResults(
+  override fun onPermissionResult(
     bottomSheet: RequestPermissionsBottomSheetFragment,
     requestResults: Map<String, Boolean>
   ) {

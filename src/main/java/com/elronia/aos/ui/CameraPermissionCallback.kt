@@ -6,11 +6,11 @@ package com.elronia.aos.ui
 
 internal class CameraPermissionCallback(val fragment: GetPhotoBottomSheet) :
   RequestPermissionsBottomSheetFragment.RequestPermissionsCallback {
-  override fun onRequestCancelled(bottomSheet: RequestPermissionsBottomSheetFragment) {
+  override fun onPermissionDenied(bottomSheet: RequestPermissionsBottomSheetFragment) {
     bottomSheet.dismiss()
   }
 
-  override fun onRequestAccepted(bottomSheet: RequestPermissionsBottomSheetFragment) {
+  override fun onPermissionGranted(bottomSheet: RequestPermissionsBottomSheetFragment) {
     bottomSheet.dismiss()
     // 4: open the scanner with the camera
     fragment.launchScan(4)
@@ -19,7 +19,7 @@ internal class CameraPermissionCallback(val fragment: GetPhotoBottomSheet) :
   /**
    * Individual permission results are ignored; only accept or cancel has an effect.
    */
-  override fun onRequestResults(
+  override fun onPermissionResult(
     bottomSheet: RequestPermissionsBottomSheetFragment,
     requestResults: Map<String, Boolean>
   ) {

@@ -63,27 +63,27 @@ class GetPhotoBottomSheet : BaseDialogFragment(2131558500) {
       // edit title and button strings for the last two positions.
       Type.TENANT_CORNER_UPLOAD_NAME_CARD -> ScanCopyData(
         Language.currentLanguage.name,
-        Language.getLocalizedString(ctx, "tenant_corner_activate_upload_card_camera_title", null),
-        Language.getLocalizedString(ctx, "tenant_corner_activate_upload_card_edit_scan_title", null),
-        Language.getLocalizedString(ctx, "tenant_corner_activate_upload_card_edit_scan_button", null),
-        Language.getLocalizedString(ctx, "tenant_corner_activate_upload_card_edit_scan_title", null),
-        Language.getLocalizedString(ctx, "tenant_corner_activate_upload_card_edit_scan_button", null)
+        Language.translate(ctx, "tenant_corner_activate_upload_card_camera_title", null),
+        Language.translate(ctx, "tenant_corner_activate_upload_card_edit_scan_title", null),
+        Language.translate(ctx, "tenant_corner_activate_upload_card_edit_scan_button", null),
+        Language.translate(ctx, "tenant_corner_activate_upload_card_edit_scan_title", null),
+        Language.translate(ctx, "tenant_corner_activate_upload_card_edit_scan_button", null)
       )
       Type.REMINDER_TUTORIAL, Type.SUCCESSFUL_RE_SUBMIT, Type.TRANSACTION_DETAIL_FOR_RECEIPT -> ScanCopyData(
         Language.currentLanguage.name,
-        Language.getLocalizedString(ctx, "upload_receipt_scan_receipt_title", null),
-        Language.getLocalizedString(ctx, "upload_receipt_edit_scan_receipt_title", null),
-        Language.getLocalizedString(ctx, "upload_receipt_edit_scan_receipt_next", null),
-        Language.getLocalizedString(ctx, "upload_receipt_review_scan_receipt_title", null),
-        Language.getLocalizedString(ctx, "upload_receipt_review_scan_receipt_done", null)
+        Language.translate(ctx, "upload_receipt_scan_receipt_title", null),
+        Language.translate(ctx, "upload_receipt_edit_scan_receipt_title", null),
+        Language.translate(ctx, "upload_receipt_edit_scan_receipt_next", null),
+        Language.translate(ctx, "upload_receipt_review_scan_receipt_title", null),
+        Language.translate(ctx, "upload_receipt_review_scan_receipt_done", null)
       )
       Type.PAYMENT_SLIP, Type.TRANSACTION_DETAIL_FOR_PAYMENT_SLIP -> ScanCopyData(
         Language.currentLanguage.name,
-        Language.getLocalizedString(ctx, "upload_receipt_scan_paymentslip_title", null),
-        Language.getLocalizedString(ctx, "upload_receipt_edit_scan_paymentslip_title", null),
-        Language.getLocalizedString(ctx, "upload_receipt_edit_scan_paymentslip_next", null),
-        Language.getLocalizedString(ctx, "upload_receipt_review_scan_paymentslip_title", null),
-        Language.getLocalizedString(ctx, "upload_receipt_review_scan_paymentslip_done", null)
+        Language.translate(ctx, "upload_receipt_scan_paymentslip_title", null),
+        Language.translate(ctx, "upload_receipt_edit_scan_paymentslip_title", null),
+        Language.translate(ctx, "upload_receipt_edit_scan_paymentslip_next", null),
+        Language.translate(ctx, "upload_receipt_review_scan_paymentslip_title", null),
+        Language.translate(ctx, "upload_receipt_review_scan_paymentslip_done", null)
       )
     }
     val intent = Intent(context, ScanActivity::class.java)
@@ -118,7 +118,7 @@ class GetPhotoBottomSheet : BaseDialogFragment(2131558500) {
     // this fragment.
     var bottomSheetFragment = BaseBottomSheetFragment<BottomSheetGetPhotoBinding>()
     val binding = BottomSheetGetPhotoBinding.inflate(layoutInflater)
-    bottomSheetFragment.initBinding(binding)
+    bottomSheetFragment.configure(binding)
     bottomSheetFragment.listener = GetPhotoListener(this)
     bottomSheetFragment.show(childFragmentManager, activity?.localClassName)
   }

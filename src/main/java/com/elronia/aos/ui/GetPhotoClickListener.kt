@@ -1,6 +1,7 @@
 package com.elronia.aos.ui
 
 import android.view.View
+import com.elronia.aos.R
 import com.elronia.aos.extension.hasAllPermissions
 import com.elronia.aos.helper.FirebaseAnalyticsTrackHelper
 import com.elronia.aos.manager.UserDataManager
@@ -46,6 +47,7 @@ class GetPhotoClickListener(private val sheet: GetPhotoBottomSheet, private val 
                         // receipt texts. Keys pair up for a first and second drawer: title,
                         // instructions, allow, cancel.
                         GetPhotoBottomSheet.Type.TENANT_CORNER_UPLOAD_NAME_CARD -> RequestPermissionsBottomSheetContent(
+                            R.drawable.ic_lock,
                             "tenant_corner_activate_upload_card_camera_access_drawer1_title",
                             "tenant_corner_activate_upload_card_camera_access_drawer2_title",
                             "tenant_corner_activate_upload_card_camera_access_drawer1_instructions",
@@ -56,6 +58,7 @@ class GetPhotoClickListener(private val sheet: GetPhotoBottomSheet, private val 
                             "tenant_corner_activate_upload_card_camera_access_drawer2_cancel_btn"
                         )
                         else -> RequestPermissionsBottomSheetContent(
+                            R.drawable.ic_lock,
                             "upload_receipt_submit_receipt_camera_access_title1",
                             "upload_receipt_submit_receipt_camera_access_title2",
                             "upload_receipt_submit_receipt_camera_access_instruction1",

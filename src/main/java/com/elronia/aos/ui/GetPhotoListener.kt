@@ -10,17 +10,16 @@ import android.widget.FrameLayout
 import com.elronia.aos.databinding.BottomSheetGetPhotoBinding
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.util.language.Language
+import com.elronia.aos.util.language.Language.setTranslatedText
 
 internal class GetPhotoListener(private val fragment: GetPhotoBottomSheet) : BaseBottomSheetFragment.BottomSheetListener<BottomSheetGetPhotoBinding> {
 
   //region LISTENERS
 
-  override fun bindChildView(childViewBinding: BottomSheetGetPhotoBinding, containerView: FrameLayout) {
+  override fun onContentAttached(childViewBinding: BottomSheetGetPhotoBinding, containerView: FrameLayout) {
     childViewBinding.apply {
 
-      Language.setLocalizedText(
-        this.takeWaysTitle,
-        when (fragment.type) {
+      this.takeWaysTitle.setTranslatedText(when (fragment.type) {
           GetPhotoBottomSheet.Type.REMINDER_TUTORIAL -> "upload_receipt_submit_receipt_title"
           GetPhotoBottomSheet.Type.PAYMENT_SLIP -> "upload_receipt_submit_paymentslip_title"
           // The two transaction-detail types share one key here and in the two label lookups
@@ -32,9 +31,7 @@ internal class GetPhotoListener(private val fragment: GetPhotoBottomSheet) : Bas
         },
         null
       )
-      Language.setLocalizedText(
-        this.takePhoto,
-        when (fragment.type) {
+      this.takePhoto.setTranslatedText(when (fragment.type) {
           GetPhotoBottomSheet.Type.REMINDER_TUTORIAL -> "upload_receipt_submit_receipt_take_photo"
           GetPhotoBottomSheet.Type.PAYMENT_SLIP -> "upload_receipt_submit_paymentslip_take_photo"
           GetPhotoBottomSheet.Type.TRANSACTION_DETAIL_FOR_RECEIPT, GetPhotoBottomSheet.Type.TRANSACTION_DETAIL_FOR_PAYMENT_SLIP -> "upload_receipt_transaction_detail_submit_receipt_take_photo"
@@ -44,9 +41,7 @@ internal class GetPhotoListener(private val fragment: GetPhotoBottomSheet) : Bas
         null
       )
 
-      Language.setLocalizedText(
-        this.browseAlbum,
-        when (fragment.type) {
+      this.browseAlbum.setTranslatedText(when (fragment.type) {
           GetPhotoBottomSheet.Type.REMINDER_TUTORIAL -> "upload_receipt_submit_receipt_browse_album"
           GetPhotoBottomSheet.Type.PAYMENT_SLIP -> "upload_receipt_submit_paymentslip_browse_album"
           GetPhotoBottomSheet.Type.TRANSACTION_DETAIL_FOR_RECEIPT, GetPhotoBottomSheet.Type.TRANSACTION_DETAIL_FOR_PAYMENT_SLIP -> "upload_receipt_transaction_detail_submit_receipt_browse_album"
@@ -70,8 +65,8 @@ internal class GetPhotoListener(private val fragment: GetPhotoBottomSheet) : Bas
   /**
    * A cancel on the child sheet is passed to the host fragment rather than handled in this class.
    */
-  override fun onCancel() {
-    fragment.v0()
+  override fun onSheetClosed() {
+    fragment.dismiss()
   }
   //endregion
 }

@@ -16,10 +16,10 @@ import com.elronia.aos.ui.base.BaseDialogFragment
  * Host dialog that shows the message in a separate bottom sheet and removes itself when that sheet
  * closes.
  */
-class MessageAlertBottomSheet : BaseDialogFragment(layoutId = R.layout.dialog_message_alert) {
-    private var contentSheet: BaseBottomSheetFragment<BottomSheetScanResultBinding>? = null
-    private var onCancel: (() -> Unit)? = null
-    private var onConfirm: (() -> Unit)? = null
+class MessageAlertBottomSheet : BaseDialogFragment(contentLayoutId = R.layout.dialog_message_alert) {
+    internal var contentSheet: BaseBottomSheetFragment<BottomSheetScanResultBinding>? = null
+    internal var onCancel: (() -> Unit)? = null
+    internal var onConfirm: (() -> Unit)? = null
     private var model: MessageAlertDataModel? = null
 
     companion object {
@@ -74,10 +74,10 @@ class MessageAlertBottomSheet : BaseDialogFragment(layoutId = R.layout.dialog_me
                         it.secondaryButtonText?.let { s ->
                             binding.cancel.setVisible()
                             binding.cancel.text = s
-                            binding.cancel.setOnClickListener(wrapWithBlockAction {
+                            binding.cancel.setOnClickListener(View.OnClickListener {
                                 contentSheet?.dismiss()
                                 onCancel?.invoke()
-                            })
+                            }.wrapWithBlockAction())
                         }
 
 
@@ -85,11 +85,11 @@ class MessageAlertBottomSheet : BaseDialogFragment(layoutId = R.layout.dialog_me
 
 
                     // Set even when model is null, so confirm always dismisses the sheet.
-                    binding.confirm.setOnClickListener(wrapWithBlockAction {
+                    binding.confirm.setOnClickListener(View.OnClickListener {
                         // The sheet is dismissed before the callback runs.
                         contentSheet?.dismiss()
                         onConfirm?.invoke()
-                    })
+                    }.wrapWithBlockAction())
                 }
 
                 override fun onSheetClosed() {

@@ -14,11 +14,11 @@ class MessageAlertClickListener(
         // Both buttons dismiss the sheet first, then run their own callback
         when (functionId) {
             0 -> {
-                bottomSheet.dialogFragment?.u0()
+                bottomSheet.contentSheet?.dismiss()
                 bottomSheet.onCancel?.invoke()
             }
             else -> {
-                bottomSheet.dialogFragment?.u0()
+                bottomSheet.contentSheet?.dismiss()
                 bottomSheet.onConfirm?.invoke()
             }
         }

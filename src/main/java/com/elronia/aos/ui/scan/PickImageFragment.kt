@@ -16,6 +16,7 @@ import androidx.camera.core.ImageCapture
 import androidx.camera.lifecycle.LifecycleCamera
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
+import com.elronia.aos.R
 import com.elronia.aos.databinding.FragmentPickImageBinding
 import com.elronia.aos.extension.replaceFragment
 import com.elronia.aos.ui.base.BaseFragment
@@ -145,9 +146,7 @@ class PickImageFragment : BaseFragment() {
         binding!!.btnClose.setOnClickListener(PickImageClickListener(this, 0))
         binding!!.btnCancel.setOnClickListener(PickImageClickListener(this, 1))
         binding!!.btnCapture.setOnClickListener(PickImageClickListener(this, 2))
-        binding!!.btnCancel.text = Language.getString(
-            6, KEY_UPLOAD_RECEIPT_CANCEL, null
-        )
+        binding!!.btnCancel.text = Language.translate(context, KEY_UPLOAD_RECEIPT_CANCEL)
         // The title is set only when copy data with a scanTitle was passed; otherwise the layout's
         // own text stays.
         getScanCopyData()?.scanTitle?.let {
@@ -193,10 +192,11 @@ class PickImageFragment : BaseFragment() {
         // re-enabled so the user can retry.
         if (file != null) {
             requireActivity().replaceFragment(
+                R.id.frameContentRoot,
                 fragment = ImageResultFragment.newInstance(
                     file, onlyReview = false, getScanCopyData()
                 ),
-                addBackstack = true
+                addToBackStack = true
             )
         } else if (context != null) {
             binding!!.btnCapture.isEnabled = true

@@ -12,7 +12,7 @@ import zenvera.elronia.apollo.graphql.type.TncType
 class AgreementTncClickableSpan(private val fragment: TransactionDetailFragment, private val text: String): ClickableSpan() {
 
     override fun onClick(widget: View) {
-        TransactionDetailFragment.showTncBottomSheet(fragment, TncType.PICS, text)
+        fragment.showTncBottomSheet(TncType.PICS, text)
     }
 
     /**

@@ -12,7 +12,7 @@ class AmountDoneAction(
 ) : Function1<Int, Unit>{
 
     override fun invoke(actionId: Int) {
-        val innerEditText = this.editText.innerEditText
+        val innerEditText = this.editText.getInnerEditText()
         innerEditText.clearFocus()
         innerEditText.hideKeyboard()
         // Focus moves to focusHolder so the field does not take it back.

@@ -15,19 +15,19 @@ class AmountFocusChangeAction(
 
     override fun invoke(inFocus: Boolean) {
         if (inFocus) {
-            if (isReadyToShow(fragment, false) && fragment.binding.amountInput.hasContent()) {
+            if (fragment.isReadyToShow(false) && fragment.binding.amountInput.hasContent()) {
                 // Gaining focus passes inFocus = false to toggleDollarPrefix; losing focus passes
                 // true.
-                fragment.toggleDollarPrefix(inFocus = false)
+                fragment.toggleDollarPrefix(hasPrefix = false)
             }
         }
         else {
-            val innerEditText = this.editText.innerEditText
+            val innerEditText = this.editText.getInnerEditText()
             innerEditText.clearFocus()
             innerEditText.hideKeyboard()
             fragment.binding.focusHolder.requestFocus()
             // Normalising needs isReadyToShow; the range check below always runs.
-            if (isReadyToShow(fragment, false)) {
+            if (fragment.isReadyToShow(false)) {
                 var amount = fragment.binding.amountInput.content
                 if (amount.isNotEmpty()) {
                     when {
@@ -54,17 +54,17 @@ class AmountFocusChangeAction(
                     }
                 }
             }
-            fragment.toggleDollarPrefix(inFocus = true)
+            fragment.toggleDollarPrefix(hasPrefix = true)
 
-            val transactionAmount = fragment.amount
+            val transactionAmount = fragment.getAmount()
             // An empty field gets no error. Values from 100 to 30000 inclusive are accepted.
             val errorMessage: String? = if (fragment.binding.amountInput.hasContent()) {
                 when {
                     transactionAmount < 100 -> {
-                        Language.translate("upload_receipt_transaction_detail_amount_error")
+                        Language.translate(fragment.context, "upload_receipt_transaction_detail_amount_error")
                     }
                     transactionAmount > 30000 -> {
-                        Language.translate("upload_receipt_transaction_detail_amount_max_error")
+                        Language.translate(fragment.context, "upload_receipt_transaction_detail_amount_max_error")
                     }
                     else -> {
                         null

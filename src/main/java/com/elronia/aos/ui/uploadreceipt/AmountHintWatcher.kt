@@ -29,11 +29,11 @@ class AmountHintWatcher(
                     }
                 }
                 // The hint is looked up with the field's own context.
-                this.editText.hint = Language.translateOrEmpty(
+                this.editText.setHint(Language.translateOrEmpty(
                     context = this.editText.context,
                     key = key
-                )
-                fragment.refreshSubmitButton()
+                ))
+                fragment.validateForm()
             }
             else -> { }
         }

@@ -11,7 +11,7 @@ class AmountWatcherOne(
 ): TextWatcher{
 
     override fun afterTextChanged(s: Editable?) {
-        fragment.refreshSubmitButton()
+        fragment.validateForm()
     }
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

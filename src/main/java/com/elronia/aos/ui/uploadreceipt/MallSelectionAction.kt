@@ -38,7 +38,7 @@ class MallSelectionAction(
             )
             // The listener and items are set before show() so the sheet never appears unbound.
             bottomSheetFragment.listener = MallSelectionBottomSheetListener(context, adapter, bottomSheetFragment)
-            adapter.setItems(mallList)
+            adapter.submitList(mallList)
             bottomSheetFragment.show(fragment.childFragmentManager, "UploadReceiptMallSelection")
         }
     }

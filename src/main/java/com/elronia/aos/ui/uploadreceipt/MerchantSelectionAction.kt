@@ -27,7 +27,7 @@ class MerchantSelectionAction(
             val adapter = UploadReceiptMerchantSelectionAdapter(MerchantSelectionItemListener(merchantSelectedCallback, bottomSheetFragment))
             // The sheet listener gets the same list as the adapter.
             bottomSheetFragment.listener = MerchantSelectionBottomSheetListener(merchantList, adapter, context, bottomSheetFragment)
-            adapter.setItems(merchantList)
+            adapter.submitList(merchantList)
             bottomSheetFragment.show(fragment.childFragmentManager, "showUploadReceiptMerchantSelection")
         }
     }

@@ -70,7 +70,7 @@ class MerchantSelectionBottomSheetListener(
                         optionList.setGone()
                     } else {
                         emptyState.root.setGone()
-                        merchantAdapter.updateItems(filteredMerchants)
+                        merchantAdapter.submitList(filteredMerchants)
                         optionList.setVisible()
                     }
                 }

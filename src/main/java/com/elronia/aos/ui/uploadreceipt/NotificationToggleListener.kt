@@ -30,9 +30,9 @@ class NotificationToggleListener(
                     SharePreferenceUtil.getPreferences().edit {
                         putBoolean("KEY_IS_REQUESTED_NOTIFICATION_PERMISSION_API33", true)
                     }
-                    fragment.requestPermission(
-                        111,
-                        arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+                    fragment.requestPermissions(
+                        arrayOf(Manifest.permission.POST_NOTIFICATIONS),
+                        111
                     )
                 } else {
                     // If the settings screen can't be opened, the exception is dropped and the

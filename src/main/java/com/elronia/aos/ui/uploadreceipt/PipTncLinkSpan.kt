@@ -10,7 +10,7 @@ import zenvera.elronia.apollo.graphql.type.TncType
  */
 class PipTncLinkSpan(private val fragment: TransactionDetailFragment, private val url: String): ClickableSpan() {
     override fun onClick(widget: View) {
-        TransactionDetailFragment.showTncBottomSheet(fragment, TncType.PIPL_TNC, url)
+        fragment.showTncBottomSheet(TncType.PIPL_TNC, url)
     }
 
     /**

@@ -10,7 +10,7 @@ import zenvera.elronia.apollo.graphql.type.TncType
  */
 class PrivacyPolicyLinkSpan(private val fragment: TransactionDetailFragment, private val url: String): ClickableSpan() {
     override fun onClick(widget: View) {
-        TransactionDetailFragment.showTncBottomSheet(fragment, TncType.PRIVACY_POLICY, url)
+        fragment.showTncBottomSheet(TncType.PRIVACY_POLICY, url)
     }
 
     override fun updateDrawState(ds: TextPaint) {

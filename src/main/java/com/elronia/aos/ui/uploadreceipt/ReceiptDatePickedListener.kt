@@ -5,6 +5,6 @@ package com.elronia.aos.ui.uploadreceipt
  */
 class ReceiptDatePickedListener(private val fragment: TransactionDetailFragment): (Long) -> Unit {
     override fun invoke(value: Long) {
-        TransactionDetailFragment.applyTransactionDate(fragment, value)
+        fragment.applyTransactionDate(value)
     }
 }

@@ -22,7 +22,7 @@ class ReceiptDatePickerAction(
         fragment.binding.focusHolder.requestFocus()
 
         // The date picker follows the default locale.
-        when (Language.getLanguageCode()) {
+        when (Language.getLanguageTag()) {
             "zh-TW" -> Locale.setDefault(Locale.TRADITIONAL_CHINESE)
             "zh-CN" -> Locale.setDefault(Locale.SIMPLIFIED_CHINESE)
             "en" -> Locale.setDefault(Locale.ENGLISH)
@@ -71,7 +71,7 @@ class ReceiptDatePickerAction(
                 setCalendarConstraints(calendarConstraintsBuilder.build())
             }
             .build().apply {
-                addOnPositiveButtonClickListener(PositiveButtonClickAdapter(ReceiptDatePickerCallback(fragment)))
+                addOnPositiveButtonClickListener(PositiveButtonClickAdapter { selection -> ReceiptDatePickedListener(fragment)(selection as Long) })
                 addOnDismissListener(TransactionDetailDismissListener(fragment))
             }
         datePicker.show(fragment.childFragmentManager, "MaterialDatePicker")

@@ -23,6 +23,7 @@ import com.elronia.aos.ui.base.BaseFragment
 import com.elronia.aos.util.ScreenUtil
 import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.aos.util.language.Language
+import com.elronia.aos.util.language.Language.setTranslatedText
 import java.io.File
 
 class RemindersFragment : BaseFragment(R.layout.fragment_reminders) {
@@ -148,11 +149,11 @@ class RemindersFragment : BaseFragment(R.layout.fragment_reminders) {
             }
         }
 
-        Language.setTranslatedText(_binding.b, key, null)
+        _binding.b.setTranslatedText(key, null)
 
         // The click handler gets the same flag that chose the label, so the label and the action
         // agree.
-        this._binding.b.setOnClickListener(wrapWithBlockAction(TutorialClickHandler(isShownTutorial, this)))
+        this._binding.b.setOnClickListener(TutorialClickHandler(isShownTutorial, this).wrapWithBlockAction())
 
         // Bound to viewLifecycleOwner, so the listener is dropped when this view is destroyed.
         // The photo sheet is shown on parentFragmentManager (TutorialClickHandler) and answers there.

@@ -20,6 +20,7 @@ class SelectPaymentClickHandler(private val fragment: SelectPaymentFragment, pri
                     val bottomSheetFragment =
                         RequestBottomSheetFragment(
                             RequestBottomSheetContent(
+                                null,
                                 "upload_receipt_retake_title",
                                 "upload_receipt_retake_instruction",
                                 "upload_receipt_retake_yes",

@@ -25,6 +25,7 @@ import com.elronia.aos.ui.base.BaseFragment
 import com.elronia.aos.ui.decoration.GridListBottomPaddingItemDecorator
 import com.elronia.aos.util.ScreenUtil
 import com.elronia.aos.util.language.Language
+import com.elronia.aos.util.language.Language.setTranslatedText
 import java.io.File
 
 /**
@@ -132,13 +133,9 @@ class SelectPaymentFragment : BaseFragment(R.layout.fragment_select_payment) {
     }
 
     binding.tvToolbar.title =
-      Language.getTranslatedText(
-        4, "upload_receipt_payment_title", ""
-      )
+      Language.translate(context, "upload_receipt_payment_title")
 
-    Language.setTranslatedText(
-      binding.submitButton,
-      "upload_receipt_paymentslip_submit",
+    binding.submitButton.setTranslatedText("upload_receipt_paymentslip_submit",
       null
     )
 
@@ -214,9 +211,7 @@ class SelectPaymentFragment : BaseFragment(R.layout.fragment_select_payment) {
       adapter.submitList(paymentMethodList)
     }
     binding.ivBack.setOnClickListener(SelectPaymentClickHandler(this, 0))
-    Language.setTranslatedText(
-      binding.submitButton,
-      "upload_receipt_paymentslip_submit",
+    binding.submitButton.setTranslatedText("upload_receipt_paymentslip_submit",
       null
     )
     // This placeholder handler is replaced once an item is clicked.

@@ -1,6 +1,5 @@
 package com.elronia.aos.ui.uploadreceipt
 
-import com.elronia.aos.repository.base.BaseRestfulRepository
 import com.elronia.aos.ui.general.NetworkIssueBottomSheet
 import com.elronia.aos.ui.widget.NFStatusButton
 
@@ -8,14 +7,14 @@ class SubmitErrorAction(private val fragment: TransactionDetailFragment): (Excep
     override fun invoke(error: Exception) {
         // Resets the button first so it never stays loading after a failure.
         fragment.binding.submitButton.setStatus(NFStatusButton.Status.REGULAR)
-        val fallbackErrorCode = BaseRestfulRepository.toFallbackErrorCode(error)
+        val fallbackErrorCode = fragment.transactionDetailRepository.toFallbackErrorCode(error)
         // Retry resubmits the same form, while going back runs no extra action.
         NetworkIssueBottomSheet.showWithCode(
-            context = fragment.activity,
-            fragment = fragment,
-            errorCode = fallbackErrorCode,
-            action = SubmitRetryAction(fragment),
-            goBackAction = NoOpStringAction.noOp
+            activity = fragment.activity,
+            owner = fragment,
+            code = fallbackErrorCode,
+            onRetry = { SubmitRetryAction(fragment)("") },
+            onDismissed = { NoOpStringAction.noOp("") }
         )
     }
 }

@@ -11,12 +11,9 @@ class SubmitGtResultAction(private val fragment: TransactionDetailFragment): (St
         fragment.binding.submitButton.setStatus(NFStatusButton.Status.REGULAR)
         // EU176: the amount is above the allowed maximum
         if (result == "EU176") {
-            val gtShopAmount = Language.translateWithDefaults(6,
-                "upload_receipt_transaction_detail_amount_max_error", null)
+            val gtShopAmount = Language.translate(fragment.context, "upload_receipt_transaction_detail_amount_max_error")
             fragment.binding.amountInput.apply {
-                this.setErrorHint(
-                    gtShopAmount
-                )
+                this.errorHint = gtShopAmount
                 this.setStatus(NFEditText.Status.ERROR, false)
             }
         }

@@ -5,6 +5,6 @@ package com.elronia.aos.ui.uploadreceipt
  */
 class SubmitRetryAction(private val fragment: TransactionDetailFragment): (String) -> Unit {
     override fun invoke(text: String) {
-        TransactionDetailFragment.submitReceipt(fragment)
+        fragment.submitReceipt()
     }
 }

@@ -32,7 +32,7 @@ class TransactionDetailClickListener(
             }
             // Retake payment slip photo
             3 -> {
-                fragment.binding.resettingPaymentSlipImage.also {
+                fragment.binding.paymentSlipImage.also {
                     fragment.showRetakePhotoRequestDialog(it, false)
                 }
             }
@@ -41,7 +41,7 @@ class TransactionDetailClickListener(
                 // The receipt retake dialog needs an existing receipt file. The slip retake in
                 // mode 3 shows without this check.
                 if (fragment.receiptFile != null) {
-                    fragment.binding.resettingReceiptImage.also {
+                    fragment.binding.receiptImage.also {
                         fragment.showRetakePhotoRequestDialog(it, true)
                     }
                 }

@@ -34,6 +34,7 @@ import com.elronia.aos.ui.RequestBottomSheetContent
 import com.elronia.aos.ui.RequestBottomSheetFragment
 import com.elronia.aos.ui.WebBrowserBottomSheet
 import com.elronia.aos.ui.base.BaseFragment
+import com.elronia.aos.ui.base.BaseFragmentBackPressedCallback
 import com.elronia.aos.ui.scan.ScanActivity
 import com.scanlibrary.ScanCopyData
 import com.elronia.aos.ui.uploadreceipt.entity.MerchantDisplayableModel
@@ -43,6 +44,7 @@ import com.elronia.aos.util.AmountTextWatcher
 import com.elronia.aos.util.ImageFileUtils
 import com.elronia.aos.util.ScreenUtil
 import com.elronia.aos.util.language.Language
+import com.elronia.aos.util.language.Language.setTranslatedText
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import zenvera.elronia.apollo.graphql.type.TncType
@@ -98,7 +100,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentTransactionDetailBinding.inflate(layoutInflater)
-        setUpHideKeyboardListeners(binding.root)
+        binding.root.setUpHideKeyboardListeners()
         return binding.root
     }
 
@@ -122,12 +124,12 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         binding.closeButton.layoutParams = layoutParams
 
         // setup title
-        binding.toolbar.title = Language.getString("upload_receipt_transaction_detail_title")
+        binding.toolbar.title = Language.translate(context, "upload_receipt_transaction_detail_title")
 
         // setup receipt mark
-        Language.setTranslatedText(binding.receipt, "upload_receipt_transaction_detail_receipt", null)
-        Language.setTranslatedText(binding.paymentSlip, "upload_receipt_transaction_detail_paymentslip", null)
-        Language.setTranslatedText(binding.adHocMessage, "upload_receipt_transaction_detail_adhoc_msg", null)
+        binding.receipt.setTranslatedText("upload_receipt_transaction_detail_receipt", null)
+        binding.paymentSlip.setTranslatedText("upload_receipt_transaction_detail_paymentslip", null)
+        binding.adHocMessage.setTranslatedText("upload_receipt_transaction_detail_adhoc_msg", null)
 
         // setup agreement link
         val agreementTextRaw = Language.translateOrEmpty(context, "upload_receipt_transaction_detail_agreement_statement")
@@ -168,7 +170,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         if (linkPics >= 0) {
             val clickableSpan = object : ClickableSpan() {
                 override fun onClick(view: View) {
-                    showTncBottomSheet(TncType.PICS_TNC, agreementPics)
+                    showTncBottomSheet(TncType.PICS, agreementPics)
                 }
             }
             agreementTextSpan.setSpan(clickableSpan, linkPics, linkPics+agreementPics.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -178,10 +180,10 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         binding.tvAgreementStatement.movementMethod = LinkMovementMethod.getInstance()
 
         // setup submit button
-        binding.submitButton.text = Language.getString("upload_receipt_transaction_detail_submit")
-        binding.submitButton.setBlockerView(binding.root.findViewById<View>(R.id.layoutTransactionDetailLoading))
-        binding.submitButton.setOnStatusChangeCallback { validateForm() }
-        binding.submitButton.setOnClickCallback { submitReceipt() }
+        binding.submitButton.setText(Language.translate(context, "upload_receipt_transaction_detail_submit"))
+        binding.submitButton.loadingView = binding.root.findViewById<View>(R.id.layoutTransactionDetailLoading)
+        binding.submitButton.onStatusChangeCallback = { _, _ -> validateForm() }
+        binding.submitButton.onClickCallback = { submitReceipt() }
 
         // setup mall
         binding.mallInput.run {
@@ -209,11 +211,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         binding.dateInput.run {
             setHint(Language.translateOrEmpty(context,"upload_receipt_transaction_detail_date_default"))
             errorHint = Language.translateOrEmpty(context,"upload_receipt_transaction_detail_date_error")
-            onClickEvent = {
-                MaterialDatePicker.Builder.datePicker().build().apply {
-                    addOnPositiveButtonClickListener { selection -> applyTransactionDate(selection) }
-                }.show(parentFragmentManager, null)
-            }
+            onClickEvent = ReceiptDatePickerAction(this@TransactionDetailFragment)
             getInnerEditText().addTextChangedListener(afterTextChanged = { validateForm() })
         }
 
@@ -222,9 +220,10 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
             val amountHint = Language.translateOrEmpty(context,"upload_receipt_transaction_detail_amount_default")
             setHint(amountHint)
             errorHint = Language.translateOrEmpty(context,"upload_receipt_transaction_detail_amount_error")
-            // The '$' prefix is shown only while the field does not have focus.
-            onEditTextFocusChangeEvent = { hasFocus -> toggleDollarPrefix(!hasFocus) }
-            onClickImeActionEvent = { clearFocus() }
+            // The '$' prefix is shown only while the field does not have focus; losing focus also
+            // checks the amount range.
+            onEditTextFocusChangeEvent = AmountFocusChangeAction(this@TransactionDetailFragment, this)
+            onClickImeActionEvent = AmountDoneAction(this@TransactionDetailFragment, this)
             // The watchers run in the order they are added, so this one sees each change before
             // the validation watcher.
             getInnerEditText().addTextChangedListener(AmountTextWatcher(getInnerEditText()))
@@ -259,15 +258,15 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
 
         // Set up retake buttons
         binding.retakeReceiptButton.setOnClickListener { showRetakePhotoRequestDialog(binding.receiptImage, true) }
-        binding.retakePaymentSlipButton.setOnClickListener(wrapWithBlockAction(View.OnClickListener {
+        binding.retakePaymentSlipButton.setOnClickListener(View.OnClickListener {
             showRetakePhotoRequestDialog(binding.paymentSlipImage, false)
-        }))
+        }.wrapWithBlockAction())
 
         // The button stays disabled until a validateForm() call finds every field valid.
         binding.submitButton.isEnabled = false
 
         // Build mall list from MallsManager
-        mallList = MallsManager.getMallList().map { mall ->
+        mallList = MallsManager.mallList.map { mall ->
             UploadReceiptMallDisplayableModel(mall.mallId, mall.name, false, null)
         }
 
@@ -313,7 +312,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         }
 
         // Register back action
-        handleOnBackPressed { showCloseRequestBottomSheet() }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BaseFragmentBackPressedCallback { showCloseRequestBottomSheet() })
     }
 
     // ── Terms ────────────────────────────────────────────────────────
@@ -330,7 +329,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
             tabTitle = listOf(Language.translateOrEmpty(context, "setting_privacy_policy_title"), Language.translateOrEmpty(context, "registration_form_terms_pipl"))
             tncType = TncType.PIPL_TNC
         }
-        val languageCode = Language.getTncLanguageCode()
+        val languageCode = Language.getLanguageCode()
         val baseWebUrl = "https://www.receipt-app.example/app/"
         val buildWebUrl = Uri.parse(baseWebUrl).buildUpon().apply {
             appendPath("tnc")
@@ -357,10 +356,9 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         transactionDate = date
         val dateFormat = Language.translateOrEmpty(context, "upload_receipt_transaction_detail_date_format")
         binding.dateInput.setHint(Language.translateOrEmpty(binding.root.context, "upload_receipt_transaction_detail_date_title2"))
-        // The date is formatted with the first configured locale. A null result from formatDate
-        // shows an empty field.
+        // The date is formatted with the first configured locale.
         val locale = resources.configuration.locales[0]
-        binding.dateInput.content = DateFormatHelper.formatDate(dateFormat, locale, date) ?: ""
+        binding.dateInput.content = DateFormatHelper.formatWithPattern(dateFormat, locale, date)
     }
 
     internal fun applyMall(mall: UploadReceiptMallDisplayableModel) {
@@ -386,8 +384,8 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
             val receiptId = ocrResults?.receiptId ?: ""
             val mallId = selectedMall?.mallId ?: ""
             val merchantId = selectedMerchant?.merchantId ?: ""
-            // The three callbacks disable the button, finish the activity, and re-run validation,
-            // which re-enables the button only if the form is still valid.
+            // The three callbacks disable the button, swap in the success screen, and on failure
+            // re-run validation, which re-enables the button only if the form is still valid.
             transactionDetailRepository.submitReceipt(
                 receiptFile,
                 paymentImageFile,
@@ -397,9 +395,9 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
                 merchantId,
                 getAmount(),
                 transactionDate,
-                { binding.submitButton.isEnabled = false },
-                { activity?.finish() },
-                { validateForm() }
+                onBegin = { binding.submitButton.isEnabled = false },
+                onSubmitted = { SuccessFragmentSwapRunnable(this).run() },
+                onFailed = { validateForm() }
             )
         }
     }
@@ -432,7 +430,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
 
     // ── Amount helpers ───────────────────────────────────────────────
 
-    private fun getAmount(): Double {
+    internal fun getAmount(): Double {
         val text = binding.amountInput.content
         if (text.isEmpty()) return 0.0
         // Only one leading '$' is stripped, the one toggleDollarPrefix adds while unfocused. For

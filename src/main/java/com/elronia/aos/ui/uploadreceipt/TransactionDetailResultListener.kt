@@ -36,20 +36,20 @@ class TransactionDetailResultListener constructor(
             // Merchant field validation
             1 -> {
                 fragment.binding.apply {
-                    if (vMerchant.hasContent()) {
-                        vMerchant.setStatus(NFEditText.Status.REGULAR, false)
+                    if (merchantInput.hasContent()) {
+                        merchantInput.setStatus(NFEditText.Status.REGULAR, false)
                     } else {
-                        vMerchant.setStatus(NFEditText.Status.ERROR, false)
+                        merchantInput.setStatus(NFEditText.Status.ERROR, false)
                     }
                 }
             }
             // Mall field validation
             else -> {
                 fragment.binding.apply {
-                    if (vMall.hasContent()) {
-                        vMall.setStatus(NFEditText.Status.REGULAR, false)
+                    if (mallInput.hasContent()) {
+                        mallInput.setStatus(NFEditText.Status.REGULAR, false)
                     } else {
-                        vMall.setStatus(NFEditText.Status.ERROR, false)
+                        mallInput.setStatus(NFEditText.Status.ERROR, false)
                     }
                 }
             }

@@ -15,6 +15,7 @@ import com.elronia.aos.ui.adapter.TutorialViewPageAdapter
 import com.elronia.aos.ui.base.BaseFragment
 import com.elronia.aos.util.ScreenUtil
 import com.elronia.aos.util.language.Language
+import com.elronia.aos.util.language.Language.setTranslatedText
 
 class TutorialFragment: BaseFragment(R.layout.fragment_tutorial) {
     
@@ -83,7 +84,7 @@ class TutorialFragment: BaseFragment(R.layout.fragment_tutorial) {
         // The top padding equals the status bar height, so the content starts below it.
         binding.contentLayout.setPadding(0, ScreenUtil.getStatusBarHeight(requireContext()), 0, 0)
 
-        Language.setAutoTranslateText(binding.donotShowAgain, "upload_receipt_tutorial3_show", null)
+        binding.donotShowAgain.setTranslatedText("upload_receipt_tutorial3_show", null)
 
         // displayModels is set in onCreateView, which runs before this; otherwise the lateinit
         // read would throw.

@@ -14,6 +14,7 @@ import com.elronia.aos.helper.FirebaseAnalyticsTrackHelper
 import com.elronia.aos.ui.GetPhotoBottomSheet
 import com.elronia.aos.ui.adapter.ActionClickListener
 import com.elronia.aos.ui.base.BaseFragment
+import com.elronia.aos.ui.base.BaseFragmentBackPressedCallback
 import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.aos.util.language.Language.setTranslatedText
 import com.elronia.aos.util.language.translateOrEmpty
@@ -24,7 +25,7 @@ import com.elronia.aos.util.language.translateOrEmpty
  */
 class UploadReceiptSuccessFragment : BaseFragment(R.layout.fragment_upload_receipt_success) {
 
-    private lateinit var binding: FragmentUploadReceiptSuccessBinding
+    internal lateinit var binding: FragmentUploadReceiptSuccessBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,7 +136,7 @@ class UploadReceiptSuccessFragment : BaseFragment(R.layout.fragment_upload_recei
             viewLifecycleOwner,
             UploadReceiptResultListener(this, 2)
         )
-        handleOnBackPressed {}
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BaseFragmentBackPressedCallback {})
     }
 
     /**

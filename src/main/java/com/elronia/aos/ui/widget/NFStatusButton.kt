@@ -153,6 +153,7 @@ class NFStatusButton @JvmOverloads constructor(context: Context, attrs: Attribut
      * change.
      */
     override fun setEnabled(enabled: Boolean) {
+        super.setEnabled(enabled)
         if (enabled) {
             setStatus(Status.REGULAR)
         } else {

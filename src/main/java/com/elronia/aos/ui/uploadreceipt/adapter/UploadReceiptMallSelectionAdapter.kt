@@ -44,7 +44,7 @@ class UploadReceiptMallSelectionAdapter(
         // Set again on every bind because a recycled holder must report its new item, not the one
         // it showed before.
         holder.binding.root.setOnClickListener(
-            wrapWithBlockAction { onClick(item) }
+            View.OnClickListener { onClick(item) }.wrapWithBlockAction()
         )
         holder.binding.tvOption.apply {
             // Color and typeface are reset on each bind so a recycled row never keeps a previous

@@ -42,7 +42,7 @@ class UploadReceiptMerchantSelectionAdapter(
         val item = getItem(position)
         // Set again on every bind because a recycled holder must report its new item.
         holder.binding.root.setOnClickListener(
-            wrapWithBlockAction { onClick(item) }
+            View.OnClickListener { onClick(item) }.wrapWithBlockAction()
         )
         holder.binding.tvOption.apply {
             setTextColor(ContextCompat.getColor(holder.context, R.color.grayscale_500))
