@@ -142,9 +142,9 @@ class NFPaymentAdapter(
                 when {
                     item is NFPaymentDisplayModel.NFCreditCardDisplayModel -> {
                         binding.run {
-                            Glide.with(itemView.context).load(item.paymentIcon)
+                            Glide.with(itemView.context).load(item.nfPaymentIcon)
                                 .into(binding.icon)
-                            label.text = item.paymentLabel
+                            label.text = item.nfPaymentLabel
 
                             // The selection is stored by index, not by item. After a new list is
                             // submitted, the highlight stays on whatever row now sits at that
@@ -157,9 +157,9 @@ class NFPaymentAdapter(
 
                     item is NFPaymentDisplayModel.NFMobilePaymentDisplayModel -> {
                         binding.run {
-                            Glide.with(itemView.context).load(item.paymentIcon)
+                            Glide.with(itemView.context).load(item.nfPaymentIcon)
                                 .into(binding.icon)
-                            label.text = item.paymentLabel
+                            label.text = item.nfPaymentLabel
 
                             background.setBackgroundResource(
                                 if (bindingAdapterPosition == selectedPosition) R.drawable.payment_selected else R.drawable.payment_unselected

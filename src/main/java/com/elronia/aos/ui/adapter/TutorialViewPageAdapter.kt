@@ -42,7 +42,7 @@ class TutorialViewPageAdapter(
         // caller's list show here only after a notify call.
         val displayModel = displayModels[position]
 
-        binding.image.setImageResource(displayModel.image)
+        binding.image.setImageResource(displayModel.image ?: 0)
         binding.image.setVisible()
         binding.mainContent.text = displayModel.content
         binding.subtitle.text = displayModel.subtitle
