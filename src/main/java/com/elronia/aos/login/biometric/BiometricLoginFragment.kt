@@ -72,7 +72,7 @@ class BiometricLoginFragment : BaseDialogFragment(R.layout.fragment_dialog_null)
                 // is still running.
                 dialog?.setCanceledOnTouchOutside(false)
 
-                biometricRepository.loginWithBiometric(onAfterBiometricLogin = {
+                biometricRepository.loginWithBiometric(onNext = {
                     dismissWithResult(true)
                 })
             }
