@@ -14,9 +14,9 @@ class DomainSelectListener(
      * selection is cleared, shows nothing.
      */
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-        if (checkedId == R.id.rb_non_prod_uat_nf) {
+        if (checkedId == R.id.rb_uat_nf) {
             activity.showDomain(DomainType.UAT_NF)
-        } else if (checkedId == R.id.rb_non_prod_uat_gt) {
+        } else if (checkedId == R.id.rb_uat_gt) {
             activity.showDomain(DomainType.UAT_GT)
         } else if (checkedId == R.id.rb_prod_gt) {
             activity.showDomain(DomainType.PROD_GT)
