@@ -338,7 +338,7 @@ class GraphQLBackend(private val backend: Backend) {
             val workspace = m.workspace
             return mapOf(
                 "workspace" to workspace?.let {
-                    mapOf("qrCode" to memberQrCode(m), "profile" to mapOf("activationTime" to (it["activation_date"] ?: it.getOrPut("activation_date") { System.currentTimeMillis() }),
+                    mapOf("qrCode" to memberQrCode(m), "profile" to mapOf("activationTime" to it.getOrPut("activation_date") { System.currentTimeMillis() },
                         "memberType" to (it["member_type"] ?: "STANDARD")))
                 },
                 "bicycles" to m.bicycleParkings.map { mapOf("parking" to it) },

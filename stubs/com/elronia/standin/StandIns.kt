@@ -41,7 +41,8 @@ object StandIns {
             it.start(InetAddress.getLoopbackAddress(), 0)
             server = it
         }
-        val base = "http://${running.hostName}:${running.port}"
+        val base = okhttp3.HttpUrl.Builder().scheme("http").host(InetAddress.getLoopbackAddress().hostAddress)
+            .port(running.port).build().toString().removeSuffix("/")
         System.setProperty(PROPERTY, base)
         return base
     }
