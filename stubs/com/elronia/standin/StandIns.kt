@@ -41,7 +41,8 @@ object StandIns {
             it.start(InetAddress.getLoopbackAddress(), 0)
             server = it
         }
-        val base = "http://${running.hostName}:${running.port}"
+        val base = okhttp3.HttpUrl.Builder().scheme("http").host(InetAddress.getLoopbackAddress().hostAddress)
+            .port(running.port).build().toString().removeSuffix("/")
         System.setProperty(PROPERTY, base)
         return base
     }
@@ -128,6 +129,6 @@ class Call(val request: RecordedRequest, val host: String, val path: String) {
     fun notFound(): MockResponse = json(404, mapOf("error" to mapOf("msg" to "No $method $host$path")))
 
     companion object {
-        val gson = GsonBuilder().serializeNulls().create()!!
+        val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()!!
     }
 }
