@@ -37,7 +37,7 @@ class HealthDataRepository(
                         tokenType = info.token_type,
                         userId = info.user_id
                     )
-                )
+                ), onError = null
             ) { data ->
                 continuation.resume((data as? SaveFitbitTokenMutation.Data)?.saveFitbitToken?.success == true)
             }
@@ -56,7 +56,7 @@ class HealthDataRepository(
                         refreshToken = info.refresh_token,
                         username = info.user
                     )
-                )
+                ), onError = null
             ) { data ->
                 continuation.resume((data as? SaveSuuntoTokenMutation.Data)?.saveSuuntoToken?.success == true)
             }
@@ -69,8 +69,8 @@ class HealthDataRepository(
         // The list is wrapped as a present value, so an empty list is still sent rather than left
         // out of the mutation.
         return suspendCoroutine { continuation ->
-            getWithLoading(UnlinkHealthAppsMutation(Optional.present(queryTypes))) { data ->
-                continuation.resume((data as? UnlinkHealthAppsMutation.Data)?.unlinkHealthApps?.isSuccess == true)
+            getWithLoading(UnlinkHealthAppsMutation(Optional.present(queryTypes)), onError = null) { data ->
+                continuation.resume(data?.unlinkHealthApps?.isSuccess == true)
             }
         }
     }

@@ -15,6 +15,7 @@ import com.elronia.aos.ui.adapter.TutorialViewPageAdapter
 import com.elronia.aos.ui.base.BaseFragment
 import com.elronia.aos.util.ScreenUtil
 import com.elronia.aos.util.language.Language
+import com.elronia.aos.util.language.Language.setTranslatedText
 
 class TutorialFragment: BaseFragment(R.layout.fragment_tutorial) {
     
@@ -83,7 +84,7 @@ class TutorialFragment: BaseFragment(R.layout.fragment_tutorial) {
         // The top padding equals the status bar height, so the content starts below it.
         binding.contentLayout.setPadding(0, ScreenUtil.getStatusBarHeight(requireContext()), 0, 0)
 
-        Language.setAutoTranslateText(binding.donotShowAgain, "upload_receipt_tutorial3_show", null)
+        binding.donotShowAgain.setTranslatedText("upload_receipt_tutorial3_show", null)
 
         // displayModels is set in onCreateView, which runs before this; otherwise the lateinit
         // read would throw.
@@ -97,16 +98,16 @@ class TutorialFragment: BaseFragment(R.layout.fragment_tutorial) {
         binding.nextButton.setOnClickListener(BlockActionClickListener(clickDelayMs, TutorialClickListener(this, 0)))
 
         binding.imageView.setOnClickListener(TutorialClickListener(this, 1))
-        binding.pager.b(TutorialPageChangeCallback(this))
+        binding.pager.registerOnPageChangeCallback(TutorialPageChangeCallback(this))
 
         // Each request key gets its own listener, told apart by 0 and 1.
-        z().j0("REQUEST_KEY_SCAN_LIBRARY_PHOTO_FILE", H(), UploadReceiptResultListener(this, 0))
-        D().j0("COME_BACK_FRAGMENT", H(), UploadReceiptResultListener(this, 1))
+        childFragmentManager.setFragmentResultListener("REQUEST_KEY_SCAN_LIBRARY_PHOTO_FILE", viewLifecycleOwner, UploadReceiptResultListener(this, 0))
+        parentFragmentManager.setFragmentResultListener("COME_BACK_FRAGMENT", viewLifecycleOwner, UploadReceiptResultListener(this, 1))
     }
 
     fun showReminderSheet() {
-        val bottomSheet = GetPhotoBottomSheet.newInstance(null, GetPhotoBottomSheet.Type.REMINDER_TUTORIAL, 5)
-        bottomSheet.C0(z(), "GetPhotoBottomSheet")
+        val bottomSheet = GetPhotoBottomSheet.newInstance(type = GetPhotoBottomSheet.Type.REMINDER_TUTORIAL)
+        bottomSheet.show(childFragmentManager, "GetPhotoBottomSheet")
     }
 
     companion object {
