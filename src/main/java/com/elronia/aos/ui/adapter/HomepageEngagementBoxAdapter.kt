@@ -92,9 +92,9 @@ class HomepageEngagementBoxAdapter(
                 entity.warnings?.let { warnings ->
                     // the "park too long" warning takes priority over the plain parking status
                     if (warnings.contains(holder.parkTooLongTag)) {
-                        statusText = Language.translate("bicycle_engagementbox_parkingtoolong")
+                        statusText = Language.translate(holder.itemView.context, "bicycle_engagementbox_parkingtoolong")
                     } else {
-                        statusText = Language.translate("bicycle_engagementbox_parking")
+                        statusText = Language.translate(holder.itemView.context, "bicycle_engagementbox_parking")
                     }
                 }
 

@@ -62,7 +62,7 @@ class MallServiceAdapter(val onClick: (MallService)->(Unit))
         // theme is set and it defines a serviceButton.
         if (currentTheme != null) {
             currentTheme.serviceButton?.let {
-                val color = it.color.colorValue
+                val color = it.color.colorCode
                 viewHolder.u.icon.imageTintList = ColorStateList.valueOf(color)
                 viewHolder.u.name.setTextColor(color)
             }
