@@ -19,7 +19,7 @@ import com.elronia.aos.helper.ColorDrawableHelper
  * Shows one flat list that mixes header rows and event rows. Tapping an event row passes that
  * event's miningEventTaskId to onClick.
  */
-class FeaturedHighlightsEventAdapter(private val onClick: (menuId: Any) -> Unit) :
+class FeaturedHighlightsEventAdapter(private val onClick: (event: FeaturedHighlightsDrawerItem.NFEvent) -> Unit) :
     ListAdapter<FeaturedHighlightsDrawerItem, RecyclerView.ViewHolder>(
         diffCallback
     ) {
@@ -73,7 +73,7 @@ class FeaturedHighlightsEventAdapter(private val onClick: (menuId: Any) -> Unit)
             is FeaturedHighlightsDrawerItem.NFEvent -> {
                 (holder as EventViewHolder).apply {
                     Glide.with(itemView.context).load(item.imageUrl)
-                        .l(
+                        .placeholder(
                             ColorDrawableHelper.createColorDrawable(itemView.context)
                         ).into(binding.imageEvent)
                     binding.titleTextView.text = item.title
@@ -99,7 +99,7 @@ class FeaturedHighlightsEventAdapter(private val onClick: (menuId: Any) -> Unit)
                     // The listener is replaced on every bind, so a reused holder never reports the
                     // previous item's id.
                     itemView.setOnClickListener {
-                        onClick(item.miningEventTaskId)
+                        onClick(item)
                     }
                 }
             }

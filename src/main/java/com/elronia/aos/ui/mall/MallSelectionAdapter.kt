@@ -52,7 +52,7 @@ class MallSelectionAdapter(private val onClick: (ShoppingMall) -> Unit) :
             // Centre-crops the image, then rounds all corners by the common_keyline radius.
             val multi = MultiTransformation(
                 CenterCrop(),
-                RoundedCornersTransformation(radius, RoundedCornersTransformation.CornerType.ALL)
+                RoundedCornersTransformation(radius, 0, RoundedCornersTransformation.CornerType.ALL)
             )
             binding.tvMallName.apply {
                 text = mall.name
@@ -72,10 +72,10 @@ class MallSelectionAdapter(private val onClick: (ShoppingMall) -> Unit) :
                 // A row left unset would keep the state of the mall it showed before.
                 if (mall.isSelected){
                     setVisible()
-                    binding.tvMallName.setTextStyle(isBold = true)
+                    binding.tvMallName.setTextStyle(true)
                 }else{
                     setGone()
-                    binding.tvMallName.setTextStyle(isBold = false)
+                    binding.tvMallName.setTextStyle(false)
                 }
             }
             // The listener is replaced on every bind, so a reused row reports the mall it
