@@ -17,13 +17,13 @@ class NotificationToggleListener(
         // otherwise.
         when {
             fragment.requireContext().areNotificationsEnabled() -> {
-                fragment.binding.notificationToggle.isChecked = true
+                fragment.binding.switchCompat.isChecked = true
             }
             // This branch is reached only with notifications disabled, so it runs only when
             // shouldRequestNotification is true.
             fragment.requireContext()
                 .areNotificationsEnabled() || fragment.shouldRequestNotification() -> {
-                fragment.binding.notificationToggle.isChecked = false
+                fragment.binding.switchCompat.isChecked = false
                 // API 33 and above record the request, then ask for POST_NOTIFICATIONS with
                 // request code 111. Older versions open the app's notification settings instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -52,7 +52,7 @@ class NotificationToggleListener(
                 }
             }
             else -> {
-                fragment.binding.notificationToggle.isChecked = false
+                fragment.binding.switchCompat.isChecked = false
             }
         }
     }

@@ -30,6 +30,7 @@ import com.elronia.aos.manager.UserDataManager
 import com.elronia.aos.manager.wrapWithBlockAction
 import com.elronia.aos.repository.uploadreceipt.OCRRepository
 import com.elronia.aos.repository.uploadreceipt.TransactionDetailRepository
+import com.elronia.aos.ui.GetPhotoBottomSheet
 import com.elronia.aos.ui.RequestBottomSheetContent
 import com.elronia.aos.ui.RequestBottomSheetFragment
 import com.elronia.aos.ui.WebBrowserBottomSheet
@@ -275,10 +276,10 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
 
         // Receive photo from scan
         parentFragmentManager.setFragmentResultListener("REQUEST_KEY_SCAN_LIBRARY_PHOTO_FILE", viewLifecycleOwner) { _, result ->
-            val requestKey = result.getString("REQUEST_KEY_TRANSACTION_CARD_TYPE")
+            val requestKey = (result.getSerializable(GetPhotoBottomSheet.KEY_SCAN_LIBRARY_PHOTO_FILE_TYPE) as? ReceiptPhotoType)?.name
             // A result without a known card type or a File photo is ignored.
             val transactionCardType = requestKey?.let { TransactionCardType.fromString(it) } ?: return@setFragmentResultListener
-            val photoFile = result.getSerializable("KEY_BUNDLE_PHOTO_FILE") as? File ?: return@setFragmentResultListener
+            val photoFile = result.getSerializable(GetPhotoBottomSheet.KEY_SCAN_LIBRARY_PHOTO_FILE) as? File ?: return@setFragmentResultListener
             when (transactionCardType) {
                 TransactionCardType.RECEIPT -> {
                     // A new receipt replaces the file and restarts OCR, which clears the previous
