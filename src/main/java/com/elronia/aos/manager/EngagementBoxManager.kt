@@ -12,10 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 /**
  * ボックス優先順位マネージャ
  */
-class EngagementBoxManager {
-    companion object {
-        val instance = EngagementBoxManager()
-    }
+object EngagementBoxManager {
+    val instance get() = this
 
     var callback: ((List<EngagementBoxModel>) -> Unit)? = null
     var subscriptionJob: Job? = null

@@ -28,7 +28,7 @@ object Language {
      */
     lateinit var languageSP: LanguageSP
 
-    private val chineseSimplifiedLocale = Locale.SIMPLIFIED_CHINESE
+    val chineseSimplifiedLocale = Locale.SIMPLIFIED_CHINESE
     private val chineseTraditionalLocale = Locale.TRADITIONAL_CHINESE
     private val englishLocale = Locale.ENGLISH
 
@@ -204,7 +204,7 @@ object Language {
     }
 
     // check system language
-    private fun detectSystemLanguage(): LanguageType {
+    fun detectSystemLanguage(): LanguageType {
         // Examples: "en-US" gives EN; "zh-Hant-HK" gives TC by script; "zh-CN" with no script
         // gives SC by country; "zh-HK" with no script gives EN; "fr-FR" gives EN.
         val locale = Locale.getDefault()
@@ -272,7 +272,7 @@ object Language {
         return "${context.cacheDir.path}/"
     }
 
-    private fun readAssetLanguageJson(context: Context, currentLanguage: LanguageType): String {
+    internal fun readAssetLanguageJson(context: Context, currentLanguage: LanguageType): String {
         Logger.log("trying to load $currentLanguage from ASSETS")
         val languageFilePath = when (currentLanguage) {
             LanguageType.SC -> "language/sc/content.json"
@@ -286,7 +286,7 @@ object Language {
         return inputStream.readBytes().toString(charset = Charsets.UTF_8)
     }
 
-    private fun readCachedLanguageJson(context: Context, currentLanguage: LanguageType): String? {
+    internal fun readCachedLanguageJson(context: Context, currentLanguage: LanguageType): String? {
         Logger.log("trying to load $currentLanguage from CACHE")
         val cachedLanguageFile = when (currentLanguage) {
             LanguageType.SC -> File(getCacheDirPath(context) + "language/sc/content.json")
