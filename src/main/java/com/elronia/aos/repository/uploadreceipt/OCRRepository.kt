@@ -1,6 +1,6 @@
 package com.elronia.aos.repository.uploadreceipt
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.elronia.aos.dataobject.UploadOcrResultsV2
 import com.elronia.aos.repository.base.BaseRestfulRepository
 import com.elronia.aos.repository.base.CustomErrorException
@@ -14,7 +14,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class OCRRepository(
-    lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
+    lifecycleCoroutineScope: LifecycleCoroutineScope,
     iRequestStateView: TransactionDetailFragment
 ) : BaseRestfulRepository(lifecycleCoroutineScope, iRequestStateView) {
 
@@ -30,9 +30,9 @@ class OCRRepository(
         return suspendCoroutine { cont ->
             GlobalScope.launch(Dispatchers.IO) {
                 try {
-                    val receiptImagePart = createFilePart(receiptImageFile, "receipt_image")
+                    val receiptImagePart = receiptImageFile.createFilePart("receipt_image")
                     val payslipImagePart = payslipImageFile?.let { 
-                        createFilePart(it, "payslip_image") 
+                        it.createFilePart("payslip_image") 
                     }
 
                     // With no payslip, only the receipt part is sent.

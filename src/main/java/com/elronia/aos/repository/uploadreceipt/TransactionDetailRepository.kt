@@ -1,6 +1,6 @@
 package com.elronia.aos.repository.uploadreceipt
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.apollographql.apollo3.api.Optional
 import com.elronia.aos.dataobject.MallTenantsModel
 import com.elronia.aos.ui.uploadreceipt.entity.MerchantDisplayableModel
@@ -26,7 +26,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
 class TransactionDetailRepository constructor(
-    lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
+    lifecycleCoroutineScope: LifecycleCoroutineScope,
     requestStateView: IRequestStateView
 ) : BaseRestfulRepository(lifecycleCoroutineScope, requestStateView) {
 
@@ -95,7 +95,7 @@ class TransactionDetailRepository constructor(
         val receiptDateText = DateFormatHelper.formatWithPattern(
             pattern = "yyyy-MM-dd",
             locale = Locale.ENGLISH,
-            milliseconds = receiptDate
+            dateInMillis = receiptDate
         ).orEmpty()
 
         // 3 - log
@@ -136,12 +136,12 @@ class TransactionDetailRepository constructor(
                     // 4.b - create parts
                     val requestPartReceiptImage =
                         if (receiptId.isEmpty()) receiptPhotoFile?.let {
-                            createFilePart(it, "receipt_image")
+                            it.createFilePart("receipt_image")
                         }
                         else createFormPart(receiptId, "receipt_id")
 
                     val requestPartPayslipImage = if ( receiptId.isEmpty() && paymentPhotoFile != null) paymentPhotoFile?.let {
-                        createFilePart(it, "payslip_image")
+                        it.createFilePart("payslip_image")
                     } else null
 
                     val requestPartMallId = createFormPart(mallId, "mall_id")

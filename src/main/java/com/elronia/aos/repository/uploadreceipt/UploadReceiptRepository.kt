@@ -25,7 +25,7 @@ class UploadReceiptRepository(
                 val paymentMethods = (res ?: throw ErrorCodeException("OS999")).run {
                     paymentMethodResp?.paymentMethodMap?.map { mapped ->
                         mapped?.paymentMethods?.map { paymentMethod ->
-                            val label = when (Language.languageTag) {
+                            val label = when (Language.getLanguageTag()) {
                                 "zh-CN" -> paymentMethod?.labelSc.orEmpty()
                                 "zh-TW" -> paymentMethod?.labelTc.orEmpty()
                                 else -> paymentMethod?.labelEn.orEmpty()
@@ -56,18 +56,14 @@ class UploadReceiptRepository(
                         index == 0 && !list.isNullOrEmpty() -> {
                             outputList.add(
                                 NFPaymentDisplayModel.NFPaymentSubHeader(
-                                    Language.getString(
-                                        4, "upload_receipt_payment_subtitle1", ""
-                                    )
+                                    Language.translate(null, "upload_receipt_payment_subtitle1")
                                 )
                             )
                         }
                         index == 1 && !list.isNullOrEmpty() -> {
                             outputList.add(
                                 NFPaymentDisplayModel.NFPaymentSubHeader(
-                                    Language.getString(
-                                        4, "upload_receipt_payment_subtitle2", ""
-                                    )
+                                    Language.translate(null, "upload_receipt_payment_subtitle2")
                                 )
                             )
                         }
