@@ -1,6 +1,6 @@
 package com.elronia.aos.repository.health
 
-import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.LifecycleCoroutineScopeImpl
 import com.elronia.aos.repository.base.BaseStatusRepository
 import com.elronia.aos.repository.base.ErrorCodeException
 import com.elronia.aos.retrofit.garmin.GarminRetrofitClient
@@ -12,7 +12,7 @@ import zenvera.elronia.apollo.graphql.SaveGarminAccessTokenMutation
 import zenvera.elronia.apollo.graphql.type.SaveGarminAccessTokenInput
 
 class GarminRepository(
-    lifecycleCoroutineScope: LifecycleCoroutineScope,
+    lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
     iRequestStateView: IRequestStateView
 ) : BaseStatusRepository(
     lifecycleCoroutineScope,
@@ -171,12 +171,12 @@ class GarminRepository(
             // The callback gets true only when success is exactly true, so a null response yields
             // false.
             getWithLoading(
-                SaveGarminAccessTokenMutation(
+                request = SaveGarminAccessTokenMutation(
                     SaveGarminAccessTokenInput(accessToken = accessToken)
                 ),
                 onComplete = {
                     val result =
-                        (it as? SaveGarminAccessTokenMutation.Data)?.saveGarminAccessToken?.success == true
+                        it?.saveGarminAccessToken?.success == true
 
                     callback(result)
                 }
