@@ -6,7 +6,7 @@ import com.elronia.aos.repository.base.Result
  * Runs the callback and returns true only when the message contains "EL001".
  */
 fun Result.Failure.checkAccessTokenError(onAccessTokenError: () -> Unit) =
-    if (errorMessage.contains("EL001")) {
+    if (message.contains("EL001")) {
         onAccessTokenError()
         true
     } else false

@@ -39,7 +39,7 @@ class HealthDataRepository(
                     )
                 ), onError = null
             ) { data ->
-                continuation.resume((data as? SaveFitbitTokenMutation.Data)?.saveFitbitToken?.success == true)
+                continuation.resume(data?.saveFitbitToken?.success == true)
             }
         }
     }
@@ -58,7 +58,7 @@ class HealthDataRepository(
                     )
                 ), onError = null
             ) { data ->
-                continuation.resume((data as? SaveSuuntoTokenMutation.Data)?.saveSuuntoToken?.success == true)
+                continuation.resume(data?.saveSuuntoToken?.success == true)
             }
         }
     }
