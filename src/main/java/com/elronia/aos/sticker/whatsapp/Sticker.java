@@ -2,9 +2,7 @@ package com.elronia.aos.sticker.whatsapp;
 
 import java.util.List;
 
-/**
- * One sticker of a WhatsApp sticker pack: its image file, emojis and accessibility text.
- */
+/** One sticker of a pack: its file under the pack's download folder, emojis and alt text. */
 public class Sticker {
     public final String imageFileName;
     public final List<String> emojis;

@@ -2,10 +2,7 @@ package com.elronia.aos.sticker.whatsapp;
 
 import java.util.List;
 
-/**
- * A WhatsApp sticker pack as the app hands it to WhatsApp: the pack's details, its store links
- * and its stickers.
- */
+/** A sticker pack as StickerContentProvider hands it to WhatsApp. */
 public class StickerPack {
     public final String identifier;
     public final String name;
@@ -18,10 +15,9 @@ public class StickerPack {
     public final String imageDataVersion;
     public final boolean avoidCache;
     public final boolean animatedStickerPack;
-
-    public String androidPlayStoreLink;
-    public String iosAppStoreLink;
-    public List<Sticker> stickers;
+    private String androidPlayStoreLink;
+    private String iosAppStoreLink;
+    private List<Sticker> stickers;
 
     public StickerPack(String identifier, String name, String publisher, String trayImageFile,
                        String publisherEmail, String publisherWebsite, String privacyPolicyWebsite,
@@ -44,11 +40,23 @@ public class StickerPack {
         this.androidPlayStoreLink = androidPlayStoreLink;
     }
 
+    public String getAndroidPlayStoreLink() {
+        return androidPlayStoreLink;
+    }
+
     public void setIosAppStoreLink(String iosAppStoreLink) {
         this.iosAppStoreLink = iosAppStoreLink;
     }
 
+    public String getIosAppStoreLink() {
+        return iosAppStoreLink;
+    }
+
     public void setStickers(List<Sticker> stickers) {
         this.stickers = stickers;
+    }
+
+    public List<Sticker> getStickers() {
+        return stickers;
     }
 }

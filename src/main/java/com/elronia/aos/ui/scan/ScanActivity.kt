@@ -8,6 +8,7 @@ import com.elronia.aos.databinding.ActivityScanBinding
 import com.elronia.aos.extension.replaceFragment
 import com.elronia.aos.ui.base.requeststate.BaseRequestStateActivity
 import com.elronia.aos.util.Logger
+import com.scanlibrary.ScanCopyData
 import java.io.File
 
 /**
@@ -55,7 +56,7 @@ class ScanActivity : BaseRequestStateActivity() {
                 R.id.frameContentRoot,
                 ImageResultFragment.newInstance(
                     file,
-                    userEdit = true, getScanCopyData()
+                    onlyReview = true, getScanCopyData()
                 )
             )
         } else {
