@@ -1,5 +1,6 @@
 package com.elronia.aos.repository.base
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import zenvera.elronia.apollo.graphql.GetPointBalanceQuery
 
 /**
@@ -37,6 +39,7 @@ import zenvera.elronia.apollo.graphql.GetPointBalanceQuery
  * interceptor that answers each operation by name.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class BaseStatusRepositoryTest {
     /** Answers (status, body) per operation name, taken in order; the requests seen, with their Authorization header. */
     private val answers = mutableMapOf<String, ArrayDeque<Pair<Int, String>>>()
