@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
 import android.view.View
+import android.widget.FrameLayout
 import android.webkit.CookieManager
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
@@ -597,9 +598,9 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                     is MemberProfileLandingFragment, is MyWalletFragment, is WebHomePageFragment -> {
                         binding?.let {
                             val data = BaseErrorCode.NoNetworkErrorCode()
-                            it.titleTextview.text = Language.translate(data.titleLanguageKey)
-                            it.descriptionTextview.text = Language.translate(data.descriptionLanguageKey)
-                            it.actionReloadButton.text = Language.translate(data.primaryCTALanguageKey)
+                            it.titleTextview.text = Language.translate(null, data.titleLanguageKey)
+                            it.descriptionTextview.text = Language.translate(null, data.descriptionLanguageKey)
+                            it.actionReloadButton.text = Language.translate(null, data.primaryCTALanguageKey)
                             it.errorBannerImageview.setImageResource(data.bannerImageResId)
                         }
                         bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -608,9 +609,9 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                     else -> {
                         NetworkIssueBottomSheet.showWithCode(
                             activity = requireActivity(),
-                            lifecycleOwner = viewLifecycleOwner,
-                            onSecondaryClick = { view?.reload() },
-                            onPrimaryClick = {}
+                            owner = viewLifecycleOwner,
+                            onDismissed = { view?.reload() },
+                            onRetry = {}
                         )
                     }
                 }
@@ -803,7 +804,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                         GetNativeStorageType.DEVICE_ID -> {
                             client.tellAsJsonString(
                                 BridgeMessageType.NATIVE_STORAGE,
-                                mapOf("deviceId" to PushTokenManager.getDeviceId()),
+                                mapOf("deviceId" to PushTokenManager.getAndroidId()),
                                 200,
                                 "success",
                                 from_uid
@@ -820,7 +821,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                             }
                         }
                         GetNativeStorageType.CURRENT_LANGUAGE -> {
-                            val localeString = when(Language.currentLanguageType) {
+                            val localeString = when(Language.currentLanguage) {
                                 Language.LanguageType.SC -> "zh-CN"
                                 Language.LanguageType.TC -> "zh-TW"
                                 else -> "en"
@@ -904,7 +905,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET -> {
                     if (code != null && code.isNotEmpty() && quantity != null) {
-                        qrCodeRepository.getCouponBottomSheetData(code = code) { result ->
+                        qrCodeRepository.getCouponBottomSheetData(id = code) { result ->
                             webViewClient?.replyWithStatus(
                                 mapOf("id" to code, "qty" to quantity, "result" to result),
                                 BridgeMessageType.QRCODE_SCANNER,
@@ -916,7 +917,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_REWARD_CATALOGUE -> {
                     if (code != null && code.isNotEmpty()) {
-                        qrCodeRepository.getOfferBottomSheetData(code = code) { result ->
+                        qrCodeRepository.getOfferBottomSheetData(id = code) { result ->
                             webViewClient?.replyWithStatus(
                                 mapOf("result" to result),
                                 BridgeMessageType.QRCODE_SCANNER,
@@ -1428,14 +1429,15 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
     }
 
     fun showOverlayWebView(request: OverlayWebViewRequest, continuation: Continuation<OverlayWebViewCompletion>? = null) {
-        val bottomSheetFragment = BaseBottomSheetFragment<Any>()
+        val bottomSheetFragment = BaseBottomSheetFragment<ItemviewWebviewBinding>()
         val binding = ItemviewWebviewBinding.inflate(layoutInflater, null, false)
-        bottomSheetFragment.configureBottomSheetDialog(binding, BaseBottomSheetFragment.HeightType.FULL_SCREEN)
+        bottomSheetFragment.configure(binding, BaseBottomSheetFragment.HeightType.FULL_SCREEN)
 
         val visitedUrls = ArrayList<String>()
         var isCompleted = false
-        bottomSheetFragment.listener = object : BaseBottomSheetFragment.Listener {
-            override fun onDismiss() {
+        bottomSheetFragment.listener = object : BaseBottomSheetFragment.BottomSheetListener<ItemviewWebviewBinding> {
+            override fun onContentAttached(binding: ItemviewWebviewBinding, contentFrame: FrameLayout) = Unit
+            override fun onSheetClosed() {
                 if (!isCompleted) {
                     isCompleted = true
                     completeOverlayWebView(false, visitedUrls, continuation)

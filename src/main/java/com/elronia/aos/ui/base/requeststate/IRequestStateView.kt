@@ -16,8 +16,8 @@ interface IRequestStateView {
         repository: BaseStatusRepository,
         operation: Operation<out Operation.Data>?,
         shouldShowLoading: Boolean,
-        overrideOnRetry: (() -> Unit)?,
-        onComplete: (suspend (data: Operation.Data?) -> Unit)?,
+        onFinished: (() -> Unit)?,
+        onSuccess: (suspend (data: Operation.Data?) -> Unit)?,
         onError: (suspend (result: Result.Failure) -> Boolean)?
     )
 
