@@ -183,8 +183,8 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         // setup submit button
         binding.submitButton.setText(Language.translate(context, "upload_receipt_transaction_detail_submit"))
         binding.submitButton.loadingView = binding.root.findViewById<View>(R.id.layoutTransactionDetailLoading)
-        binding.submitButton.onStatusChangeCallback = { _, _ -> validateForm() }
-        binding.submitButton.onClickCallback = { submitReceipt() }
+        binding.submitButton.onStatusChangeCallback = StatusChangeListener(this)
+        binding.submitButton.onClickCallback = StatusClickListener(this)
 
         // setup mall
         binding.mallInput.run {
@@ -385,8 +385,8 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
             val receiptId = ocrResults?.receiptId ?: ""
             val mallId = selectedMall?.mallId ?: ""
             val merchantId = selectedMerchant?.merchantId ?: ""
-            // The three callbacks disable the button, swap in the success screen, and on failure
-            // re-run validation, which re-enables the button only if the form is still valid.
+            // The button shows loading, then completed (its status listener then swaps in the
+            // success screen); a failure resets it and shows the error sheet.
             transactionDetailRepository.submitReceipt(
                 receiptFile,
                 paymentImageFile,
@@ -396,9 +396,9 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
                 merchantId,
                 getAmount(),
                 transactionDate,
-                onBegin = { binding.submitButton.isEnabled = false },
-                onSubmitted = { SuccessFragmentSwapRunnable(this).run() },
-                onFailed = { validateForm() }
+                onBegin = SubmitLoadingAction(this),
+                onSubmitted = SubmitCompletedAction(this),
+                onFailed = SubmitErrorAction(this)
             )
         }
     }
