@@ -109,7 +109,13 @@ class TncRepository(
             return@coroutineScope Pair(picsStatust.await(), loyaltyStatus.await())
         }
 
+    private val runningStatusRequests = java.util.concurrent.atomic.AtomicInteger()
+
+    /** True while a T&C status request is waiting for its answer. */
+    fun isTncJobRunning() = runningStatusRequests.get() > 0
+
     suspend fun getTncStatus(tncType: TncType) = suspendCoroutine<TncStatus> { continuation ->
+        runningStatusRequests.incrementAndGet()
         getWithLoading(
             GetTncStatusQuery(
                 Optional.present(
@@ -125,6 +131,7 @@ class TncRepository(
             val agreed = it.tncStatus?.agreed ?: false
             val version = it.tncStatus?.version ?: ""
             Logger.log("getTncStatus-${tncType.rawValue} - Version: ${version}  Agreed: $agreed")
+            runningStatusRequests.decrementAndGet()
             continuation.resume(TncStatus(version = version, wasAgreed = agreed))
         }
     }

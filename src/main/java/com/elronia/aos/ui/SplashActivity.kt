@@ -76,7 +76,7 @@ class SplashActivity : BaseFragmentActivity() {
 						SilentRequester.registerPushInfo()
 					}
 				} else {
-					NFNotificationManager.initialize(this@SplashActivity)
+					NFNotificationManager.ensureNotificationChannel(this@SplashActivity)
 					SilentRequester.registerPushInfo()
 				}
 

@@ -204,7 +204,7 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
       supportFragmentManager.findFragmentByTag("SINGLETON_WEB_VIEW_FRAGMENT_TAG") as? SingletonWebViewFragment
     val isTncPagesOpened = (singletonWebView != null
         && singletonWebView.internalTag == "FRAGMENT_TAG_TNC"
-        && singletonWebView.isActive())
+        && singletonWebView.isVisible)
         || supportFragmentManager.findFragmentByTag("FRAGMENT_TAG_TNC") != null
 
     Logger.log("T&C job running: ${this.tncRepository.isTncJobRunning()}  T&C pages opened: $isTncPagesOpened")
