@@ -9,7 +9,7 @@ import zenvera.elronia.apollo.graphql.GetMemberProfileQuery
  */
 private class BiometricEnableLambda : ((GetMemberProfileQuery.MemberProfile) -> Unit) {
     override fun invoke(profile: GetMemberProfileQuery.MemberProfile) {
-        saveMemberNumber(profile.memberNumber, SharePreferenceUtil.getPreferences())
+        SharePreferenceUtil.getPreferences().saveMemberNumber(profile.memberNumber)
     }
 
     companion object {
