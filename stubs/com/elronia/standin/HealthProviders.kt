@@ -114,8 +114,8 @@ class HealthProviders(private val backend: Backend) {
             }
             else -> {
                 val user = bearerUser(call, "fitbit") ?: return error
-                val activity = Regex("/1/user/-/activities/([\\w/]+)/date/([\\d-]+)/([\\d-]+)\\.json").matchEntire(p)
-                val sleep = Regex("/1\\.2/user/-/sleep/date/([\\d-]+)\\.json").matchEntire(p)
+                val activity = Regex("/1/user/-/activities/([\\w/]+)/date/([\\w-]+)/([\\w-]+)\\.json").matchEntire(p)
+                val sleep = Regex("/1\\.2/user/-/sleep/date/([\\w-]+)\\.json").matchEntire(p)
                 when {
                     activity != null -> {
                         val resource = activity.groupValues[1]
@@ -131,7 +131,7 @@ class HealthProviders(private val backend: Backend) {
                         }))
                     }
                     sleep != null -> {
-                        val minutes = 360 + steps(user, LocalDate.parse(sleep.groupValues[1])) % 120
+                        val minutes = 360 + steps(user, day(sleep.groupValues[1]) ?: return call.json(400, mapOf("errors" to listOf(mapOf("errorType" to "validation"))))) % 120
                         call.json(200, mapOf("summary" to mapOf("totalMinutesAsleep" to minutes, "totalTimeInBed" to minutes + 25)))
                     }
                     else -> call.notFound()
@@ -181,9 +181,20 @@ class HealthProviders(private val backend: Backend) {
     private fun bearerUser(call: Call, provider: String): String? =
         accessTokens[call.authorization?.removePrefix("Bearer")?.trim().orEmpty()]?.takeIf { it.startsWith("$provider:") }?.substringAfter(':')
 
+    /** A date as the providers take it: yyyy-MM-dd or "today". */
+    private fun day(text: String): LocalDate? = if (text == "today") LocalDate.now() else runCatching { LocalDate.parse(text) }.getOrNull()
+
+    /** A date range: start and end dates, or (Fitbit) an end date and a period such as 1d, 7d, 1w, 1m, 1y. */
     private fun dates(start: String, end: String): List<LocalDate> {
-        val from = runCatching { LocalDate.parse(start) }.getOrNull() ?: return emptyList()
-        val to = if (end == "today" || end.isEmpty()) LocalDate.now() else runCatching { LocalDate.parse(end) }.getOrNull() ?: from
+        val period = Regex("(\\d+)([dwmy])").matchEntire(end)
+        if (period != null) {
+            val to = day(start) ?: return emptyList()
+            val n = period.groupValues[1].toLong()
+            val from = when (period.groupValues[2]) { "d" -> to.minusDays(n - 1); "w" -> to.minusWeeks(n).plusDays(1); "m" -> to.minusMonths(n).plusDays(1); else -> to.minusYears(n).plusDays(1) }
+            return generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.take(366).toList()
+        }
+        val from = day(start) ?: return emptyList()
+        val to = if (end.isEmpty()) LocalDate.now() else day(end) ?: from
         return generateSequence(from) { it.plusDays(1) }.takeWhile { !it.isAfter(to) }.take(366).toList()
     }
 

@@ -102,19 +102,55 @@ class RestBackend(private val backend: Backend) {
     }
 
     /**
-     * The stand-in's OCR reads the receipt as text: each "key=value" line it finds in the image
-     * file (mall_id, merchant_id, invoice_number, payslip_number, receipt_date, total_amount).
+     * The slips the stand-in's OCR knows, one per shop: the paper colour it is printed on, and what
+     * it reads. The app re-encodes each photo as a scaled JPEG, so the OCR goes by the photo's
+     * average colour, which survives that: the slip whose paper colour is nearest (within reach) is
+     * the one photographed. Its invoice number carries the colour seen; the date is the day it is read.
      */
-    private fun readReceipt(data: ByteArray): Map<String, String> =
-        String(data, Charsets.ISO_8859_1).lines().mapNotNull { line ->
-            Regex("([a-z_]+)=([^\\u0000]+)").find(line.trim())?.let { it.groupValues[1] to it.groupValues[2].trim() }
-        }.toMap()
+    private val slips = listOf(
+        Triple(0xE53935, "T101", "48.50"), Triple(0x43A047, "T102", "129.00"), Triple(0x1E88E5, "T103", "86.20"),
+        Triple(0xFDD835, "T201", "312.75"), Triple(0x8E24AA, "T202", "560.00"),
+        Triple(0xFB8C00, "T301", "64.00"), Triple(0x00ACC1, "T302", "899.90"), Triple(0x6D4C41, "T303", "245.30"),
+    )
+
+    /** The image's average colour as 0xRRGGBB, or null when the bytes are no image. */
+    private fun averageColour(data: ByteArray): Int? {
+        val image = runCatching { javax.imageio.ImageIO.read(java.io.ByteArrayInputStream(data)) }.getOrNull() ?: return null
+        var r = 0L; var g = 0L; var b = 0L
+        for (y in 0 until image.height) for (x in 0 until image.width) {
+            val rgb = image.getRGB(x, y)
+            r += (rgb shr 16) and 0xFF; g += (rgb shr 8) and 0xFF; b += rgb and 0xFF
+        }
+        val n = image.width.toLong() * image.height
+        if (n == 0L) return null
+        return ((r / n).toInt() shl 16) or ((g / n).toInt() shl 8) or (b / n).toInt()
+    }
+
+    private fun distance(a: Int, b: Int): Int {
+        fun d(shift: Int) = ((a shr shift) and 0xFF) - ((b shr shift) and 0xFF)
+        return d(16) * d(16) + d(8) * d(8) + d(0) * d(0)
+    }
+
+    /** What the OCR reads on a receipt photo (mall_id, merchant_id, invoice_number, receipt_date, total_amount). */
+    private fun readReceipt(data: ByteArray): Map<String, String> {
+        val colour = averageColour(data) ?: return emptyMap()
+        val (paper, merchant, amount) = slips.minByOrNull { distance(it.first, colour) }!!
+        if (distance(paper, colour) > 60 * 60 * 3) return emptyMap()
+        val mall = backend.malls.first { m -> m.tenants.any { it.first == merchant } }
+        return mapOf("mall_id" to mall.id.toString(), "merchant_id" to merchant, "total_amount" to amount,
+            "invoice_number" to "INV-$merchant-" + Integer.toHexString(colour).padStart(6, '0').uppercase(),
+            "receipt_date" to java.time.LocalDate.now().toString())
+    }
+
+    /** What the OCR reads on a payment slip photo: its number, carrying the colour seen. */
+    private fun readPayslip(data: ByteArray): Map<String, String> =
+        averageColour(data)?.let { mapOf("payslip_number" to "PS-" + Integer.toHexString(it).padStart(6, '0').uppercase()) } ?: emptyMap()
 
     private fun ocrV2(call: Call): MockResponse {
         val m = signedIn(call)
         val parts = call.parts()
         val image = parts["receipt_image"] ?: return call.json(422, mapOf("error" to mapOf("msg" to "receipt_image is required")))
-        val fields = readReceipt(image.second) + (parts["payslip_image"]?.let { readReceipt(it.second) } ?: emptyMap())
+        val fields = readReceipt(image.second) + (parts["payslip_image"]?.let { readPayslip(it.second) } ?: emptyMap())
         val id = backend.newId("rc_")
         backend.files["receipts/$id/${image.first ?: "receipt.jpg"}"] = image.second
         backend.receipts[id] = Receipt(id, m.memberNumber, fields["mall_id"], fields["merchant_id"], fields["invoice_number"],
