@@ -55,8 +55,8 @@ class FeaturedHighlightsAdapter constructor(
                 return oldItem == newItem
             }
         }
-        private val compactHeight = 130.dpToPx
-        private val expandedHeight = 160.dpToPx
+        internal val compactHeight = 130.dpToPx
+        internal val expandedHeight = 160.dpToPx
     }
 
     /**

@@ -20,7 +20,7 @@ class HomepageEngagementBoxAdapter(
     private val clickAction: (Any?) -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
 
-    private val items = ArrayList<EngagementBoxModel>()
+    internal val items = ArrayList<EngagementBoxModel>()
 
     override fun getItemCount(): Int = items.size
 
