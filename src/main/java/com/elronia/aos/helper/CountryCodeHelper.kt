@@ -1,5 +1,7 @@
 package com.elronia.aos.helper
 
+import com.elronia.aos.dataobject.CountryCode
+
 /**
  * all country codes
  */
@@ -7,5 +9,5 @@ object CountryCodeHelper {
     /**
      * Starts empty; this object never adds entries itself.
      */
-    val countryCodes = ArrayList<String>()
+    val countryCodes = ArrayList<CountryCode.CountryCodeContent>()
 }

@@ -91,7 +91,7 @@ class HomeActivity : BaseFragmentActivity() {
 
     private var lifecycleObserverRegistered = false
 
-    private val createdTime = System.currentTimeMillis()
+    internal val createdTime = System.currentTimeMillis()
 
     override fun getView(): View? = if (this::binding.isInitialized) binding.root else null
 
@@ -884,6 +884,10 @@ class HomeActivity : BaseFragmentActivity() {
 
     internal fun showBottomBar() {
         binding.vNfBottomBar.isVisible = true
+    }
+
+    internal fun hideBottomBar() {
+        binding.vNfBottomBar.isVisible = false
     }
 
     internal fun requestNotificationPermission(fromUserSwitchTab: Boolean) {

@@ -45,7 +45,7 @@ class SingletonWebViewFragment : WebViewContainerFragment() {
 
         // Only load the url when a new url is requested
         if (isNewUrlRequest) {
-            loadUrl(url, false)
+            handleUrlToLoad(url, false)
         }
     }
 
@@ -56,7 +56,7 @@ class SingletonWebViewFragment : WebViewContainerFragment() {
         }
 
         // Load the loading page before hiding the view.
-        loadUrl("https://www.webapp.example/app/loading", true)
+        handleUrlToLoad("https://www.webapp.example/app/loading", true)
         // Tied to the view lifecycle, so the refresh and the hide are dropped if the view is
         // destroyed before the coroutine runs.
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {

@@ -17,6 +17,5 @@ class WebHomePageFragment : WebViewContainerFragment() {
 		} ?: Uri.parse("https://www.community-app.example/app/community")
 	}
 
-	override val defaultUri: Uri
-		get() = uri
+	override fun getDefaultUri(): Uri = uri
 }

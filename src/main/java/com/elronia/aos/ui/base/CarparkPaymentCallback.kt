@@ -18,7 +18,7 @@ class CarparkPaymentCallback(
         // Logged before replying so the result is recorded even if the reply goes nowhere.
         Logger.log("BROADCAST_CARPARK_PAYMENT $success")
         bridge.replyWithStatus(
-            data = mapOf("success" to success),
+            message = mapOf("success" to success),
             type = BridgeMessageType.BROADCAST_CARPARK_PAYMENT,
             fromUid = fromUid
         )

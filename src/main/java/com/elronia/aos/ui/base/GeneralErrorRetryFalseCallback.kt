@@ -7,7 +7,7 @@ import com.elronia.webbridge.JSBridgeWebViewClient
 fun WebViewContainerFragment.generalErrorRetryFalseCallback(
     jsBridgeWebViewClient: JSBridgeWebViewClient,
     fromUid: String,
-): (Any) -> Unit {
+): (String?) -> Unit {
     // The String argument is ignored. The web always receives retry false for this fromUid.
     return {
         jsBridgeWebViewClient.replyWithStatus(mapOf("retry" to false), BridgeMessageType.GENERAL_ERROR, fromUid)

@@ -7,7 +7,7 @@ import com.elronia.webbridge.JSBridgeWebViewClient
 fun WebViewContainerFragment.generalErrorRetryTrueCallback(
     jsBridgeWebViewClient: JSBridgeWebViewClient,
     fromUid: String,
-): (Any) -> Unit {
+): (String?) -> Unit {
     // The String argument is ignored. The web always receives retry true for this fromUid.
     return {
         jsBridgeWebViewClient.replyWithStatus(mapOf("retry" to true), BridgeMessageType.GENERAL_ERROR, fromUid)

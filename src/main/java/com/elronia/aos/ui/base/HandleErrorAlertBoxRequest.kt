@@ -35,16 +35,16 @@ internal fun WebViewContainerFragment.handleErrorAlertBoxRequest(
             // This branch is reached only for a non-null request, so its fields need no safe call.
             // A missing code is looked up as an empty string. Without a context, FallbackErrorCode
             // is used.
-            context?.let { ErrorCodeMapping.findErrorCode(12, it, code, null)
+            context?.let { ErrorCodeMapping.findErrorCode(it, code)
             } ?: BaseErrorCode.FallbackErrorCode()
         }
         "custom" -> {
             // Custom error - create a custom error code from the custom texts
             BaseErrorCode.createCustomErrorCode(
-                errorTitle = errorAlertBoxRequest.customTitle,
-                errorMessage = errorAlertBoxRequest.customMessage,
-                agreeButtonText = errorAlertBoxRequest.customAgreeText,
-                disagreeButtonText = errorAlertBoxRequest.customDisagreeText
+                customTitle = errorAlertBoxRequest.customTitle,
+                customMessage = errorAlertBoxRequest.customMessage,
+                customAgreeText = errorAlertBoxRequest.customAgreeText,
+                customDisagreeText = errorAlertBoxRequest.customDisagreeText
             )
         }
         else -> BaseErrorCode.FallbackErrorCode()

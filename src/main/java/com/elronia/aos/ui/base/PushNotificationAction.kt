@@ -51,7 +51,7 @@ class PushNotificationAction(
                     ),
                     PermissionDialogClickListener(
                         fragment = fragment,
-                        what = 2
+                        kind = 2
                     )
                 )
             } else {
@@ -62,7 +62,7 @@ class PushNotificationAction(
                     ),
                     PermissionDialogClickListener(
                         fragment = fragment,
-                        what = 0
+                        kind = 0
                     )
                 )
             }
@@ -99,7 +99,7 @@ class PushNotificationAction(
                     ),
                     PermissionDialogClickListener(
                         fragment = fragment,
-                        what = 1
+                        kind = 1
                     )
                 )
             }

@@ -7,5 +7,5 @@ import com.elronia.webbridge.JSBridgeWebViewClient
 internal suspend fun screenControl(fragment: WebViewContainerFragment, bridge: JSBridgeWebViewClient, fromUid: String?) {
     // Full screen is handled before the reply, and the reply is always success.
     fragment.handleFullScreen()
-    replySuccess(bridge = bridge, typeValue = BridgeMessageType.SCREEN_CONTROL, fromUid = fromUid)
+    bridge.replySuccess(type = BridgeMessageType.SCREEN_CONTROL, fromUid = fromUid.orEmpty())
 }

@@ -16,7 +16,7 @@ internal class ToastBoxRequestAction(
             val activity = fragment.activity
             if (activity is HomeActivity) {
                 activity.showSnackBar(
-                    message = data,
+                    displayableText = data,
                     snackBarType = SnackBarType.Success
                 )
             }

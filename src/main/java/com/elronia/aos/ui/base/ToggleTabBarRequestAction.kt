@@ -32,7 +32,7 @@ internal class ToggleTabBarRequestAction(
             // Hide requests are ignored within 5000 ms of the activity's createdTime. For example,
             // a request 3000 ms after creation keeps the bar visible.
             if (homeActivity != null && System.currentTimeMillis() - homeActivity.createdTime >= 5000L) {
-                homeActivity._binding.tabBar.visibility = View.GONE
+                homeActivity.hideBottomBar()
             }
         }
     }

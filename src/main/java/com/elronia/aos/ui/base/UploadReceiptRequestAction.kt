@@ -19,9 +19,9 @@ internal class UploadReceiptRequestAction(
         // Logged-out users get the login web view instead of the upload screen.
         if (UserDataManager.isLoggedIn()) {
             UploadReceiptActivity.start(
-                context = activity,
-                receiptType = ReceiptType.fromRawValue(request?.flow),
-                transactionId = request?.transactionId
+                activity = activity,
+                type = ReceiptType.fromRawValue(request?.flow),
+                id = request?.transactionId
             )
         } else {
             // Runs on the main thread in the fragment's scope, so it is cancelled if the fragment

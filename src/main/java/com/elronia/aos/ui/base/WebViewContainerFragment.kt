@@ -169,17 +169,17 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
     internal var pendingRequestId: String? = null
     private var logTag = "WebViewContainerFragment"
 
-    private val retryLimit = 20
-    private val reloadDelayMillis = 250L
+    internal val retryLimit = 20
+    internal val reloadDelayMillis = 250L
     private val defaultUri: Uri = Uri.parse("")
 
     var currentUrl = ""
         private set
 
-    protected var isWebPageFrameworkReady: Boolean = false
+    internal var isWebPageFrameworkReady: Boolean = false
 
     private var isWebViewSetUp: Boolean = false
-    private var isFullScreen: Boolean = false
+    internal var isFullScreen: Boolean = false
 
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
@@ -749,7 +749,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                             ShoppingMall::class.java
                         )
                     MallsManager.setCurrentMall(mall!!)
-                    (activity as? HomeActivity)?.getHomeFragment()?.refreshMallData(false)
+                    (activity as? HomeActivity)?.getHomeFragment()?.switchMallAndRefresh(false)
                 }
                 if(request.key.lowercase() == "interests") {
                     context?.let {
@@ -872,7 +872,8 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             val point = request.point ?: return
 
             withContext(Dispatchers.Main) {
-                (activity as? HomeActivity)?.getHomeFragment()?.refreshMallData(false)
+                this@WebViewContainerFragment.onBalanceUpdateRequest(seed, point)
+                (activity as? HomeActivity)?.getHomeFragment()?.switchMallAndRefresh(false)
             }
         }
 
@@ -896,11 +897,11 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                 else -> null
             }) {
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TAB_BAR -> {
-                    showQRCodeScannerDialog { binding?.webView?.reload() }
+                    showQRCodeScannerDialog(QrCodeScannerTabBarAction(this@WebViewContainerFragment))
                 }
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_PROFILE -> {
-                    showQRCodeScannerDialog { binding?.webView?.reload() }
+                    showQRCodeScannerDialog(QrCodeScannerMyProfileAction(this@WebViewContainerFragment))
                 }
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET -> {
@@ -928,7 +929,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                 }
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TENANT_CORNER -> {
-                    showQRCodeScannerDialog { binding?.webView?.reload() }
+                    showQRCodeScannerDialog(TenantCornerAction(this@WebViewContainerFragment))
                 }
 
                 else -> {
@@ -1307,11 +1308,11 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         }
     }
 
-    private fun showQRCodeScannerDialog(onResult: () -> Unit) {
-        QRCodeScannerDialogFragment.show(requireContext(), childFragmentManager, onResult)
+    internal fun showQRCodeScannerDialog(action: () -> Unit) {
+        QRCodeScannerDialogFragment.requestCameraAndOpen(requireContext(), childFragmentManager, action)
     }
 
-    private fun completeOverlayWebView(
+    internal fun completeOverlayWebView(
         isSuccess: Boolean,
         urls: List<String>,
         continuation: Continuation<OverlayWebViewCompletion>?
@@ -1322,7 +1323,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         }
     }
 
-    private fun clearWebViewHistory() {
+    internal fun clearWebViewHistory() {
         binding?.webView?.let { webView ->
             webView.clearCache(true)
             webView.clearHistory()
@@ -1400,7 +1401,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         }
     }
 
-    private fun loadUri(uri: Uri?) {
+    internal fun loadUri(uri: Uri?) {
         val finalUri = uri ?: getDefaultUri()
 
         val language = Language.getLanguageTag()
