@@ -230,7 +230,7 @@ class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragment() {
         }
 
         scrollView?.apply {
-            setOnScrollChangedCallback(object : ObservableWebView.OnScrollChangeListener {
+            (this as? ObservableWebView)?.onScrollChangedCallback = (object : ObservableWebView.OnScrollChangeListener {
                 override fun onVerticalScroll(scrollY: Int) {
                     // Holds the latest vertical scroll of the web view, checked when a drag
                     // starts.

@@ -21,8 +21,8 @@ class OpenInAppBrowserAction(
 
         // Token injection applies only to logged-in users. The sheet then opens from the token
         // fetch callback, so the URL and HTML paths below are skipped.
-        if (UserDataManager.isLoggedIn && injectToken) {
-            fragment.sharedRepository?.fetchThirdPartyAccessToken(
+        if (UserDataManager.isLoggedIn() && injectToken) {
+            fragment.getSharedRepository()?.fetchThirdPartyAccessToken(
                 url,
                 OpenInAppBrowserSheetAction(request, withoutUserAgent, includeMemberId, fragment, bridge, fromUid)
             )
@@ -38,16 +38,16 @@ class OpenInAppBrowserAction(
                 withoutUserAgent = withoutUserAgent,
                 includeMemberId = includeMemberId
             )
-            activity.replaceFragment(sheet)
+            activity.replaceFragment(fragment = sheet)
         } else if (html.isNotEmpty()) {
             // This sheet gets no includeMemberId. A null result from createHtmlSheet means nothing
             // is shown.
             WebBrowserBottomSheet.createHtmlSheet(
                 context = activity,
-                htmlString = html,
+                html = html,
                 title = request.title ?: "",
                 withoutUserAgent = withoutUserAgent
-            )?.let { activity.replaceFragment(it) }
+            )?.let { activity.replaceFragment(fragment = it) }
         }
     }
 }

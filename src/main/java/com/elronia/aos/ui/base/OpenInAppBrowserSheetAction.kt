@@ -28,8 +28,8 @@ class OpenInAppBrowserSheetAction(
             )
         } else {
             WebBrowserBottomSheet.createThirdPartySheet(
-                url = target,
-                errorUrl = error,
+                thirdPartyUrl = target,
+                token = error,
                 title = request.title ?: "",
                 withoutUserAgent = withoutUserAgent,
                 includeMemberId = includeMemberId
@@ -38,6 +38,6 @@ class OpenInAppBrowserSheetAction(
         // Both sheet kinds report back through the same carpark payment reply to fromUid.
         sheet.resultCallback = CarparkPaymentCallback(fragment, bridge, fromUid)
         // With no activity attached, the sheet is built but never shown.
-        fragment.activity?.replaceFragment(sheet)
+        fragment.activity?.replaceFragment(fragment = sheet)
     }
 }

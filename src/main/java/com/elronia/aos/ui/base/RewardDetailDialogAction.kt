@@ -20,12 +20,12 @@ internal class RewardDetailDialogAction(
         bottomSheetData.rewardDetail?.offerId?.let { offerId ->
             QRCodeScannerDialogFragment.show(
                 fragmentManager = fragment.parentFragmentManager,
-                offerId = offerId,
-                fromUid = fromUid,
-                qrCodeScannerStartDestination = QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_REWARD_CATALOGUE,
+                dataId = offerId,
+                fromUid = fromUid.orEmpty(),
+                type = QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_REWARD_CATALOGUE,
                 quantity = 1,
-                displayBottomSheetData = displayBottomSheetData,
-                fragmentResultKey = fragment.buildRequestKey("successfulCoupon")
+                displayWalletDetailData = displayBottomSheetData,
+                requestKey = fragment.buildRequestKey("successfulCoupon")
             )
         }
     }

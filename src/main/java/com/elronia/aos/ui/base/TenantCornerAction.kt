@@ -14,8 +14,8 @@ internal class TenantCornerAction(
     override fun invoke() {
         QRCodeScannerDialogFragment.show(
             fragmentManager = fragment.parentFragmentManager,
-            qrCodeScannerStartDestination = QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TENANT_CORNER,
-            fragmentResultKey = fragment.buildRequestKey("successfulCoupon")
+            type = QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TENANT_CORNER,
+            requestKey = fragment.buildRequestKey("successfulCoupon")
         )
     }
 
