@@ -192,7 +192,7 @@ class CallbackDispatcher(
     }
 
     override fun onHealthCheckFailed(provisioning: OrigoEndpointSetupErrorResponse, message: String?) {
-        HIDAccessCardHelper.googleWalletStatus = provisioning.status
+        HIDAccessCardHelper.setupStatus = provisioning.status
         com.elronia.aos.util.Logger.log("updateGoogleWalletStatus status: " + provisioning.status + "" + message)
         val callback = target as (() -> Any?)?
         if (callback != null) {

@@ -6,5 +6,5 @@ import com.selbevia.origo.provisioning.data.response.OrigoEndpointSetupErrorResp
  * The failure detail arrives as a String, not as a Throwable, despite the parameter name.
  */
 public interface OrigoWalletHealthCallback {
-    void d(OrigoEndpointSetupErrorResponse setupErrorResponse, String exception);
+    void onHealthCheckFailed(OrigoEndpointSetupErrorResponse setupErrorResponse, String exception);
 }

@@ -1,0 +1,10 @@
+// Stand-in for the access-key SDK, which no registry serves, and the BLE/NFC/secure-element devices under it:
+// the states of the Google Wallet setup that the wallet health check reports.
+package com.selbevia.origo.provisioning
+
+class OrigoProvisioning {
+
+    enum class SetupStatus {
+        TAP_AND_PAY_UNAVAILABLE,
+    }
+}
