@@ -198,6 +198,8 @@ def link(libs, rtxts, stripped):
     stable = os.path.join(ROOT, 'build/ids.txt')
     if os.path.exists(stable):
         cmd += ['--stable-ids', stable]
+    if os.path.isdir(os.path.join(ROOT, 'src/main/assets')):
+        cmd += ['-A', os.path.join(ROOT, 'src/main/assets')]
     for lib in libs:
         cmd += ['-R', lib]
     if os.path.isdir(res):
