@@ -9,7 +9,7 @@ class QrCodeScannerMyWalletAction(
     private val quantity: Double,
     private val dataId: String,
     private val fromUid: String,
-    private val displayBottomSheetData: DisplayWalletRewardDetail
+    private val displayBottomSheetData: DisplayWalletRewardDetail?
 ) : () -> Unit {
     override fun invoke() {
         // Built the same way as the profile scanner's key.

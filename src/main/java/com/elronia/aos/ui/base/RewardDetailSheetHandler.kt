@@ -29,7 +29,7 @@ internal class RewardDetailSheetHandler(
                     )
                 },
                 description = description,
-                termsAndConditions = termsAndConditions
+                tncUrl = termsAndConditions
             )
         }
 

@@ -62,7 +62,7 @@ internal suspend fun WebViewContainerFragment.shareDialogRequest(shareDialogRequ
             val imageFile = if (writeImage(tmpFile, bytes)) tmpFile else null
             if (imageFile != null && imageFile.exists()) {
                 with(intent) {
-                    val uri = FileProvider.d(context, imageFile)
+                    val uri = FileProvider.getUriForFile(context, "${context.packageName}.fileprovider", imageFile)
                     action = Intent.ACTION_SEND
                     putExtra(Intent.EXTRA_STREAM, uri)
                     // Without this grant the receiving app can't open the shared URI.

@@ -35,16 +35,16 @@ internal class WalletRewardDetailSheetHandler(
                         )
                     },
                     description = description,
-                    termsAndConditions = termsAndConditions,
+                    tncUrl = termsAndConditions,
                 )
             }
         // Call the parents function
         fragment.showQRCodeScannerDialog(
-            action = WalletRewardDetailDialogAction(
+            action = QrCodeScannerMyWalletAction(
                 fragment = fragment,
-                quantity,
-                dataId,
-                fromUid,
+                quantity ?: 0.0,
+                dataId.orEmpty(),
+                fromUid.orEmpty(),
                 displayBottomSheetData
             )
         )

@@ -152,6 +152,7 @@ import java.net.URLDecoder
 import java.security.KeyStore
 import javax.crypto.SecretKey
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -1313,11 +1314,11 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
     }
 
     internal fun completeOverlayWebView(
-        isSuccess: Boolean,
+        isCancelled: Boolean,
         urls: List<String>,
         continuation: Continuation<OverlayWebViewCompletion>?
     ) {
-        val completion = OverlayWebViewCompletion(isSuccess, urls)
+        val completion = OverlayWebViewCompletion(isCancelled, urls)
         if (continuation != null) {
             continuation.resumeIfActive(completion)
         }
@@ -1434,17 +1435,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         val binding = ItemviewWebviewBinding.inflate(layoutInflater, null, false)
         bottomSheetFragment.configure(binding, BaseBottomSheetFragment.HeightType.FULL_SCREEN)
 
-        val visitedUrls = ArrayList<String>()
-        var isCompleted = false
-        bottomSheetFragment.listener = object : BaseBottomSheetFragment.BottomSheetListener<ItemviewWebviewBinding> {
-            override fun onContentAttached(binding: ItemviewWebviewBinding, contentFrame: FrameLayout) = Unit
-            override fun onSheetClosed() {
-                if (!isCompleted) {
-                    isCompleted = true
-                    completeOverlayWebView(false, visitedUrls, continuation)
-                }
-            }
-        }
+        bottomSheetFragment.listener = WebViewContainerFragmentHandleOverlayWebView1(ArrayList(), request, Ref.BooleanRef(), this, continuation, bottomSheetFragment)
         bottomSheetFragment.show(childFragmentManager, activity?.localClassName)
     }
 

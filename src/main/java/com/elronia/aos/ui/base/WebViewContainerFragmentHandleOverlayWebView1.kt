@@ -3,8 +3,8 @@ package com.elronia.aos.ui.base
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
-import com.elronia.aos.R
 import com.elronia.aos.databinding.ItemviewWebviewBinding
+import com.elronia.webbridge.OverlayWebViewCompletion
 import com.elronia.webbridge.OverlayWebViewRequest
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
@@ -18,18 +18,18 @@ class WebViewContainerFragmentHandleOverlayWebView1(
     private val request: OverlayWebViewRequest,
     private val finished: Ref.BooleanRef,
     private val fragment: WebViewContainerFragment,
-    private val continuation: Continuation<Any?>,
-    private val bottomSheet: BaseBottomSheetFragment,
+    private val continuation: Continuation<OverlayWebViewCompletion>?,
+    private val bottomSheet: BaseBottomSheetFragment<ItemviewWebviewBinding>,
 ) : BaseBottomSheetFragment.BottomSheetListener<ItemviewWebviewBinding> {
     /**
      * Completes the caller's continuation exactly once, on whichever comes first: a matching page
      * URL or the sheet closing.
      */
-    override fun onBottomSheetCreate(
+    override fun onContentAttached(
         childViewBinding: ItemviewWebviewBinding,
         containerView: FrameLayout
     ) {
-        val wv = containerView.findViewById<WebView>(R.id.web_view)
+        val wv = childViewBinding.webView
         // Cleared first so the list only holds the URL reached in this sheet.
         results.clear()
         wv.settings.userAgentString =
@@ -51,24 +51,22 @@ class WebViewContainerFragmentHandleOverlayWebView1(
                             // Set before completing so a later onSheetClosed skips its own
                             // completion and the continuation is resumed only once.
                             finished.element = true
-                            completeOverlayWebView(
-                                fragment = fragment,
+                            fragment.completeOverlayWebView(
                                 isCancelled = false,
                                 urls = results,
                                 continuation = continuation,
                             )
-                            bottomSheet.v0()
+                            bottomSheet.dismissAllowingStateLoss()
                             return
                         } else if (u.contains("cancel", ignoreCase = false)) {
                             results.add(u)
                             finished.element = true
-                            completeOverlayWebView(
-                                fragment = fragment,
+                            fragment.completeOverlayWebView(
                                 isCancelled = false,
                                 urls = results,
                                 continuation = continuation,
                             )
-                            bottomSheet.v0()
+                            bottomSheet.dismissAllowingStateLoss()
                             return
                         }
                     }
@@ -82,8 +80,7 @@ class WebViewContainerFragmentHandleOverlayWebView1(
         // Only reports a cancel when no URL matched, with an empty URL list.
         if (!finished.element) {
             finished.element = true
-            completeOverlayWebView(
-                fragment = fragment,
+            fragment.completeOverlayWebView(
                 isCancelled = true,
                 urls = emptyList(),
                 continuation = continuation,
