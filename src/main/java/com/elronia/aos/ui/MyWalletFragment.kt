@@ -12,6 +12,7 @@ import com.elronia.aos.repository.health.HealthDataRepository
 import com.elronia.aos.repository.health.HealthType
 import com.elronia.aos.repository.health.SuuntoRepository
 import com.elronia.aos.ui.base.WebViewContainerFragment
+import com.elronia.aos.ui.health.GoogleFitHelper
 import com.elronia.aos.ui.health.HealthConnectHelper
 import com.elronia.aos.ui.health.HealthDataStore
 import com.elronia.aos.util.Logger
@@ -125,7 +126,13 @@ class MyWalletFragment : WebViewContainerFragment() {
         return repository.saveHealthData(data, channel)
     }
 
-    companion object
+    companion object {
+        /** Reads today's Google Fit totals and uploads them; false when the read or the upload fails. */
+        internal suspend fun syncGoogleFitHealthData(fragment: MyWalletFragment): Boolean {
+            val data = GoogleFitHelper.fetchData(fragment.requireContext()).getOrNull() ?: return false
+            return fragment.uploadHealthData(LinkedHashMap(data), HealthType.GoogleFit)
+        }
+    }
 
     internal class MyWalletFragmentConnectHealthConnectCallback(
         val activity: MyWalletFragment
