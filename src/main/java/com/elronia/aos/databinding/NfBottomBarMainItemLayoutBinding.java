@@ -34,12 +34,16 @@ public final class NfBottomBarMainItemLayoutBinding implements ViewBinding {
     @NonNull
     public final TextView mainNfBottomBarItemLabelTextview;
 
-    public NfBottomBarMainItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivItemIcon, @NonNull TextView tvItemName) {
+    @NonNull
+    public final View unreadDot;
+
+    public NfBottomBarMainItemLayoutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivItemIcon, @NonNull TextView tvItemName, @NonNull View unreadDot) {
         this.rootLayout = rootView;
         this.ivItemIcon = ivItemIcon;
         this.mainNfBottomBarItemIconImageview = ivItemIcon;
         this.tvItemName = tvItemName;
         this.mainNfBottomBarItemLabelTextview = tvItemName;
+        this.unreadDot = unreadDot;
     }
 
     @NonNull
@@ -80,7 +84,13 @@ public final class NfBottomBarMainItemLayoutBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new NfBottomBarMainItemLayoutBinding((LinearLayout) rootView, ivItemIcon, tvItemName);
+            id = R.id.unread_dot;
+            View unreadDot = ViewBindings.findChildViewById(rootView, id);
+            if (unreadDot == null) {
+                break missingId;
+            }
+
+            return new NfBottomBarMainItemLayoutBinding((LinearLayout) rootView, ivItemIcon, tvItemName, unreadDot);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

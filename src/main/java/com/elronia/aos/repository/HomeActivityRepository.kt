@@ -7,6 +7,7 @@ import com.elronia.aos.model.UnknownUniversalScanEvent
 import com.elronia.aos.repository.base.BaseStatusRepository
 import com.elronia.aos.ui.base.requeststate.IRequestStateView
 import zenvera.elronia.apollo.graphql.GetInboxNewMessageStatusQuery
+import zenvera.elronia.apollo.graphql.GetPointBalanceQuery
 
 /**
  * The requests HomeActivity makes itself: the inbox badge and links the app does not know.
@@ -24,6 +25,14 @@ class HomeActivityRepository(scope: LifecycleCoroutineScope, view: IRequestState
             val status = (data as? GetInboxNewMessageStatusQuery.Data)?.userInboxNewMessageStatus
             onResult(status?.newMessageExists == true)
         }
+    }
+
+    /**
+     * Fetches the member's balances after a scan or message may have changed them; a failed
+     * request hands on nothing.
+     */
+    fun fetchLatestBalance(onResult: (GetPointBalanceQuery.Data) -> Unit) {
+        getSilently(GetPointBalanceQuery()) { data -> data?.let(onResult) }
     }
 
     /**

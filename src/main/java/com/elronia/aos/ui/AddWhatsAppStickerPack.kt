@@ -3,11 +3,11 @@ package com.elronia.aos.ui
 import com.elronia.aos.deeplink.entity.DeeplinkNavigationEndPoint
 import com.elronia.aos.sticker.whatsapp.StickerUtils
 
-private suspend fun HomeActivity.addWhatsAppStickerPack(deeplinkEndpoint: DeeplinkNavigationEndPoint) {
+internal suspend fun HomeActivity.addWhatsAppStickerPack(deeplinkEndpoint: DeeplinkNavigationEndPoint) {
     val whatsAppEndpoint = deeplinkEndpoint as DeeplinkNavigationEndPoint.WhatsAppSticker
 
     StickerUtils.addStickerPackToWhatsApp(
         activity = this,
-        stickerId = whatsAppEndpoint.stickerId.orEmpty(),
+        identifier = whatsAppEndpoint.id.orEmpty(),
     )
 }

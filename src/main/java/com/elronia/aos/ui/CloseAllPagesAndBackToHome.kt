@@ -4,5 +4,5 @@ package com.elronia.aos.ui
  * Hides the overlay menu when closing all pages and going back to the home screen.
  */
 fun HomeActivity.closeAllPagesAndBackToHome() {
-    _binding.overlayMenu.hideMenu()
+    binding.nfHomeOverlayMenu.hideMenu()
 }

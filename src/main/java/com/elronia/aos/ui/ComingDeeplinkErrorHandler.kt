@@ -11,11 +11,11 @@ class ComingDeeplinkErrorHandler(
 ) : (BaseErrorCode) -> Unit {
     override fun invoke(error: BaseErrorCode) {
         NetworkIssueBottomSheet.showWithCode(
-            fragmentManager = activity,
-            context = activity,
-            codeContent = error,
-            networkRetryAction = {},
-            closeClickAction = {},
+            activity = activity,
+            owner = activity,
+            code = error,
+            onRetry = {},
+            onDismissed = {},
         )
     }
 }

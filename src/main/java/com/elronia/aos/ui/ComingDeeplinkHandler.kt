@@ -20,25 +20,25 @@ internal class ComingDeeplinkHandler(
             Logger.log("is message event. message -> ${result.message}")
 
             MessageAlertBottomSheet.show(
-                fragmentManager = activity.supportFragmentManager,
-                dataModel = MessageAlertDataModel(
+                fm = activity.supportFragmentManager,
+                data = MessageAlertDataModel(
                     title = result.title,
-                    description = result.message,
-                    iconResId = R.drawable.message_sheet_cover_image,
-                    buttonText = result.ctaButtonText,
-                    buttonAction = result.deeplink,
+                    message = result.message,
+                    bannerImgRes = R.drawable.message_sheet_cover_image,
+                    primaryButtonText = result.ctaButtonText,
+                    primaryButtonDeeplink = result.deeplink,
                 ),
-                clickAction = {
+                onConfirm = {
                     if (result.deeplink.isNotEmpty()) {
                         activity.openDeeplink(result.deeplink.toUri())
                     }
                     activity.homeRepository.fetchLatestBalance(SyncLatestBalanceListener(activity))
                 },
-                closeAction = null,
+                onCancel = null,
             )
         } else if (result is UnknownUniversalScanEvent.DeeplinkEvent) {
             Logger.log("is deeplink event. message -> ${result.deeplink}")
-            activity.processDeeplink(result.deeplink.toUri())
+            activity.handleDeeplinkUri(result.deeplink.toUri())
         }
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
  * @param show Whether to show the unread status.
  */
 fun HomeActivity.controlUnreadMessageStatus(position: Int, show: Boolean) {
-    _binding.bottomBar.itemBindings.getOrNull(position)?.unreadDot?.visibility =
+    binding.vNfBottomBar.itemBindings.getOrNull(position)?.unreadDot?.visibility =
         when {
             show -> View.VISIBLE
             else -> View.INVISIBLE

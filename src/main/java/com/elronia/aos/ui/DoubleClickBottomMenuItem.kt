@@ -1,7 +1,7 @@
 package com.elronia.aos.ui
 
 internal fun HomeActivity.doubleClickBottomMenuItem(position: Int) {
-    val bottomBar = _binding.bottomBar
+    val bottomBar = binding.vNfBottomBar
 
     bottomBar.items.getOrNull(position)?.let { menuItem ->
         bottomBar.selectItem(position, true)

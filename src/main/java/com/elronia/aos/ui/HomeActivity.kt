@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.PackageManager
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -46,6 +47,7 @@ import com.elronia.aos.model.NFBottomBarItemType
 import com.elronia.aos.repository.EngagementBoxRepository
 import com.elronia.aos.repository.HomeActivityRepository
 import com.elronia.aos.repository.MyResourceRepository
+import com.elronia.aos.ui.adapter.SelectItemClickListener
 import com.elronia.aos.ui.base.BaseFragmentActivity
 import com.elronia.aos.ui.base.SnackBarType
 import com.elronia.aos.ui.base.WebJourneyEndPoint
@@ -57,6 +59,7 @@ import com.elronia.aos.ui.uploadreceipt.UploadReceiptActivity
 import com.elronia.aos.util.Logger
 import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.aos.util.language.Language
+import com.elronia.aos.ui.getUserWorkspace as fetchUserWorkspace
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -79,7 +82,7 @@ class HomeActivity : BaseFragmentActivity() {
     private lateinit var linkedTenantCornerListener: LinkedTenantCornerListener
     private lateinit var languageChangeListener: LanguageChangeListener
 
-    private lateinit var binding: ActivityHomeBinding
+    internal lateinit var binding: ActivityHomeBinding
 
     internal lateinit var mapOfFragment: Map<Int, Fragment>
 
@@ -91,7 +94,7 @@ class HomeActivity : BaseFragmentActivity() {
 
     private var lifecycleObserverRegistered = false
 
-    private val createdTime = System.currentTimeMillis()
+    internal val createdTime = System.currentTimeMillis()
 
     override fun getView(): View? = if (this::binding.isInitialized) binding.root else null
 
@@ -199,12 +202,12 @@ class HomeActivity : BaseFragmentActivity() {
 
     override fun onBackPressed() {
         if (binding.nfHomeOverlayMenu.visibility == View.VISIBLE) {
-            binding.nfHomeOverlayMenu.closeOverlay()
+            binding.nfHomeOverlayMenu.hideMenu()
         } else if (tabHistory.isNotEmpty()) {
             // Takes the head of the list, the oldest recorded position. initNFBottomBar seeds it
             // with 0.
             val nearPositionIndex = tabHistory.removeAt(0)
-            binding.vNfBottomBar.setNavigation(nearPositionIndex, false)
+            binding.vNfBottomBar.selectItem(nearPositionIndex, false)
         } else if (tabHistory.isEmpty()) {
             // Re-seeds position 0 before the activity handles Back itself, so the list is not
             // empty if the activity stays alive.
@@ -246,7 +249,7 @@ class HomeActivity : BaseFragmentActivity() {
      * These run during construction, before onCreate. lifecycleScope only needs the activity
      * lifecycle, which already exists at that point.
      */
-    private val homeRepository = HomeActivityRepository(lifecycleScope, this)
+    internal val homeRepository = HomeActivityRepository(lifecycleScope, this)
     internal val myResourceRepository = MyResourceRepository(lifecycleScope, this)
 
     internal val engagementBoxRepository = EngagementBoxRepository(lifecycleScope, this)
@@ -341,7 +344,7 @@ class HomeActivity : BaseFragmentActivity() {
                 performBottomMenuItemClicked(NFBottomBarItemType.HOME.position)
             }
 
-            getHomeFragment()?.onCloseAllPages()
+            binding.nfHomeOverlayMenu.hideMenu()
         }
     }
 
@@ -383,15 +386,7 @@ class HomeActivity : BaseFragmentActivity() {
         // keeps its last value.
         if (UserDataManager.isLoggedIn()) {
             lifecycleScope.launch(Dispatchers.IO) {
-                SharePreferenceUtil.sharePreferenceAPI()
-                    .getUserWorkspace()
-                    .subscribe { result, error ->
-                        if (error == null) {
-                            result?.let {
-                                UserDataManager.updateWorkspace(it)
-                            }
-                        }
-                    }
+                fetchUserWorkspace()
             }
         }
     }
@@ -401,27 +396,12 @@ class HomeActivity : BaseFragmentActivity() {
             // Cancels a running poll first so only one loop is active per activity.
             fnbQueueJob?.cancel()
             fnbQueueJob = lifecycleScope.launch(Dispatchers.IO) {
-                checkDataLoop {
-                    return@checkDataLoop suspendCoroutine { cont ->
-                        SharePreferenceUtil.sharePreferenceAPI().getFnBQueuing().subscribe(
-                            subscriber = { result, error ->
-                                if (error == null) {
-                                    Logger.debug("getFnBQueuing result: $result , error: $error")
-                                    // Maps the count to a flag: 3 gives true and 0 gives false. A
-                                    // null result counts as -1, so it also gives false. An error
-                                    // likewise yields false.
-                                    cont.resume((result ?: -1) > 0)
-                                } else {
-                                    cont.resume(false)
-                                }
-                            })
-                    }
-                }
+                collectFnBQueuing(this)
             }
         }
     }
 
-    private fun updateUnreadMessageStatus() {
+    internal fun updateUnreadMessageStatus() {
         homeRepository.getUnreadMessageStatus { hasUnread ->
             controlUnreadMessageStatus(hasUnread)
         }
@@ -431,7 +411,7 @@ class HomeActivity : BaseFragmentActivity() {
         lifecycleScope.launch(Dispatchers.Main) {
             // Position 2 is the ME item built in initNFBottomBar. The update is launched on Main,
             // so callbacks on other threads may call this method.
-            binding.vNfBottomBar.setBadgeVisible(2, isShow)
+            controlUnreadMessageStatus(2, isShow)
         }
     }
 
@@ -465,36 +445,20 @@ class HomeActivity : BaseFragmentActivity() {
         snackbar.show()
     }
 
-    private fun openQRCodeScannerFromTabBar() {
+    internal fun openQRCodeScannerFromTabBar() {
         lifecycleScope.launch(Dispatchers.Main) {
-            // The first block reports a missing camera permission; the second opens the scanner.
-            this@HomeActivity.requestCameraPermission({
-                showSnackBar("Please grant permission to use QR Code reader", SnackBarType.ERROR)
-            }) {
-                this@HomeActivity.startActivity(QRCodeScanActivity.newInstance(this@HomeActivity))
-            }
+            // Asks for the camera permission when needed, then opens the scanner.
+            openQrScannerFromTabBar()
         }
     }
 
     private fun initNFOverlayMenu() {
-        binding.nfHomeOverlayMenu.setItemsClickCallback { _, nfFABItem ->
-            when (nfFABItem.itemName) {
-                "QR Scan" -> {
-                    this.openQRCodeScannerFromTabBar()
-                }
-                else -> nfFABItem.linkUrl?.let {
-                    SingletonWebViewFragment.showFromActivity(
-                        this,
-                        WebJourneyEndPoint.GeneralEndPoint(it)
-                    )
-                }
-            }
-        }
+        binding.nfHomeOverlayMenu.itemsClickCallback = NFOverlayMenuItemHandler(this)
     }
 
     internal fun performBottomMenuItemClicked(fnbPosition: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.vNfBottomBar.selectItemPosition(fnbPosition)
+            binding.vNfBottomBar.selectItem(fnbPosition, true)
         }
     }
 
@@ -528,17 +492,19 @@ class HomeActivity : BaseFragmentActivity() {
         )
 
         // rebuild the bottom bar items
-        bottomBar.itemModels.clear()
-        bottomBar.itemModels.addAll(source)
+        bottomBar.items.clear()
+        bottomBar.items.addAll(source)
         bottomBar.itemBindings.clear()
         bottomBar.binding.vBottomPanelLeft.removeAllViews()
         bottomBar.binding.vBottomPanelRight.removeAllViews()
         bottomBar.binding.vBottomMainLogo.setOnClickListener(
-            View.OnClickListener { bottomBar.onMainLogoClicked() }.wrapWithBlockAction()
+            View.OnClickListener {
+                bottomBar.mainLogoCallback?.invoke(Rect().also { bottomBar.binding.vBottomMainLogo.getGlobalVisibleRect(it) })
+            }.wrapWithBlockAction()
         )
         // Only the first four models get a view. Indices 0 and 1 go left of the main logo, and 2
         // and 3 go right of it.
-        bottomBar.itemModels.forEachIndexed { index, model ->
+        bottomBar.items.forEachIndexed { index, model ->
             if (index <= 3) {
                 // first two items on the left of the logo, the rest on the right
                 val panel = if (index == 0 || index == 1) {
@@ -577,7 +543,7 @@ class HomeActivity : BaseFragmentActivity() {
                 itemBinding.ivItemIcon.setImageResource(
                     if (isSelected) model.iconActiveRes else model.iconRes
                 )
-                itemBinding.root.setOnClickListener { bottomBar.onItemClicked(index, model) }
+                itemBinding.root.setOnClickListener(SelectItemClickListener(index, 1, bottomBar, model))
                 panel.addView(itemBinding.root)
                 bottomBar.itemBindings.add(itemBinding)
                 panel.invalidate()
@@ -589,27 +555,20 @@ class HomeActivity : BaseFragmentActivity() {
         if (itemSelectedIndex >= 0) {
             val previousIndex = bottomBar.selectedIndex
             if (itemSelectedIndex != previousIndex) {
-                bottomBar.setItemSelected(previousIndex, false)
-                bottomBar.setItemSelected(itemSelectedIndex, true)
+                bottomBar.updateItemState(previousIndex, false)
+                bottomBar.updateItemState(itemSelectedIndex, true)
                 bottomBar.selectedIndex = itemSelectedIndex
             }
         }
         bottomBar.invalidate()
         bottomBar.requestLayout()
 
-        binding.vNfBottomBar.setItemsClickCallback { p, _ ->
-            lifecycleScope.launch(Dispatchers.Main) {
-                // Skips repeats, so two taps on one tab add a single entry.
-                if (this@HomeActivity.tabHistory.isEmpty() || this@HomeActivity.tabHistory.last() != p) {
-                    this@HomeActivity.tabHistory.add(p)
-                }
-            }
-        }
-        binding.vNfBottomBar.setDoubleClickCallback {
+        binding.vNfBottomBar.itemsClickCallback = NFBottomBarItemClickHandler(this)
+        binding.vNfBottomBar.doubleClickCallback = doubleClick@{
             // Tab1 => Home , Tab2 => Interest ; Tab3 => Me ; Tab4 => Seed
-            val currentFragment = getCurrentFragment() ?: return@setDoubleClickCallback
+            val currentFragment = getCurrentFragment() ?: return@doubleClick
 
-            when (it.itemType) {
+            when (it.type) {
                 NFBottomBarItemType.HOME -> {
                     (currentFragment as? HomeFragment)?.scrollToTop()
                 }
@@ -628,24 +587,10 @@ class HomeActivity : BaseFragmentActivity() {
                 }
             }
         }
-        binding.vNfBottomBar.setOnPositionChangeCallback { pre, cur ->
-            Logger.debug("initNFBottomBar setOnPositionChangeCallback , from $pre to $cur")
-            // Position 0 goes through getHomeFragment, so a missing home fragment, or one failing
-            // isReadyToShow(true), is skipped. Other tabs are notified only if they are
-            // WebViewContainerFragment.
-            if (cur == 0) {
-                getHomeFragment()?.apply {
-                    this.onContainerTabSelected()
-                }
-            } else getCurrentFragment()?.apply {
-                if (this is WebViewContainerFragment) {
-                    this.onContainerTabSelected()
-                }
-            }
-        }
-        binding.vNfBottomBar.setMainLogoCallback {
-            binding.nfHomeOverlayMenu.openOverlay()
-        }
+        // Records each newly selected tab for onBackPressed.
+        binding.vNfBottomBar.onPositionChangeCallback = TabHistoryRecorder(this)
+        // Fills the overlay menu and opens it from the main logo.
+        binding.vNfBottomBar.mainLogoCallback = OverlayMenuPositioner(this)
         // Seeds the history with the first tab; onBackPressed reads this entry.
         tabHistory.add(0)
     }
@@ -714,7 +659,7 @@ class HomeActivity : BaseFragmentActivity() {
                     // The bar change is posted, so replaceTabFragment below runs first. While it
                     // runs, getCurrentFragment still returns the tab being left, which is the one
                     // it detaches.
-                    binding.vNfBottomBar.setNavigation(NFBottomBarItemType.SEED.position, true)
+                    binding.vNfBottomBar.selectItem(NFBottomBarItemType.SEED.position, true)
                 }
                 replaceTabFragment(R.id.nfHomeViewPagerItem4, null)
             }
@@ -727,9 +672,8 @@ class HomeActivity : BaseFragmentActivity() {
                 }
                 val homeFragment =
                     supportFragmentManager.findFragmentById(R.id.nfHomeFragment1) as HomeFragment
-                homeFragment.switchMall(endPoint.mallId)
-
                 MallsManager.selectMall(endPoint.mallId)
+                homeFragment.switchMallAndRefresh(true)
             }
             is DeeplinkNavigationEndPoint.AccountManagement -> {
                 if (getCurrentFragment() is MemberProfileLandingFragment ||
@@ -801,7 +745,7 @@ class HomeActivity : BaseFragmentActivity() {
                     // Posted, so the replaceTabFragment calls below detach the tab that was
                     // current before this link.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        binding.vNfBottomBar.setNavigation(it.position, true)
+                        binding.vNfBottomBar.selectItem(it.position, true)
                     }
                 }
                 // With openWithOverlay, the tab gets no URL and the overlay below shows it;
@@ -865,10 +809,7 @@ class HomeActivity : BaseFragmentActivity() {
             }
             is DeeplinkNavigationEndPoint.WhatsAppSticker -> {
                 lifecycleScope.launch {
-                    SingletonWebViewFragment.showFromActivity(
-                        this@HomeActivity,
-                        WebJourneyEndPoint.GeneralEndPoint(endPoint.url)
-                    )
+                    addWhatsAppStickerPack(endPoint)
                 }
             }
             else -> {
@@ -974,7 +915,7 @@ class HomeActivity : BaseFragmentActivity() {
                         is WebViewContainerFragment -> {
                             Language.getLanguageTag()
                         }
-                        is HomeFragment -> fragment.reloadData(true)
+                        is HomeFragment -> fragment.switchMallAndRefresh(true)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package com.elronia.aos.ui
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.elronia.aos.manager.UserDataManager
+import com.elronia.aos.ui.base.WebViewContainerFragment
 import com.elronia.aos.ui.health.HealthDataUpdateWorker
 
 class HomeActivityLifecycleObserver(
@@ -11,7 +12,7 @@ class HomeActivityLifecycleObserver(
 
     override fun onStart(owner: LifecycleOwner) {
         HealthDataUpdateWorker.cancelPreviousWorkers(activity)
-        activity.getCurrentWebViewFragment()?.sendBroadcastWithData(
+        (activity.getCurrentFragment() as? WebViewContainerFragment)?.sendBroadcastWithData(
             "BROADCAST_HEALTH_DATA_UPDATE",
             "status" to false,
         )
@@ -21,9 +22,7 @@ class HomeActivityLifecycleObserver(
         activity.subscribeFnBQueuing()
 
         activity.getHomeFragment()?.run {
-            mallListRepository.fetchMallList(true, {_, it ->
-                this.updateMallList(it)
-            })
+            mallListRepository.fetchMallList(true, MallListUpdater(this))
         }
 
         activity.checkAppUpdateAndTnC(PendingJobRunner(activity))
@@ -32,7 +31,7 @@ class HomeActivityLifecycleObserver(
     override fun onStop(owner: LifecycleOwner) {
         if (UserDataManager.isLoggedIn()) {
             HealthDataUpdateWorker.start(activity)
-            activity.getCurrentWebViewFragment()?.sendBroadcastWithData(
+            (activity.getCurrentFragment() as? WebViewContainerFragment)?.sendBroadcastWithData(
                 "BROADCAST_HEALTH_DATA_UPDATE",
                 "status" to true,
             )

@@ -429,6 +429,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     // Auto scrolling
 
+    // Double tap on the Home tab brings the home content back to its first item.
+    fun scrollToTop() {
+        binding?.rvHomeContent?.smoothScrollToPosition(0)
+    }
+
     fun startEngagementBoxAutoScroll() {
         val itemCount = binding?.vRvEngagementBox?.adapter?.itemCount ?: 0
         // With fewer than two items there is nothing to cycle, so no loop starts.

@@ -3,13 +3,13 @@ package com.elronia.aos.ui
 import com.elronia.aos.manager.MallsManager
 import com.elronia.aos.ui.mall.MallListBottomSheet
 
-private class MallListUpdater(private val fragment: HomeFragment) : () -> Unit {
+internal class MallListUpdater(private val fragment: HomeFragment) : () -> Unit {
 
     /**
      * Acts only when no mall is selected. An empty mall list leaves everything unchanged.
      */
     override fun invoke() {
-        val selectedMall = MallsManager.currentMall
+        val selectedMall = MallsManager.getCurrentMall()
         if (selectedMall === null) {
             val mallList = MallsManager.mallList
             val firstMall = mallList.firstOrNull() ?: return

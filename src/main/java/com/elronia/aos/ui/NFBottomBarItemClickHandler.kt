@@ -12,6 +12,6 @@ class NFBottomBarItemClickHandler(
     override fun invoke(model: NFBottomBarItemModel) {
         if (model.type == NFBottomBarItemType.HOME) activity.showBottomBar()
         activity.replaceTabFragment(model.pageId, null)
-        if (model.type == NFBottomBarItemType.ME) activity.requestNotificationPermission(fromTabBar = true)
+        if (model.type == NFBottomBarItemType.ME) activity.requestNotificationPermission(fromUserSwitchTab = true)
     }
 }

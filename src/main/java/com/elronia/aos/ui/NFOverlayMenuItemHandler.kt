@@ -14,29 +14,29 @@ class NFOverlayMenuItemHandler(
     override fun invoke(model: NFOverlayMenuItemModel) {
         when (model.type) {
             NFOverlayMenuItemType.UPLOAD_RECEIPT -> {
-                activity.processDeeplink(
+                activity.handleDeeplinkUri(
                     DeeplinkHelper
-                        .buildAppLink(
-                            paths = listOf("app", "profile", "uploadreceipt"),
-                            queries = emptyMap(),
+                        .buildSpecifiedDeeplink(
+                            pathList = listOf("app", "profile", "uploadreceipt"),
+                            queryParams = emptyMap(),
                         ).toUri(),
                 )
             }
             NFOverlayMenuItemType.MY_QR_CODE -> {
-                activity.processDeeplink(
+                activity.handleDeeplinkUri(
                     DeeplinkHelper
-                        .buildAppLink(
-                            paths = listOf("app", "myqrcode"),
-                            queries = emptyMap(),
+                        .buildSpecifiedDeeplink(
+                            pathList = listOf("app", "myqrcode"),
+                            queryParams = emptyMap(),
                         ).toUri(),
                 )
             }
             NFOverlayMenuItemType.WALLET -> {
-                activity.processDeeplink(
+                activity.handleDeeplinkUri(
                     DeeplinkHelper
-                        .buildAppLink(
-                            paths = listOf("app", "profile", "wallet"),
-                            queries = emptyMap(),
+                        .buildSpecifiedDeeplink(
+                            pathList = listOf("app", "profile", "wallet"),
+                            queryParams = emptyMap(),
                         ).toUri(),
                 )
             }
@@ -44,11 +44,11 @@ class NFOverlayMenuItemHandler(
                 activity.openQRCodeScannerFromTabBar()
             }
             NFOverlayMenuItemType.NF_WORKSPACE -> {
-                activity.processDeeplink(
+                activity.handleDeeplinkUri(
                     DeeplinkHelper
-                        .buildAppLink(
-                            paths = listOf("app", "profile"),
-                            queries = mapOf("workspace" to "1"),
+                        .buildSpecifiedDeeplink(
+                            pathList = listOf("app", "profile"),
+                            queryParams = mapOf("workspace" to "1"),
                         ).toUri(),
                 )
             }

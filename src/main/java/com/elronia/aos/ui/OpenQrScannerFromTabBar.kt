@@ -1,6 +1,6 @@
 package com.elronia.aos.ui
 
-private fun HomeActivity.openQrScannerFromTabBar() {
+internal fun HomeActivity.openQrScannerFromTabBar() {
     QRCodeScannerDialogFragment.requestCameraAndOpen(
         activity = this,
         fragmentManager = supportFragmentManager,

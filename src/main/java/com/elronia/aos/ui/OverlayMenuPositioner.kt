@@ -16,7 +16,7 @@ class OverlayMenuPositioner(
     private val activity: HomeActivity,
 ) : (Rect) -> Unit {
     override fun invoke(rect: Rect) {
-        val isLogin = UserDataManager.isLoggedIn && UserDataManager.profile != null
+        val isLogin = UserDataManager.isLoggedIn() && UserDataManager.profile != null
 
         val menuItemModels =
             mutableListOf(
@@ -53,15 +53,15 @@ class OverlayMenuPositioner(
             )
         }
 
-        activity._binding.overlayMenu.setOverlayMenuItems(menuItemModels)
+        activity.binding.nfHomeOverlayMenu.setOverlayMenuItems(menuItemModels)
 
         // Anchor the menu to the clicked item and show it with its enter animations
-        val overlayMenu = activity._binding.overlayMenu
-        overlayMenu.anchorViewRect = rect
+        val overlayMenu = activity.binding.nfHomeOverlayMenu
+        overlayMenu.anchorRect = rect
         if (overlayMenu.visibility != View.VISIBLE) {
             overlayMenu.visibility = View.VISIBLE
             overlayMenu.clearAnimation()
-            overlayMenu.startAnimation(AnimationUtils.loadAnimation(overlayMenu.context, overlayMenu.showAnimationResId))
+            overlayMenu.startAnimation(AnimationUtils.loadAnimation(overlayMenu.context, overlayMenu.showAnimationRes))
             overlayMenu.playMenuItemAnimation(false)
         }
     }

@@ -1,5 +1,5 @@
 package com.elronia.aos.ui
 
 private fun HomeActivity.selectBottomMenuItem(position: Int) {
-    _binding.bottomBar.selectItem(position, true)
+    binding.vNfBottomBar.selectItem(position, true)
 }

@@ -1,6 +1,6 @@
 package com.elronia.aos.ui
 
-import com.elronia.aos.extension.replaceFragment
+import com.elronia.aos.extension.showBottomSheet
 
 /**
  * Click handler for third party url in [HomeActivity].
@@ -25,14 +25,13 @@ class ThirdPartyUrlHandler(
             )
         } else {
             WebBrowserBottomSheet.createThirdPartySheet(
-                defaultUrl = url,
-                pageToken = pageId,
+                thirdPartyUrl = url,
+                token = pageId,
                 title = title,
-                isHideToolBar = false,
-                isIncludeMemberId = isIncludeMemberId,
+                includeMemberId = isIncludeMemberId,
             )
         }
 
-        activity.replaceFragment(urlSheet)
+        activity.showBottomSheet(urlSheet)
     }
 }

@@ -5,5 +5,5 @@ import com.elronia.aos.ui.HomeActivity
 internal fun WebViewContainerFragment.onBalanceUpdateRequest(seed: Int?, point: Int?) {
     // Partial updates are dropped; both values must be present.
     if (seed == null || point == null) return
-    (activity as? HomeActivity)?.homeFragment?.updateNFPoints(seed, point)
+    (activity as? HomeActivity)?.getHomeFragment()?.updateNFPoints(seed, point)
 }

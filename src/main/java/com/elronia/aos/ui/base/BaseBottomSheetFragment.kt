@@ -29,8 +29,8 @@ class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragment() {
 
     private lateinit var binding: FragmentBottomSheetBinding
     var childBinding: T? = null
-    private lateinit var behavior: BottomSheetBehavior<*>
-    private var heightType: HeightType = HeightType.WRAP_CONTENT
+    lateinit var behavior: BottomSheetBehavior<*>
+    var heightType: HeightType = HeightType.WRAP_CONTENT
     /**
      * On a cancel, this may receive onSheetClosed twice: once from onCancel and once from the
      * dismiss that follows.
@@ -46,7 +46,7 @@ class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragment() {
      */
     private var pendingBackgroundColor = 0
     private var sheetCancelable: Boolean = true // 시트 내리기 가능 여부
-    private var indicatorVisibility: IndicatorVisibility = IndicatorVisibility.AUTO
+    var indicatorVisibility: IndicatorVisibility = IndicatorVisibility.AUTO
     private val peekRatio = 0.40f // 0.0 - 1.0
     private val expandedRatio = 0.92f // 0.0 - 1.0
     private val dimAmount = 0.7f    // 딤 정도
@@ -230,13 +230,13 @@ class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragment() {
         }
 
         scrollView?.apply {
-            setOnScrollChangedCallback(object : ObservableWebView.OnScrollChangeListener {
+            onScrollChangedCallback = object : ObservableWebView.OnScrollChangeListener {
                 override fun onVerticalScroll(scrollY: Int) {
                     // Holds the latest vertical scroll of the web view, checked when a drag
                     // starts.
                     scrollOffset = scrollY;
                 }
-            })
+            }
 
             behavior.addBottomSheetCallback(object :
                 BottomSheetBehavior.BottomSheetCallback() {

@@ -18,8 +18,8 @@ import java.util.Calendar
 class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
 
     lateinit var bottomSheet: BaseBottomSheetFragment<BottomSheetDateSpinnerBinding>
-    private var selectedDay = 0
-    private var selectedMonth = 0
+    var selectedDay = 0
+    var selectedMonth = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bottomSheet = BaseBottomSheetFragment()
@@ -173,7 +173,7 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
     }
 
     companion object {
-        private fun buildDayLabels(count: Int): Array<String>? {
+        internal fun buildDayLabels(count: Int): Array<String>? {
             if (Language.currentLanguage == Language.LanguageType.EN) {
                 return null
             }

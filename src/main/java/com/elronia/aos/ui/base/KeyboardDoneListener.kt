@@ -13,7 +13,7 @@ class KeyboardDoneListener(
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (EditorInfo.IME_ACTION_SEARCH == actionId) {
             val searchInput = binding.searchInput
-            hideKeyboard(searchInput)
+            searchInput.hideKeyboard()
             searchInput.clearFocus()
         }
         // Returns true for every action, so default IME handling never runs; only search hides the

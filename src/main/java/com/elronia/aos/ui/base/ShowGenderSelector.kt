@@ -30,5 +30,5 @@ fun WebViewContainerFragment.showGenderSelector(
     }
     genderFragment.arguments = args
 
-    activity.replaceFragment(genderFragment)
+    activity.replaceFragment(fragment = genderFragment)
 }

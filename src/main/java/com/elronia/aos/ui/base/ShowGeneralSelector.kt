@@ -27,5 +27,5 @@ fun WebViewContainerFragment.showGeneralSelector(
     }
 
     // 바텀시트 표시
-    activity.replaceFragment(sheet)
+    activity.replaceFragment(fragment = sheet)
 }

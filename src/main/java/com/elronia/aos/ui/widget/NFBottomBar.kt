@@ -25,17 +25,17 @@ class NFBottomBar
         val binding: NfBottomBarLayoutBinding
 
         // Parallel lists: the same index addresses a model and its item view.
-        private val items: LinkedList<NFBottomBarItemModel>
-        private val itemBindings: LinkedList<NfBottomBarMainItemLayoutBinding>
+        val items: LinkedList<NFBottomBarItemModel>
+        val itemBindings: LinkedList<NfBottomBarMainItemLayoutBinding>
 
-        private var selectedIndex: Int
-        private var skipCallback: Boolean = false
+        var selectedIndex: Int
+        var skipCallback: Boolean = false
 
-        private val doubleClickInterval: Long = 500
-        private val holdTimeout: Long = 1000
+        val doubleClickInterval: Long = 500
+        val holdTimeout: Long = 1000
 
-        private var lastClickTime: Long = 0
-        private var lastTapTime: Long = 0
+        var lastClickTime: Long = 0
+        var lastTapTime: Long = 0
 
         var itemsClickCallback: ((NFBottomBarItemModel) -> Unit)? = null
         var onPositionChangeCallback: ((Int, Int) -> Unit)? = null
@@ -62,7 +62,7 @@ class NFBottomBar
             selectedIndex = -1
         }
 
-        private fun updateItemState(
+        fun updateItemState(
             index: Int,
             isSelected: Boolean,
         ) {

@@ -34,7 +34,7 @@ class NFOverlayMenu @JvmOverloads constructor(
 
     private var binding: ViewBinding? = null
     private val animationDuration = 500L
-    private val showAnimationRes = 2130771996
+    val showAnimationRes = 2130771996
     private val hideAnimationRes = 2130771997
     private val items = LinkedList<NFOverlayMenuItemModel>()
     var anchorRect: Rect = Rect()
@@ -259,6 +259,15 @@ class NFOverlayMenu @JvmOverloads constructor(
         })
         invalidate()
         requestLayout()
+    }
+
+    /** Plays animateMenuItem on every slot of the current layout; false brings the items out of the anchor. */
+    fun playMenuItemAnimation(isButtonShow: Boolean) {
+        when (val binding = binding) {
+            is NfOverlayMenuLayoutBinding -> listOf(binding.vOverlayMenuItem1, binding.vOverlayMenuItem2, binding.vOverlayMenuItem3, binding.vOverlayMenuItem4)
+            is NfOverlayMenuLayoutFiveBinding -> listOf(binding.vOverlayMenuItem1, binding.vOverlayMenuItem2, binding.vOverlayMenuItem3, binding.vOverlayMenuItem4, binding.vOverlayMenuItem5)
+            else -> emptyList()
+        }.forEach { animateMenuItem(this, it, isButtonShow) }
     }
 
     companion object {

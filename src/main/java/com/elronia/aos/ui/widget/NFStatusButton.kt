@@ -62,7 +62,7 @@ class NFStatusButton @JvmOverloads constructor(context: Context, attrs: Attribut
     private val transitionDuration: Int
 
     /////////////// Property ///////////////
-    private var status: Status = Status.REGULAR
+    var status: Status = Status.REGULAR
         private set
 
     // Applies the pending status once the completed animation has finished
