@@ -3,7 +3,7 @@ package com.elronia.aos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.elronia.aos.ui.base.ObservableWebView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -31,7 +31,7 @@ public final class BottomSheetWebBrowserBinding implements ViewBinding {
     public final ProgressBar progressView;
 
     @NonNull
-    public final WebView webView;
+    public final ObservableWebView webView;
 
     @NonNull
     public final ConstraintLayout clPdf;
@@ -45,7 +45,7 @@ public final class BottomSheetWebBrowserBinding implements ViewBinding {
     @NonNull
     public final ProgressBar d;
 
-    public BottomSheetWebBrowserBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressView, @NonNull WebView webView, @NonNull ConstraintLayout clPdf, @NonNull PDFView e, @NonNull ProgressBar d) {
+    public BottomSheetWebBrowserBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressView, @NonNull ObservableWebView webView, @NonNull ConstraintLayout clPdf, @NonNull PDFView e, @NonNull ProgressBar d) {
         this.rootLayout = rootView;
         this.n = rootView;
         this.progressView = progressView;
@@ -89,7 +89,7 @@ public final class BottomSheetWebBrowserBinding implements ViewBinding {
             }
 
             id = R.id.web_view;
-            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            ObservableWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

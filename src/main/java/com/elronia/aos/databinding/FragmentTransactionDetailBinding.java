@@ -19,7 +19,7 @@ import com.elronia.aos.ui.widget.NFEditText;
 import com.elronia.aos.ui.widget.NFStatusButton;
 
 /**
- * Binding for layout/fragment_transaction_detail: a FrameLayout root holding toolbar, closeButton, receipt, receiptImage, retakeReceiptButton, paymentSlip, paymentSlipImageLayout, paymentSlipImage, retakePaymentSlipButton, mallInput, merchantInput, dateInput, amountInput, adHocMessage, tvAgreementStatement, submitButton, focusHolder.
+ * Binding for layout/fragment_transaction_detail: a FrameLayout root holding toolbar, closeButton, receipt, receiptImage, retakeReceiptButton, paymentSlip, paymentSlipImageLayout, paymentSlipImage, retakePaymentSlipButton, mallInput, merchantInput, dateInput, amountInput, descriptionInput, adHocMessage, tvAgreementStatement, submitButton, focusHolder.
  */
 public final class FragmentTransactionDetailBinding implements ViewBinding {
     @NonNull
@@ -65,6 +65,9 @@ public final class FragmentTransactionDetailBinding implements ViewBinding {
     public final NFEditText amountInput;
 
     @NonNull
+    public final NFEditText descriptionInput;
+
+    @NonNull
     public final TextView adHocMessage;
 
     @NonNull
@@ -76,7 +79,7 @@ public final class FragmentTransactionDetailBinding implements ViewBinding {
     @NonNull
     public final View focusHolder;
 
-    public FragmentTransactionDetailBinding(@NonNull FrameLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView closeButton, @NonNull TextView receipt, @NonNull ImageView receiptImage, @NonNull TextView retakeReceiptButton, @NonNull TextView paymentSlip, @NonNull LinearLayout paymentSlipImageLayout, @NonNull ImageView paymentSlipImage, @NonNull TextView retakePaymentSlipButton, @NonNull NFEditText mallInput, @NonNull NFEditText merchantInput, @NonNull NFEditText dateInput, @NonNull NFEditText amountInput, @NonNull TextView adHocMessage, @NonNull TextView tvAgreementStatement, @NonNull NFStatusButton submitButton, @NonNull View focusHolder) {
+    public FragmentTransactionDetailBinding(@NonNull FrameLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView closeButton, @NonNull TextView receipt, @NonNull ImageView receiptImage, @NonNull TextView retakeReceiptButton, @NonNull TextView paymentSlip, @NonNull LinearLayout paymentSlipImageLayout, @NonNull ImageView paymentSlipImage, @NonNull TextView retakePaymentSlipButton, @NonNull NFEditText mallInput, @NonNull NFEditText merchantInput, @NonNull NFEditText dateInput, @NonNull NFEditText amountInput, @NonNull NFEditText descriptionInput, @NonNull TextView adHocMessage, @NonNull TextView tvAgreementStatement, @NonNull NFStatusButton submitButton, @NonNull View focusHolder) {
         this.rootLayout = rootView;
         this.toolbar = toolbar;
         this.closeButton = closeButton;
@@ -91,6 +94,7 @@ public final class FragmentTransactionDetailBinding implements ViewBinding {
         this.merchantInput = merchantInput;
         this.dateInput = dateInput;
         this.amountInput = amountInput;
+        this.descriptionInput = descriptionInput;
         this.adHocMessage = adHocMessage;
         this.tvAgreementStatement = tvAgreementStatement;
         this.submitButton = submitButton;
@@ -201,6 +205,12 @@ public final class FragmentTransactionDetailBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.description_input;
+            NFEditText descriptionInput = ViewBindings.findChildViewById(rootView, id);
+            if (descriptionInput == null) {
+                break missingId;
+            }
+
             id = R.id.ad_hoc_message;
             TextView adHocMessage = ViewBindings.findChildViewById(rootView, id);
             if (adHocMessage == null) {
@@ -225,7 +235,7 @@ public final class FragmentTransactionDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentTransactionDetailBinding((FrameLayout) rootView, toolbar, closeButton, receipt, receiptImage, retakeReceiptButton, paymentSlip, paymentSlipImageLayout, paymentSlipImage, retakePaymentSlipButton, mallInput, merchantInput, dateInput, amountInput, adHocMessage, tvAgreementStatement, submitButton, focusHolder);
+            return new FragmentTransactionDetailBinding((FrameLayout) rootView, toolbar, closeButton, receipt, receiptImage, retakeReceiptButton, paymentSlip, paymentSlipImageLayout, paymentSlipImage, retakePaymentSlipButton, mallInput, merchantInput, dateInput, amountInput, descriptionInput, adHocMessage, tvAgreementStatement, submitButton, focusHolder);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,7 +3,7 @@ package com.elronia.aos.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
+import com.elronia.aos.ui.base.ObservableWebView;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -21,9 +21,9 @@ public final class ItemviewWebviewBinding implements ViewBinding {
     public final FrameLayout rootLayout;
 
     @NonNull
-    public final WebView webView;
+    public final ObservableWebView webView;
 
-    public ItemviewWebviewBinding(@NonNull FrameLayout rootView, @NonNull WebView webView) {
+    public ItemviewWebviewBinding(@NonNull FrameLayout rootView, @NonNull ObservableWebView webView) {
         this.rootLayout = rootView;
         this.webView = webView;
     }
@@ -55,7 +55,7 @@ public final class ItemviewWebviewBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.web_view;
-            WebView webView = ViewBindings.findChildViewById(rootView, id);
+            ObservableWebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.content.Context
 abstract class BaseDialog(
     context: Context?,
     themeResId: Int
-) : Dialog(context, themeResId) {
+) : Dialog(context!!, themeResId) {
 
 
     interface OnOkClickListener {

@@ -4,14 +4,14 @@ import android.view.MotionEvent
 import android.view.View
 
 class BottomSheetTouchListener(
-    private val fragment: BaseBottomSheetFragment
+    private val fragment: BaseBottomSheetFragment<*>
 ) : View.OnTouchListener {
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_UP) {
-            if (fragment.cancelable) fragment.v0()
+            if (fragment.isCancelable) fragment.dismissAllowingStateLoss()
         }
-        // Consumes every touch. v0 runs only on finger release, and only when cancelable.
+        // Consumes every touch. dismissAllowingStateLoss runs only on finger release, and only when cancelable.
         return true
     }
 }

@@ -29,7 +29,7 @@ class ClickActionListener(
                     sheet.arguments?.getString("KEY_REQUEST_KEY") ?: "",
                     result
                 )
-                sheet.bottomSheet?.u0()
+                sheet.bottomSheet?.dismiss()
             }
             else -> {
                 val binding = target as BottomSheetGeneralSelectorBinding

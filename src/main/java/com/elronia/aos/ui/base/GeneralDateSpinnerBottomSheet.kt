@@ -23,8 +23,8 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bottomSheet = BaseBottomSheetFragment()
-        bottomSheet.setContent(
-            binding = BottomSheetDateSpinnerBinding.inflate(layoutInflater)
+        bottomSheet.configure(
+            BottomSheetDateSpinnerBinding.inflate(layoutInflater)
         )
         bottomSheet.listener = object :
             BaseBottomSheetFragment.BottomSheetListener<BottomSheetDateSpinnerBinding> {
@@ -46,7 +46,7 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
                     months[i] = ""
                 }
                 val locale = when (Language.currentLanguage) {
-                    Language.LanguageType.EN -> Language.english
+                    Language.LanguageType.EN -> Language.englishLocale
                     Language.LanguageType.TC -> Language.chineseTraditionalLocale
                     Language.LanguageType.SC -> Language.chineseTraditionalLocale
                 }
@@ -68,9 +68,9 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
                 holderMonthSpinner.value = selectedMonth
                 holderMonthSpinner.setOnValueChangedListener(
                     DateSpinnerValueListener(
-                        lifecycleOwner = this@GeneralDateSpinnerBottomSheet,
-                        myCalendar = myCalendar,
-                        holderDaySpinner = holderDaySpinner
+                        sheet = this@GeneralDateSpinnerBottomSheet,
+                        calendar = myCalendar,
+                        dayPicker = holderDaySpinner
                     )
                 )
 
@@ -91,10 +91,10 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
                 holderDaySpinner.value = selectedDay
                 holderDaySpinner.setOnValueChangedListener(
                     DayPickerValueListener(
-                        lifecycleOwner = this@GeneralDateSpinnerBottomSheet
+                        sheet = this@GeneralDateSpinnerBottomSheet
                     )
                 )
-                Language.setTranslatedText(binding.pickerDone, "edit_personal_info_dob_btn", null)
+                binding.pickerDone.setTranslatedText("edit_personal_info_dob_btn", null)
 
                 binding.pickerDone.setOnClickListener {
                     val value = selectedDay.run { if (this < 10) "0${this}" else "$this" }
@@ -104,10 +104,10 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
                     when (Language.currentLanguage) {
                         Language.LanguageType.EN -> {
                             key = "edit_personal_info_${
-                                DateFormatSymbols.getInstance(Language.english).months[selectedMonth - 1]
+                                DateFormatSymbols.getInstance(Language.englishLocale).months[selectedMonth - 1]
                             } $value"
                             val englishValue =
-                                DateFormatSymbols.getInstance(Language.english).months[selectedMonth - 1]
+                                DateFormatSymbols.getInstance(Language.englishLocale).months[selectedMonth - 1]
                             parentFragmentManager.setFragmentResult(
                                 this@GeneralDateSpinnerBottomSheet.tag ?: "",
                                 bundleOf(
@@ -121,10 +121,10 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
                         }
                         Language.LanguageType.TC -> {
                             key = "edit_personal_info_${
-                                DateFormatSymbols.getInstance(Language.english).months[selectedMonth - 1]
+                                DateFormatSymbols.getInstance(Language.englishLocale).months[selectedMonth - 1]
                             } $value"
                             val englishValue =
-                                DateFormatSymbols.getInstance(Language.english).months[selectedMonth - 1]
+                                DateFormatSymbols.getInstance(Language.englishLocale).months[selectedMonth - 1]
                             parentFragmentManager.setFragmentResult(
                                 this@GeneralDateSpinnerBottomSheet.tag ?: "",
                                 bundleOf(
@@ -141,7 +141,7 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
                                 DateFormatSymbols.getInstance(Language.chineseSimplifiedLocale).months[selectedMonth - 1]
                             } $value"
                             val englishValue =
-                                DateFormatSymbols.getInstance(Language.english).months[selectedMonth - 1]
+                                DateFormatSymbols.getInstance(Language.englishLocale).months[selectedMonth - 1]
                             parentFragmentManager.setFragmentResult(
                                 this@GeneralDateSpinnerBottomSheet.tag ?: "",
                                 bundleOf(
@@ -167,8 +167,8 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
             override fun onSheetClosed() {
             }
         }
-        bottomSheet.C0(
-            z(), activity?.localClassName
+        bottomSheet.show(
+            parentFragmentManager, activity?.localClassName
         )
     }
 

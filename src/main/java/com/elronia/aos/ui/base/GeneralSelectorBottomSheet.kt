@@ -84,9 +84,9 @@ class GeneralSelectorBottomSheet : Fragment(R.layout.fragment_home),
      * choice stays marked.
      */
     fun updateList(list: List<GeneralSelectorModel>) {
-        adapter.items.clear()
-        adapter.items.addAll(list)
-        adapter.selectedLabel = selectedLabel
+        adapter.models.clear()
+        adapter.models.addAll(list)
+        adapter.filterText = selectedLabel
         adapter.notifyDataSetChanged()
         adapter.notifyDataSetChanged()
     }

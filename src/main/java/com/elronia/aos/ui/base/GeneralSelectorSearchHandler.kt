@@ -17,17 +17,17 @@ internal class GeneralSelectorSearchHandler(
             it.label.contains(text.trim(), ignoreCase = true)
         }
         if (filteredList.isEmpty()) {
-            contentBinding.vNoResultContainer.setVisible()
+            contentBinding.footerLayout.setVisible()
         } else {
-            contentBinding.vNoResultContainer.setGone()
+            contentBinding.footerLayout.setGone()
         }
         // Empty text restores the full list and hides the clear button. Whitespace-only text
         // matches every label but still shows the button.
         sheet.updateList(if (text.isEmpty()) {
-            contentBinding.vIvRemoveEditText.setGone()
+            contentBinding.searchIcon.setGone()
             sheet.contentModelList
         } else {
-            contentBinding.vIvRemoveEditText.setVisible()
+            contentBinding.searchIcon.setVisible()
             filteredList
         })
     }

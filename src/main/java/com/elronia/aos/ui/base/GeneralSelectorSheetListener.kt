@@ -23,28 +23,28 @@ class GeneralSelectorSheetListener(
         // use the scrollable secondary list. Both use sheet.adapter, so updateList refreshes
         // whichever list is visible.
         val isSearch = sheet.sheetType == "search"
-        childViewBinding.vLlSearchBar.apply {
+        childViewBinding.headerLayout.apply {
             if (isSearch) {
                 // The no-result texts are set only here, because only search sheets show the
                 // search bar.
-                Language.setTranslatedText(childViewBinding.vTvNoResultTitle, "login_registration_mobile_countrycode_noresult", null)
-                Language.setTranslatedText(childViewBinding.vTvNoResultContent, "login_registration_mobile_countrycode_noresult_detail", null)
+                childViewBinding.confirmButton.setTranslatedText("login_registration_mobile_countrycode_noresult", null)
+                childViewBinding.cancelButton.setTranslatedText("login_registration_mobile_countrycode_noresult_detail", null)
                 setVisible()
-                childViewBinding.generalFullSelectorList.apply {
+                childViewBinding.primaryList.apply {
                     setVisible()
                     adapter = sheet.adapter
                     layoutManager = LinearLayoutManager(context)
                 }
             } else {
                 setGone()
-                childViewBinding.scrollGeneralSelectorList.setVisible()
+                childViewBinding.contentScroll.setVisible()
                 childViewBinding.secondaryList.apply {
                     adapter = sheet.adapter
                     layoutManager = LinearLayoutManager(context)
                 }
             }
         }
-        childViewBinding.vEtSearch.apply {
+        childViewBinding.searchInput.apply {
             onFocusChangeListener =
                 SelectorFocusListener(sheet)
             setOnEditorActionListener(
@@ -54,7 +54,7 @@ class GeneralSelectorSheetListener(
             )
         }
 
-        childViewBinding.vIvRemoveEditText.setOnClickListener(
+        childViewBinding.searchIcon.setOnClickListener(
             ClickActionListener(
                 1,
                 childViewBinding
@@ -62,7 +62,7 @@ class GeneralSelectorSheetListener(
         )
 
         // Every edit refilters from sheet.contentModelList, never from the already filtered items.
-        childViewBinding.vEtSearch.afterTextChanged(GeneralSelectorSearchHandler(sheet, childViewBinding))
+        childViewBinding.searchInput.afterTextChanged(GeneralSelectorSearchHandler(sheet, childViewBinding))
     }
 
     /**

@@ -6,6 +6,6 @@ class SelectorDismissRunnable(
 
     override fun run() {
         // Does nothing if bottomSheetFragment is null when this runs.
-        sheet.bottomSheetFragment?.u0()
+        sheet.bottomSheetFragment?.dismiss()
     }
 }

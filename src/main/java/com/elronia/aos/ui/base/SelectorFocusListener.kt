@@ -10,7 +10,7 @@ class SelectorFocusListener(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (hasFocus) {
             // Gaining focus expands the sheet; losing focus leaves its state unchanged.
-            sheet.bottomSheetFragment?.behavior?.e(BottomSheetBehavior.STATE_EXPANDED)
+            sheet.bottomSheetFragment?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         }
     }
 }

@@ -27,7 +27,7 @@ class TransactionDetailResultListener constructor(
                         fragment.binding.receiptImage.setImageURI(Uri.fromFile(file))
                         // Clears the description, then runs OCR on the new receipt together with
                         // the current payment slip image.
-                        fragment.binding.descriptionInput.setContent("")
+                        fragment.binding.descriptionInput.getInnerEditText().setText("")
                         fragment.doOCR(file, fragment.paymentImageFile)
                     }
                 }

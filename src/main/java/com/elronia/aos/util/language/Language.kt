@@ -29,8 +29,8 @@ object Language {
     lateinit var languageSP: LanguageSP
 
     val chineseSimplifiedLocale = Locale.SIMPLIFIED_CHINESE
-    private val chineseTraditionalLocale = Locale.TRADITIONAL_CHINESE
-    private val englishLocale = Locale.ENGLISH
+    val chineseTraditionalLocale = Locale.TRADITIONAL_CHINESE
+    val englishLocale = Locale.ENGLISH
 
     /**
      * Stays null until a table loads. translate uses null as the signal to initialise lazily.
