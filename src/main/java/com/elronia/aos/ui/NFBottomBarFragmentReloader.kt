@@ -19,7 +19,7 @@ class NFBottomBarFragmentReloader(
                 webViewFragment.webViewClient?.clearHistoryAfterNextRequest()
 
                 val reloadUri = webViewFragment.getDefaultUri().toString()
-                webViewFragment.loadUrl(reloadUri, needClearHistory = false)
+                webViewFragment.handleUrlToLoad(reloadUri, true)
             }
         }
     }

@@ -16,8 +16,8 @@ class SelectItemClickListener(
     override fun onClick(v: View?) {
         when(listenerType) {
             0 -> {
-                (first as SelectListAdapter).onItemSelected?.invoke(
-                    (second as ItemviewOptionTextBinding).optionText.text.toString(), position
+                (first as SelectListAdapter).onItemSelected(
+                    v ?: return, (second as ItemviewOptionTextBinding).optionText.text
                 )
             }
             else -> {

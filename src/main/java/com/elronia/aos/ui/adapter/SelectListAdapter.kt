@@ -19,7 +19,7 @@ import com.elronia.aos.extension.setVisible
 /**
  * An empty items list still shows one row, the empty-search view, so the list never renders blank.
  */
-class SelectListAdapter(private val onItemSelected: (View, CharSequence?) -> Unit)
+class SelectListAdapter(val onItemSelected: (View, CharSequence?) -> Unit)
     : RecyclerView.Adapter<BindingViewHolder<ViewBinding>>() {
 
     /**

@@ -51,7 +51,7 @@ class MultiClickListener(
                 val item = target as ShoppingMall
                 // The adapter gets a copy with isSelected flipped, and the item passed in is left
                 // as it was.
-                adapter.onMallClick(item.copy(isSelected = !item.isSelected))
+                adapter.onClick(item.copy(isSelected = !item.isSelected))
             }
             2 -> {
                 val mp = target as MediaPlayer
@@ -113,13 +113,13 @@ class MultiClickListener(
             8 -> {
                 val adapter = target as UploadReceiptMallSelectionAdapter
                 val item = extra as UploadReceiptMallDisplayableModel
-                adapter.onItemClick(item)
+                adapter.onClick(item)
             }
             else -> {
                 // Every kind above 8 is treated as a merchant click.
                 val adapter = target as UploadReceiptMerchantSelectionAdapter
                 val item = extra as MerchantDisplayableModel
-                adapter.onItemClick(item)
+                adapter.onClick(item)
             }
         }
     }

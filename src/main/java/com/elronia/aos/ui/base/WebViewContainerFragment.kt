@@ -181,7 +181,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
     private var isWebViewSetUp: Boolean = false
     private var isFullScreen: Boolean = false
 
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
     internal fun buildRequestKey(action: String): String {
         return "${this::class.java.simpleName}#$action"

@@ -33,12 +33,12 @@ class MallListBottomSheet : Fragment(R.layout.fragment_mall_list_bottom_sheet) {
         }
         // Kept so the item click handler can dismiss the sheet after a mall is picked.
         this@MallListBottomSheet.bottomSheetFragment = bottomNewsSheet
-        bottomNewsSheet.setBottomSheetListener(
+        bottomNewsSheet.listener =
             object : BaseBottomSheetFragment.BottomSheetListener<FragmentBottomSheetMallSelectionBinding> {
                 override fun onSheetClosed() {
                     // Without this, the host fragment would stay attached after the sheet has
                     // gone.
-                    removeFragment(this@MallListBottomSheet)
+                    this@MallListBottomSheet.removeFragment()
                 }
 
                 override fun onContentAttached(
@@ -46,7 +46,7 @@ class MallListBottomSheet : Fragment(R.layout.fragment_mall_list_bottom_sheet) {
                     containerView: FrameLayout
                 ) {
                     childViewBinding.apply {
-                        with(Language) { tvTitle.setTranslatedText("homepage_select_mall_title", null) }
+                        with(Language) { titleText.setTranslatedText("homepage_select_mall_title", null) }
                         mallList.apply {
                             // Set the layout manager to a vertical list
                             layoutManager = LinearLayoutManager(context)
@@ -67,7 +67,7 @@ class MallListBottomSheet : Fragment(R.layout.fragment_mall_list_bottom_sheet) {
                             })
                             FirebaseAnalyticsTrackHelper.trackEvent(
                                 "mall_selection_modal",
-                                mapOf("mall_id" to (MallsManager.currentMall?.mallId ?: ""))
+                                mapOf("mall_id" to (MallsManager.getCurrentMall()?.mallId ?: ""))
                             )
                             bottomSheetFragment?.dismiss()
                         }
@@ -78,7 +78,6 @@ class MallListBottomSheet : Fragment(R.layout.fragment_mall_list_bottom_sheet) {
                     }
                 }
             }
-        )
         // Shown through the child fragment manager so the sheet belongs to this host. The tag is
         // the activity's class name, or null when no activity is attached.
         bottomNewsSheet.show(this@MallListBottomSheet.childFragmentManager, activity?.localClassName)

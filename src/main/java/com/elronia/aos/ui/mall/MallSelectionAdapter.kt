@@ -25,7 +25,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 /**
  * Lists malls for selection. onClick receives the tapped mall.
  */
-class MallSelectionAdapter(private val onClick: (ShoppingMall) -> Unit) :
+class MallSelectionAdapter(val onClick: (ShoppingMall) -> Unit) :
     ListAdapter<ShoppingMall, MallSelectionAdapter.MallViewHolder>(MallDiffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MallViewHolder {

@@ -172,15 +172,7 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
 
   private fun showAppTnc(version: String) {
     supportFragmentManager.clearFragmentResultListener("REQUEST_KEY_APP_TNC_ACCEPTED")
-    supportFragmentManager.setFragmentResultListener("REQUEST_KEY_APP_TNC_ACCEPTED", this) { _, _ ->
-      if (!startOnBoardingIfNeeded()) {
-        // The PICS and loyalty statuses are requested off the main thread. The UI work switches
-        // back to Main inside.
-        lifecycleScope.launch(Dispatchers.IO) {
-          checkPICEAndLoyaltyTermsConditions()
-        }
-      }
-    }
+    supportFragmentManager.setFragmentResultListener("REQUEST_KEY_APP_TNC_ACCEPTED", this, RequestResultListener(this, 0))
     // an earlier version was accepted before, show the update bottom sheet
     if (SharePreferenceUtil.getPreferences().contains("KEY_TNC_APP_ACCEPTED_BEFORE")) {
       TncUpdateBottomSheet.show(
@@ -291,7 +283,7 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
   }
 
 
-  private suspend fun checkPICEAndLoyaltyTermsConditions() {
+  internal suspend fun checkPICEAndLoyaltyTermsConditions() {
     val (picsTncStatus, loyaltyTncStatus) = this.tncRepository.getPICSAndLoyaltyStatus()
     withContext(Dispatchers.Main) {
       // if both are un-necessary, then its user already agreed
@@ -318,15 +310,13 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
         if (this@BaseRequestStateActivity.continueAction != null) {
           val activity = this@BaseRequestStateActivity
           activity.supportFragmentManager.clearFragmentResultListener("REQUEST_KEY_OTHER_TNC_ACCEPTED")
-          activity.supportFragmentManager.setFragmentResultListener("REQUEST_KEY_OTHER_TNC_ACCEPTED", activity) { _, _ ->
-            runAndClearContinueAction(activity)
-          }
+          activity.supportFragmentManager.setFragmentResultListener("REQUEST_KEY_OTHER_TNC_ACCEPTED", activity, RequestResultListener(activity, 1))
         }
       }
     }
   }
 
-  private fun startOnBoardingIfNeeded(): Boolean {
+  internal fun startOnBoardingIfNeeded(): Boolean {
     // no interests selected yet, start the on-boarding flow
     return if (!SharePreferenceUtil.getPreferences().contains("interests")) {
       // This receiver unregisters itself after its first delivery, so it handles one on-boarding

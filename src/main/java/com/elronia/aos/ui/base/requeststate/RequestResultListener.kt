@@ -2,7 +2,10 @@ package com.elronia.aos.ui.base.requeststate
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.lifecycleScope
 import com.elronia.aos.util.SharePreferenceUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 /**
  * requestIndex 0 means the app terms. Every other index is handled as a secondary terms
@@ -23,19 +26,14 @@ class RequestResultListener(
                         apply()
                     }
 
-                    // The event is posted on both paths. checkPICEAndLoyaltyTermsConditions runs
-                    // only when startOnBoardingIfNeeded returns false.
-                    if (startOnBoardingIfNeeded()) {
-                        eventBus.post("REQUEST_KEY_APP_TNC_ACCEPTED")
-                    } else {
-                        checkPICEAndLoyaltyTermsConditions()
-                        eventBus.post("REQUEST_KEY_APP_TNC_ACCEPTED")
+                    // checkPICEAndLoyaltyTermsConditions runs, off the main thread, only when
+                    // startOnBoardingIfNeeded returns false.
+                    if (!startOnBoardingIfNeeded()) {
+                        lifecycleScope.launch(Dispatchers.IO) { checkPICEAndLoyaltyTermsConditions() }
                     }
                 }
                 else -> {
-                    // The pending continue action runs before the event is posted.
-                    runAndClearContinueAction()
-                    eventBus.post("REQUEST_KEY_OTHER_TNC_ACCEPTED")
+                    BaseRequestStateActivity.runAndClearContinueAction(activity)
                 }
             }
         }

@@ -19,7 +19,7 @@ import com.elronia.aos.ui.uploadreceipt.entity.UploadReceiptMallDisplayableModel
  * Lists malls for selection. The click callback receives the item bound at that moment.
  */
 class UploadReceiptMallSelectionAdapter(
-    private val onClick: (UploadReceiptMallDisplayableModel) -> Unit
+    val onClick: (UploadReceiptMallDisplayableModel) -> Unit
 ) : ListAdapter<UploadReceiptMallDisplayableModel, UploadReceiptMallSelectionAdapter.MallViewHolder>(
     MallDiffCallback.INSTANCE
 ) {

@@ -18,7 +18,7 @@ import com.elronia.aos.ui.uploadreceipt.entity.MerchantDisplayableModel
  * Lists merchants for selection. The click callback receives the item bound at that moment.
  */
 class UploadReceiptMerchantSelectionAdapter(
-    private val onClick: (MerchantDisplayableModel) -> Unit
+    val onClick: (MerchantDisplayableModel) -> Unit
 ) : ListAdapter<MerchantDisplayableModel, UploadReceiptMerchantSelectionAdapter.MerchantViewHolder>(
     MerchantDiffCallback.INSTANCE
 ) {
