@@ -382,8 +382,8 @@ class HomeActivity : BaseFragmentActivity() {
     }
 
     internal fun getUserWorkspace() {
-        // Skipped when logged out. Errors and null results are dropped, so the stored workspace
-        // keeps its last value.
+        // Skipped when logged out. A failed request leaves the stored workspace profile as it
+        // was.
         if (UserDataManager.isLoggedIn()) {
             lifecycleScope.launch(Dispatchers.IO) {
                 fetchUserWorkspace()
