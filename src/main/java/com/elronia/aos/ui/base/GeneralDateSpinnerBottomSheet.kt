@@ -18,13 +18,13 @@ import java.util.Calendar
 class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
 
     lateinit var bottomSheet: BaseBottomSheetFragment<BottomSheetDateSpinnerBinding>
-    internal var selectedDay = 0
-    internal var selectedMonth = 0
+    var selectedDay = 0
+    var selectedMonth = 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bottomSheet = BaseBottomSheetFragment()
         bottomSheet.configure(
-            childViewBinding = BottomSheetDateSpinnerBinding.inflate(layoutInflater)
+            BottomSheetDateSpinnerBinding.inflate(layoutInflater)
         )
         bottomSheet.listener = object :
             BaseBottomSheetFragment.BottomSheetListener<BottomSheetDateSpinnerBinding> {
@@ -94,7 +94,7 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
                         sheet = this@GeneralDateSpinnerBottomSheet
                     )
                 )
-                with(Language) { binding.pickerDone.setTranslatedText("edit_personal_info_dob_btn", null) }
+                binding.pickerDone.setTranslatedText("edit_personal_info_dob_btn", null)
 
                 binding.pickerDone.setOnClickListener {
                     val value = selectedDay.run { if (this < 10) "0${this}" else "$this" }
@@ -168,7 +168,7 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
             }
         }
         bottomSheet.show(
-            childFragmentManager, activity?.localClassName
+            parentFragmentManager, activity?.localClassName
         )
     }
 

@@ -152,7 +152,6 @@ import java.net.URLDecoder
 import java.security.KeyStore
 import javax.crypto.SecretKey
 import kotlin.coroutines.Continuation
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -170,19 +169,19 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
     internal var pendingRequestId: String? = null
     private var logTag = "WebViewContainerFragment"
 
-    internal val retryLimit = 20
-    internal val reloadDelayMillis = 250L
+    private val retryLimit = 20
+    private val reloadDelayMillis = 250L
     private val defaultUri: Uri = Uri.parse("")
 
     var currentUrl = ""
         private set
 
-    internal var isWebPageFrameworkReady: Boolean = false
+    protected var isWebPageFrameworkReady: Boolean = false
 
     private var isWebViewSetUp: Boolean = false
-    internal var isFullScreen: Boolean = false
+    private var isFullScreen: Boolean = false
 
-    internal var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
     internal fun buildRequestKey(action: String): String {
         return "${this::class.java.simpleName}#$action"
@@ -750,7 +749,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                             ShoppingMall::class.java
                         )
                     MallsManager.setCurrentMall(mall!!)
-                    (activity as? HomeActivity)?.getHomeFragment()?.switchMallAndRefresh(false)
+                    (activity as? HomeActivity)?.getHomeFragment()?.refreshMallData(false)
                 }
                 if(request.key.lowercase() == "interests") {
                     context?.let {
@@ -873,8 +872,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             val point = request.point ?: return
 
             withContext(Dispatchers.Main) {
-                this@WebViewContainerFragment.onBalanceUpdateRequest(seed, point)
-                (activity as? HomeActivity)?.getHomeFragment()?.switchMallAndRefresh(false)
+                (activity as? HomeActivity)?.getHomeFragment()?.refreshMallData(false)
             }
         }
 
@@ -898,11 +896,11 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                 else -> null
             }) {
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TAB_BAR -> {
-                    showQRCodeScannerDialog(QrCodeScannerTabBarAction(this@WebViewContainerFragment))
+                    showQRCodeScannerDialog { binding?.webView?.reload() }
                 }
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_PROFILE -> {
-                    showQRCodeScannerDialog(QrCodeScannerMyProfileAction(this@WebViewContainerFragment))
+                    showQRCodeScannerDialog { binding?.webView?.reload() }
                 }
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET -> {
@@ -930,7 +928,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                 }
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TENANT_CORNER -> {
-                    showQRCodeScannerDialog(TenantCornerAction(this@WebViewContainerFragment))
+                    showQRCodeScannerDialog { binding?.webView?.reload() }
                 }
 
                 else -> {
@@ -1309,22 +1307,22 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         }
     }
 
-    internal fun showQRCodeScannerDialog(action: () -> Unit) {
-        QRCodeScannerDialogFragment.requestCameraAndOpen(requireContext(), childFragmentManager, action)
+    private fun showQRCodeScannerDialog(onResult: () -> Unit) {
+        QRCodeScannerDialogFragment.show(requireContext(), childFragmentManager, onResult)
     }
 
-    internal fun completeOverlayWebView(
-        isCancelled: Boolean,
+    private fun completeOverlayWebView(
+        isSuccess: Boolean,
         urls: List<String>,
         continuation: Continuation<OverlayWebViewCompletion>?
     ) {
-        val completion = OverlayWebViewCompletion(isCancelled, urls)
+        val completion = OverlayWebViewCompletion(isSuccess, urls)
         if (continuation != null) {
             continuation.resumeIfActive(completion)
         }
     }
 
-    internal fun clearWebViewHistory() {
+    private fun clearWebViewHistory() {
         binding?.webView?.let { webView ->
             webView.clearCache(true)
             webView.clearHistory()
@@ -1402,7 +1400,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         }
     }
 
-    internal fun loadUri(uri: Uri?) {
+    private fun loadUri(uri: Uri?) {
         val finalUri = uri ?: getDefaultUri()
 
         val language = Language.getLanguageTag()
@@ -1435,7 +1433,17 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         val binding = ItemviewWebviewBinding.inflate(layoutInflater, null, false)
         bottomSheetFragment.configure(binding, BaseBottomSheetFragment.HeightType.FULL_SCREEN)
 
-        bottomSheetFragment.listener = WebViewContainerFragmentHandleOverlayWebView1(ArrayList(), request, Ref.BooleanRef(), this, continuation, bottomSheetFragment)
+        val visitedUrls = ArrayList<String>()
+        var isCompleted = false
+        bottomSheetFragment.listener = object : BaseBottomSheetFragment.BottomSheetListener<ItemviewWebviewBinding> {
+            override fun onContentAttached(binding: ItemviewWebviewBinding, contentFrame: FrameLayout) = Unit
+            override fun onSheetClosed() {
+                if (!isCompleted) {
+                    isCompleted = true
+                    completeOverlayWebView(false, visitedUrls, continuation)
+                }
+            }
+        }
         bottomSheetFragment.show(childFragmentManager, activity?.localClassName)
     }
 
