@@ -15,7 +15,7 @@ object MallsManager {
 
 
     val mallList = mutableListOf<ShoppingMall>()
-    private var currentMall : ShoppingMall? = null
+    var currentMall : ShoppingMall? = null
     var currentTheme : HomeDisplayableThemeModel? = null
 
 

@@ -421,7 +421,7 @@ class HomeActivity : BaseFragmentActivity() {
         }
     }
 
-    private fun updateUnreadMessageStatus() {
+    fun updateUnreadMessageStatus() {
         homeRepository.getUnreadMessageStatus { hasUnread ->
             controlUnreadMessageStatus(hasUnread)
         }

@@ -35,6 +35,7 @@ import com.elronia.aos.helper.RecyclerViewScrollDisabler
 import com.elronia.aos.manager.MallsManager
 import com.elronia.aos.manager.UserDataManager
 import com.elronia.aos.manager.wrapWithBlockAction
+import com.elronia.aos.model.EngagementBoxModel
 import com.elronia.aos.model.NFBottomBarItemType
 import com.elronia.aos.repository.EngagementBoxRepository
 import com.elronia.aos.repository.HomeRepository
@@ -62,6 +63,13 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class HomeFragment : BaseFragment(R.layout.fragment_home) {
+
+    /**
+     * Told the URL of the promotion page the user tapped.
+     */
+    fun interface LandingWebViewLoadUrlListener {
+        fun onMallTapped(url: String)
+    }
 
     val mallListRepository = MallListRepository(lifecycleScope, this)
     lateinit var viewModel: HomeViewModel
@@ -168,10 +176,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // Subscribing does not wait for the mall list fetch.
         subscribeViewModel()
 
-        FirebaseAnalyticsTrackHelper.logScreenView(
+        FirebaseAnalyticsTrackHelper.trackScreen(
             mapOf(
                 "screen_name" to "homepage",
-                "mall_id" to (MallsManager.currentMall?.mallId ?: ""),
+                "mall_id" to (MallsManager.getCurrentMall()?.mallId ?: ""),
                 "member_id" to UserDataManager.getMemberNumber())
         )
     }
@@ -191,7 +199,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
         lifecycleScope.launch {
             viewModel.memberPointResponseFlow.collect {
-                updateNFPoints(it.currentPoint, it.expiredPoint)
+                updateNFPoints(it.seedBalance, it.pointBalance)
             }
         }
     }
@@ -199,7 +207,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     fun setupView() {
         val context = requireContext()
 
-        mallServices = MallServiceHelper.getMallServices(context, MallsManager.currentMall?.mallId ?: "")
+        mallServices = MallServiceHelper.getMallServiceIds(context, MallsManager.getCurrentMall()?.mallId ?: "")
         binding?.let { binding ->
             // Feature highlight
             BottomSheetBehavior.from(binding.vInpageBottomSheetContainer).expandedOffset = 160.dpToPx()
@@ -247,7 +255,16 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             // The adapter and its listeners are created only once, so repeated setupView calls
             // don't stack them.
             if (adapter == null) {
-                adapter = HomepageEngagementBoxAdapter { handleDeeplink(it) }
+                adapter = HomepageEngagementBoxAdapter { box ->
+                    handleDeeplink(when (box) {
+                        is EngagementBoxModel.FnBQueuing -> box.entity.redirectPath
+                        is EngagementBoxModel.FnBReservation -> box.entity.redirectPath
+                        is EngagementBoxModel.ParkBicycle -> box.entity.redirectPath
+                        is EngagementBoxModel.ParkCar -> box.entity.redirectPath
+                        is EngagementBoxModel.ChargeTransaction -> box.entity.redirectPath
+                        else -> ""
+                    })
+                }
                 binding.vRvEngagementBox.apply {
                     layoutManager = RepeatLayoutManager()
                     this.adapter = adapter
@@ -286,15 +303,15 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             }
         }
 
-        var defaultMall = MallsManager.getSavedMall()
+        var defaultMall = MallsManager.getCurrentMall()
         // The saved mall comes first, otherwise the last mall in the list. The choice is then
         // saved so later lookups see it.
         if (defaultMall == null) defaultMall = MallsManager.mallList.lastOrNull()
-        defaultMall?.let { MallsManager.saveMall(it) }
+        defaultMall?.let { MallsManager.setCurrentMall(it) }
         updateLoginStatus()
         binding?.vTvLoggedOut?.setOnClickListener(
             View.OnClickListener {
-                (activity as? BaseFragmentActivity)?.showLogin(this, null)
+                (activity as? BaseFragmentActivity)?.openRegisterOrLogin(this, null)
             }.wrapWithBlockAction()
         )
         binding?.vLlUserInfo?.setOnClickListener(
@@ -324,7 +341,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // Setup mall services
         mallServiceAdapter = MallServiceAdapter { onMallServiceClicked(it) }
         // With no default mall, the manager's default mall id is used.
-        viewModel.fetchMallServices(defaultMall?.mallId ?: MallsManager.getDefaultMallId())
+        viewModel.fetchMallServices(defaultMall?.mallId ?: MallsManager.getCurrentMallId())
     }
 
     fun displayQuickLinks(quickLink: ArrayList<MallService>) {
@@ -386,7 +403,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             startEngagementBoxAutoScroll()
 
             refreshUserData()
-            (activity as? HomeActivity)?.showHomeTab()
+            (activity as? HomeActivity)?.performBottomMenuItemClicked(NFBottomBarItemType.HOME.position)
         }
     }
 
@@ -420,7 +437,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     fun refreshUserData() {
         // Featured highlights are refreshed only after they have loaded at least once, and only
         // while the user is logged in, the tab is visible and no load is running.
-        if (getFeaturedHighlightsAdapter().currentList.size != 0 && UserDataManager.isLoggedIn() && !isHidden && !isDataLoading) {
+        if (getFeaturedHighlightsAdapter().currentList.size != 0 && UserDataManager.isLoggedIn() && !isHidden && !UserDataManager.isDataLoading) {
             viewModel.refreshFeaturedHighlights()
         }
         if (UserDataManager.isLoggedIn()) { viewModel.fetchMemberPoint() }
@@ -534,33 +551,33 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         Logger.debug("URL: $url")
 
         val uri = Uri.parse(url)
-        val navigationEndPoint = DeeplinkHelper.resolveEndPoint(uri)
+        val navigationEndPoint = DeeplinkHelper.processDeeplink(uri)
         // The login check comes before any navigation, and the target is dropped when login is
         // shown.
-        if (navigationEndPoint.isNeedLogin && !UserDataManager.isLoggedIn()) {
+        if (navigationEndPoint.needLogin && !UserDataManager.isLoggedIn()) {
             // redirect user to login page
-            (activity as? BaseFragmentActivity)?.showLogin(this, null)
+            (activity as? BaseFragmentActivity)?.openRegisterOrLogin(this, null)
             return
         }
 
         // Going back to home happens before the endpoint's own action.
-        if (navigationEndPoint.isNeedBackToHome()) {
-            (activity as? HomeActivity)?.backToHome()
+        if (navigationEndPoint.needBackToHome) {
+            (activity as? HomeActivity)?.closeAllPagesAndBackToHome()
         }
 
         when (navigationEndPoint) {
             is DeeplinkNavigationEndPoint.QRCodeScanner -> {
-                (activity as? HomeActivity)?.openQrCodeScanner()
+                (activity as? HomeActivity)?.processDeeplinkEndPoint(navigationEndPoint)
             }
 
             is DeeplinkNavigationEndPoint.Home -> {
                 // back to home/shopping page
-                (activity as? HomeActivity)?.showHomeTab()
+                (activity as? HomeActivity)?.performBottomMenuItemClicked(NFBottomBarItemType.HOME.position)
                 loadMallServices(navigationEndPoint.mallId)
             }
 
             is DeeplinkNavigationEndPoint.AccountManagement -> {
-                (activity as? BaseFragmentActivity)?.showLogin(
+                (activity as? BaseFragmentActivity)?.openRegisterOrLogin(
                     this,
                     navigationEndPoint.deeplinkPath
                 )
@@ -568,7 +585,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
             is DeeplinkNavigationEndPoint.InappBrowser -> {
                 // back to home/shopping page
-                (activity as? HomeActivity)?.showHomeTab()
+                (activity as? HomeActivity)?.performBottomMenuItemClicked(NFBottomBarItemType.HOME.position)
                 handleThirdPartyUrl(
                     url = navigationEndPoint.url,
                     title = navigationEndPoint.title,
@@ -606,15 +623,15 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 val url = if (navigationEndPoint.openWithOverlay) null else webUrl
                 when (bottomMenuType) {
                     NFBottomBarItemType.INTEREST -> {
-                        (activity as? HomeActivity)?.navigateTo(R.id.navigation_interest, null)
+                        (activity as? HomeActivity)?.replaceTabFragment(R.id.nfHomeViewPagerItem2, null)
                     }
 
                     NFBottomBarItemType.ME -> {
-                        (activity as? HomeActivity)?.navigateTo(R.id.navigation_me, url)
+                        (activity as? HomeActivity)?.replaceTabFragment(R.id.nfHomeViewPagerItem3, url)
                     }
 
                     NFBottomBarItemType.SEED -> {
-                        (activity as? HomeActivity)?.navigateTo(R.id.navigation_seed, url)
+                        (activity as? HomeActivity)?.replaceTabFragment(R.id.nfHomeViewPagerItem4, url)
                     }
 
                     else -> {
@@ -650,7 +667,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
             is DeeplinkNavigationEndPoint.WhatsAppSticker -> {
                 lifecycleScope.launch {
-                    shareWhatsAppSticker(navigationEndPoint.packageName)
+                    addWhatsAppStickerPack(navigationEndPoint)
                 }
             }
 
@@ -663,14 +680,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // The member-specific url is fetched only for logged-in users. Otherwise the plain url
         // opens as is.
         if (includeMemberId && UserDataManager.isLoggedIn()) {
-            getFragmentSharedRepository()?.fetchThirdPartyUrl(url) { thirdPartyUrl ->
-                activity?.showBottomSheet(
-                    bottomSheet = WebBrowserBottomSheet.newInstance(thirdPartyUrl, title, includeToken = includeToken)
-                )
-            }
+            (activity as? BaseFragmentActivity)?.sharedRepository?.fetchThirdPartyAccessToken(
+                url, HomeFragmentThirdPartyUrlHandler(title ?: "", includeMemberId, this)
+            )
         } else {
             activity?.showBottomSheet(
-                bottomSheet = WebBrowserBottomSheet.newInstance(url, title, includeToken = includeToken)
+                bottomSheet = WebBrowserBottomSheet.newUrlSheet(url, title ?: "", includeMemberId = includeMemberId)
             )
         }
     }
@@ -680,10 +695,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     ) {
         val containerMap = mapOf(
             "member_id" to UserDataManager.getMemberNumber(),
-            "mall_id" to (MallsManager.currentMall?.mallId ?: ""),
+            "mall_id" to (MallsManager.getCurrentMall()?.mallId ?: ""),
             "service_button_id" to item.id.toString()
         )
-        FirebaseAnalyticsTrackHelper.logEvent(
+        FirebaseAnalyticsTrackHelper.trackEvent(
             "homepage_service_button_click",
             containerMap
         )
@@ -691,7 +706,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         // An empty redirect path is only logged for analytics and does nothing else.
         if (item.redirectPath.isNotEmpty()) {
             val uri = Uri.parse(item.redirectPath)
-            val navigationEndPoint = DeeplinkHelper.resolveEndPoint(uri)
+            val navigationEndPoint = DeeplinkHelper.processDeeplink(uri)
 
             // A path that resolves to a known endpoint is routed as a deeplink. Any other path is
             // opened as a web page.
@@ -713,7 +728,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     fun updateLoginStatus() {
         // Fall back to the last mall when no mall is selected
-        val mall = MallsManager.getSavedMall()
+        val mall = MallsManager.getCurrentMall()
         var defaultMallId = mall?.mallId
         // With no saved mall or no id, the last mall in the list is used. That may be null when
         // the list is empty.
@@ -748,7 +763,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 val logoHeight = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, logo.context.resources.displayMetrics).toInt()
                 Glide.with(this)
                     .load(logoUrl)
-                    .r()
+                    .dontAnimate()
                     .fitCenter()
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .listener(GlideAutoWidthRequestListener(logo, logoHeight))
@@ -772,15 +787,15 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     fun loadMallServices(mallId: String?) {
         // A null id falls back to the manager's default mall id.
-        viewModel.fetchMallServices(mallId ?: MallsManager.getDefaultMallId())
+        viewModel.fetchMallServices(mallId ?: MallsManager.getCurrentMallId())
     }
 
     fun switchMallAndRefresh(forceRefresh: Boolean) {
         // Use the saved mall, otherwise the first one in the list
-        (MallsManager.getSavedMall() ?: MallsManager.mallList.firstOrNull())?.let { mall ->
+        (MallsManager.getCurrentMall() ?: MallsManager.mallList.firstOrNull())?.let { mall ->
             switchLoadingStatus(true)
             mallListRepository.fetchMallList(forceRefresh) {
-                MallsManager.saveMall(mall)
+                MallsManager.setCurrentMall(mall)
                 updateMallTheme(mall)
                 loadMallServices(mall.mallId)
                 switchLoadingStatus(false)

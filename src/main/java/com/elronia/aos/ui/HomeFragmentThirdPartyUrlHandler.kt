@@ -22,7 +22,7 @@ class HomeFragmentThirdPartyUrlHandler constructor(
         } ?: WebBrowserBottomSheet.newUrlSheet(
             url,
             title,
-            isIncludeMemberId = isIncludeMemberId,
+            includeMemberId = isIncludeMemberId,
         )
 
         // Nothing is shown once the fragment is detached from its activity.

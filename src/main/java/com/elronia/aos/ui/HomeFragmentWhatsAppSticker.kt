@@ -10,7 +10,7 @@ suspend fun HomeFragment.addWhatsAppStickerPack(deeplinkEndPoint: DeeplinkNaviga
     activity?.let {
         StickerUtils.addStickerPackToWhatsApp(
             it,
-            (deeplinkEndPoint as DeeplinkNavigationEndPoint.WhatsAppSticker).stickerId ?: "",
+            (deeplinkEndPoint as DeeplinkNavigationEndPoint.WhatsAppSticker).id ?: "",
         )
     }
 }

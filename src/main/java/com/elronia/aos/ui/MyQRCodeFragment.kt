@@ -137,11 +137,11 @@ class MyQRCodeFragment : BaseFragment(R.layout.fragment_my_qr_code) {
                         // This check runs on the main thread. isUpdatingMember keeps a slow fetch
                         // from being overlapped by the next tick's fetch, and no fetch is made
                         // while logged out.
-                        if (!isUpdatingMember && UserDataManager.isLoggedIn) {
+                        if (!isUpdatingMember && UserDataManager.isLoggedIn()) {
                             lifecycleScope.launch(Dispatchers.IO) {
                                 isUpdatingMember = true
                                 try {
-                                    val me = repository.fetchMemberQrCode()
+                                    val me = repository.fetchMemberQrCodeQuery()
 
                                     Logger.log("data: ${me?.data}")
                                     // The timestamp is set even when data is null. The null branch
@@ -218,14 +218,14 @@ class MyQRCodeFragment : BaseFragment(R.layout.fragment_my_qr_code) {
 
         // The screen is held at full brightness while the code is shown. onPause restores the
         // system setting.
-        setScreenBrightness(this, BrightnessMode.MAX)
+        setScreenBrightness(BrightnessMode.MAX)
     }
 
     override fun onPause() {
         super.onPause()
 
         periodicJob?.cancel()
-        setScreenBrightness(this, BrightnessMode.SYSTEM_DEFAULT)
+        setScreenBrightness(BrightnessMode.SYSTEM_DEFAULT)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
@@ -360,7 +360,7 @@ class MyQRCodeFragment : BaseFragment(R.layout.fragment_my_qr_code) {
                 it.view.background = drawable
             }
             .also {
-                it.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).apply {
+                it.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.apply {
                     typeface = ResourcesCompat.getFont(context, R.font.inter_variable_variable)
                     textSize = 12f
                     maxLines = 10

@@ -50,14 +50,14 @@ class PromotionItemClickCallback(private val fragment: HomeFragment) :
      * Only Video and Image pages carry an id or redirect path; any other item gives null.
      */
     private fun getStoryIdFromItem(item: ViewPagerModel?): String? = when (item) {
-        is ViewPagerModel.Video -> item.videoId
-        is ViewPagerModel.Image -> item.imageId
+        is ViewPagerModel.Video -> item.id
+        is ViewPagerModel.Image -> item.id
         else -> null
     }
 
     private fun getRedirectPathFromItem(item: ViewPagerModel?): String? = when (item) {
-        is ViewPagerModel.Video -> item.videoRedirectPath
-        is ViewPagerModel.Image -> item.imageRedirectPath
+        is ViewPagerModel.Video -> item.redirectPath
+        is ViewPagerModel.Image -> item.redirectPath
         else -> null
     }
 

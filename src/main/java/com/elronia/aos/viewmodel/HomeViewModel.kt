@@ -45,7 +45,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onCompletion
@@ -465,6 +467,33 @@ class HomeViewModel constructor(
                 memberPointFlow.emit(UserDetailDisplayableModel(balanceOf("SEED"), balanceOf("POINT")))
             }
         }
+    }
+
+    /**
+     * The services of the mall the home content was fetched for.
+     */
+    data class MallServicesResponse(val mallId: String, val services: ArrayList<MallService>)
+
+    val mallServicesResponseFlow = contentFlow.filterNotNull().map { (mallId, content) ->
+        MallServicesResponse(mallId, ArrayList<MallService>(content.serviceButton?.items ?: emptyList()))
+    }
+
+    val featuredServicesHighlightsFlow = highlightsFlow
+
+    val engagementBoxResponseFlow = MutableStateFlow<List<EngagementBoxModel>>(emptyList()).also { flow ->
+        EngagementBoxManager.subscribe(viewModelScope) { flow.value = it }
+    }
+
+    /**
+     * The services come with the mall's home content.
+     */
+    fun fetchMallServices(mallId: String) = fetchHomeContent(mallId)
+
+    /**
+     * Fetches the last requested mall again, which reloads its highlights.
+     */
+    fun refreshFeaturedHighlights() {
+        mallIdFlow.replayCache.lastOrNull()?.let { fetchHomeContent(it) }
     }
 
     companion object {

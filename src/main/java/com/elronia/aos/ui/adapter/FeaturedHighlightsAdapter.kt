@@ -239,14 +239,14 @@ class FeaturedHighlightsAdapter constructor(
         private val adapter = FeaturedHighlightsBannerAdapter {
             if (it.id.isNotEmpty()){
                 val dynamicLink = DeeplinkHelper.buildAppLink(
-                    path = listOf("whatson", "detail"),
-                    params = mapOf("articleid" to it.id)
+                    pathList = listOf("whatson", "detail"),
+                    queryParams = mapOf("articleid" to it.id)
                 )
                 // The analytics event is sent before the redirect. When there is no current mall,
                 // mall_id is sent as an empty string.
                 FirebaseAnalyticsTrackHelper.trackEvent(
-                    eventName = "homepage_wtson_click",
-                    params = mapOf(
+                    pageKey = "homepage_wtson_click",
+                    data = mapOf(
                         "member_id" to UserDataManager.getMemberNumber(),
                         "mall_id" to (MallsManager.getCurrentMall()?.mallId ?: ""),
                         "whatson_article_id" to it.id
@@ -296,8 +296,8 @@ class FeaturedHighlightsAdapter constructor(
             // dropped.
             if (it.id.isNotEmpty() && it.title.isNotEmpty()) {
                 val dynamicLink = DeeplinkHelper.buildAppLink(
-                    path = listOf("eventdetail"),
-                    params = mapOf(
+                    pathList = listOf("eventdetail"),
+                    queryParams = mapOf(
                         "mallid" to currentMallId,
                         "encodedstring" to it.encodedString
                     )
@@ -329,9 +329,9 @@ class FeaturedHighlightsAdapter constructor(
         internal fun updateUI(item: DisplayableDrawerItem.DisplayableEventList) {
             // A header row is put at index 0 on every bind. For example, 3 events are submitted as
             // a list of 4, with the header first.
-            val highlightItems = listOf(
+            val highlightItems = listOf<FeaturedHighlightsDrawerItem>(
                 FeaturedHighlightsDrawerItem.NFHighlightDrawerHeader(
-                    name = Language.translate(null, "homepage_drawers_highlighted_banner_event", null),
+                    title = Language.translate(null, "homepage_drawers_highlighted_banner_event", null),
                 )
             )
                 .toMutableList()
@@ -346,7 +346,7 @@ class FeaturedHighlightsAdapter constructor(
         binding.rootLayout,
     ) {
         private val adapter = FeaturedHighlightsMissionAdapter {
-            onRedirectUrlClick.invoke(it)
+            onRedirectUrlClick.invoke((it as FeaturedHighlightsDrawerItem.NFMission).redirectPath ?: "")
         }
 
         init {
@@ -393,10 +393,10 @@ class FeaturedHighlightsAdapter constructor(
     ) {
         private val adapter = FeaturedHighlightsRewardAdapter {
             // Rewards with an empty id do not redirect.
-            if (it.id.isNotEmpty()) {
+            if (it is FeaturedHighlightsDrawerItem.NFRewardsGrid && it.id.isNotEmpty()) {
                 val dynamicLink = DeeplinkHelper.buildAppLink(
-                    path = listOf("reward", "detail"),
-                    params = mapOf("rewardid" to it.id)
+                    pathList = listOf("reward", "detail"),
+                    queryParams = mapOf("rewardid" to it.id)
                 )
                 onRedirectUrlClick.invoke(dynamicLink)
             }
@@ -438,9 +438,9 @@ class FeaturedHighlightsAdapter constructor(
 
         internal fun updateUI(item: DisplayableDrawerItem.DisplayableRewardsGridList) {
             // The coupon header is added first so the span lookup sees view type 0 at position 0.
-            val highlightItems = listOf(
+            val highlightItems = listOf<FeaturedHighlightsDrawerItem>(
                 FeaturedHighlightsDrawerItem.NFHighlightDrawerHeader(
-                    name = Language.translate(null, "homepage_drawers_highlighted_banner_coupon", null)
+                    title = Language.translate(null, "homepage_drawers_highlighted_banner_coupon", null)
                 )
             ).toMutableList()
             highlightItems.addAll(item.list)
@@ -454,10 +454,10 @@ class FeaturedHighlightsAdapter constructor(
         binding.rootLayout,
     ) {
         /**
-         * The nested adapter supplies the full redirect string, which is forwarded unchanged.
+         * The redirect path of the tapped item is forwarded; a missing one gives an empty string.
          */
         private val adapter = FeaturedHighlightsMoodOfTodayAdapter {
-            onRedirectUrlClick.invoke(it)
+            onRedirectUrlClick.invoke(it.redirectPath ?: "")
         }
 
         init {
@@ -482,11 +482,10 @@ class FeaturedHighlightsAdapter constructor(
         binding.rootLayout,
     ) {
         /**
-         * As with mood of today, the nested adapter supplies the redirect string and it is passed
-         * on as is.
+         * As with mood of today, the tapped item's redirect path is forwarded.
          */
         private val adapter = FeaturedHighlightsMembershipSectionAdapter {
-            onRedirectUrlClick.invoke(it)
+            onRedirectUrlClick.invoke((it as FeaturedHighlightsDrawerItem.NFMembershipSection).redirectPath ?: "")
         }
 
         init {

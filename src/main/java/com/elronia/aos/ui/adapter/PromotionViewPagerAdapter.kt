@@ -12,10 +12,10 @@ import com.elronia.aos.ui.mallpromotion.VideoPromotionFragment
 
 class PromotionViewPagerAdapter(
     fragment: HomeFragment,
-    private val callback: PromotionClickCallback
+    private val callback: HomeFragment.LandingWebViewLoadUrlListener
 ) : FragmentStateAdapter(fragment) {
 
-    private val items = arrayListOf<ViewPagerModel>()
+    internal val items = arrayListOf<ViewPagerModel>()
 
     /**
      * Replaces all pages at once. With two or more items, one duplicate is added at each end, so 3
@@ -52,20 +52,21 @@ class PromotionViewPagerAdapter(
             ViewPagerModel.Unknown -> throw IllegalArgumentException("Unknown view pager model")
             is ViewPagerModel.Image -> ImagePromotionFragment().apply {
                 arguments = bundleOf(
-                    "url" to viewPagerModel.imageUrl
+                    "url" to viewPagerModel.url
                 )
-                promotionListener = callback
+                landingWebViewLoadUrlListener = callback
             }
             is ViewPagerModel.Video -> VideoPromotionFragment().apply {
                 arguments = bundleOf(
-                    "url" to viewPagerModel.videoUrl
+                    "url" to viewPagerModel.url
                 )
-                promotionListener = callback
+                landingWebViewLoadUrlListener = callback
             }
         }
     }
 
     interface OnItemClickCallback {
+        fun onPromotionClicked()
 
     }
 }
