@@ -41,15 +41,15 @@ class EditMallServicesDialogFragment: BaseDialogFragment(2131558502) {
         val bottomSheet = BaseBottomSheetFragment<BottomsheetEditMallServiceBinding>()
         val binding = BottomsheetEditMallServiceBinding.inflate(layoutInflater)
         bottomSheet.configure(
-            binding = binding,
+            childViewBinding = binding,
             heightType = BaseBottomSheetFragment.HeightType.FULL_SCREEN
         )
-        bottomSheet.setListener(object: BaseBottomSheetFragment.BottomSheetListener<BottomsheetEditMallServiceBinding> {
+        bottomSheet.listener = (object: BaseBottomSheetFragment.BottomSheetListener<BottomsheetEditMallServiceBinding> {
             override fun onSheetClosed() {
                 this@EditMallServicesDialogFragment.dismiss()
             }
 
-            override fun onBottomSheetCreate(
+            override fun onContentAttached(
                 childViewBinding: BottomsheetEditMallServiceBinding,
                 containerView: FrameLayout,
             ) {
@@ -63,33 +63,33 @@ class EditMallServicesDialogFragment: BaseDialogFragment(2131558502) {
                     rvItems.itemAnimator = null
 
                     editFunctionsAdapter = MallServiceEditFunctionsAdapter(
-                        onRemoveClicked = { serviceItem ->
+                        onClickSelectedService = { serviceItem ->
                             val newServices = copyServiceList(services)
                             newServices.forEach { otherService ->
                                 if (otherService.id == serviceItem.id) {
                                     when (otherService) {
-                                        is MallService.ServiceItem -> otherService.clicked = false
-                                        is MallService.MoreItem -> otherService.clicked = false
+                                        is MallService.ServiceItem -> otherService.isClicked = false
+                                        is MallService.MoreItem -> otherService.isClicked = false
                                     }
                                 }
                             }
                             services = newServices
                             editFunctionsAdapter.submitList(newServices)
                         },
-                        onAddClicked = { serviceItem ->
+                        onClickUnselectedService = { serviceItem ->
                             val newServices = copyServiceList(services)
                             newServices.forEach { otherService ->
                                 if (otherService.id == serviceItem.id) {
                                     when (otherService) {
-                                        is MallService.ServiceItem -> otherService.clicked = true
-                                        is MallService.MoreItem -> otherService.clicked = true
+                                        is MallService.ServiceItem -> otherService.isClicked = true
+                                        is MallService.MoreItem -> otherService.isClicked = true
                                     }
                                 }
                             }
                             services = newServices
                             editFunctionsAdapter.submitList(newServices)
                         },
-                        onClicked = { enabled, selectedServiceList ->
+                        isEnableSaveButton = { enabled, selectedServiceList ->
                             if (enabled) {
                                 // A new listener replaces the old one each time, carrying the
                                 // latest selection.
@@ -125,8 +125,8 @@ class EditMallServicesDialogFragment: BaseDialogFragment(2131558502) {
                         editFunctionsAdapter.submitList(services)
                     }
 
-                    MallsManager.theme?.serviceButton?.let {
-                        bottomSheet.setSheetBackgroundColor(it.color.colorValue)
+                    MallsManager.currentTheme?.serviceButton?.let {
+                        bottomSheet.setSheetBackgroundColor(it.color.backgroundColorCode)
                     }
                 }
             }

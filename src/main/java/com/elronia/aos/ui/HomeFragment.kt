@@ -638,7 +638,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                         // This branch only runs without an overlay, because with an overlay url is
                         // null.
                         if (!url.isNullOrEmpty()) {
-                            SingletonWebViewFragment.show(
+                            SingletonWebViewFragment.showFromFragment(
                                 this,
                                 WebJourneyEndPoint.GeneralEndPoint(webUrl),
                                 "",
@@ -650,7 +650,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 // This runs after the tab navigation so the overlay opens above the newly selected
                 // tab.
                 if (navigationEndPoint.openWithOverlay) {
-                    SingletonWebViewFragment.show(
+                    SingletonWebViewFragment.showFromFragment(
                         this,
                         WebJourneyEndPoint.GeneralEndPoint(webUrl),
                         "",
@@ -713,7 +713,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             if (navigationEndPoint != DeeplinkNavigationEndPoint.Unknown()) {
                 handleDeeplink(item.redirectPath)
             } else {
-                SingletonWebViewFragment.show(
+                SingletonWebViewFragment.showFromFragment(
                     this,
                     WebJourneyEndPoint.GeneralEndPoint(item.redirectPath),
                     "",

@@ -14,12 +14,12 @@ class MyQRCodeClickListener(
         with(fragment) {
             when (actionType) {
                 0 -> {
-                    D().T()
+                    parentFragmentManager.popBackStack()
                 }
                 1 -> {
                     // Toggles the member info. The screen is tracked only when the info is being
                     // hidden.
-                    if (_binding.cellLlMemberInfo.visibility == View.VISIBLE) {
+                    if (_binding.constraintLayoutProfileMemberInfo.visibility == View.VISIBLE) {
                         FirebaseAnalyticsTrackHelper.trackScreen(mapOf("screen_name" to "tenant_corner_building_access"))
                         setMemberInfoVisible(false)
                     } else {

@@ -57,7 +57,7 @@ class MyQRCodeFragment : BaseFragment(R.layout.fragment_my_qr_code) {
     private var periodicJob: Job? = null
     private var lastFetchMillis: Long = 0L
     private var failureCount: Int = 0
-    private var memberNumber: String? = null
+    internal var memberNumber: String? = null
 
     private var isUpdatingMember = false
     private val timeLimitSeconds = 60L

@@ -29,6 +29,7 @@ import com.elronia.aos.extension.openDeeplink
 import com.elronia.aos.extension.removeFragment
 import com.elronia.aos.manager.wrapWithBlockAction
 import com.elronia.aos.model.BaseErrorCode
+import com.elronia.aos.repository.base.Result
 import com.elronia.aos.model.ErrorEntity
 import com.elronia.aos.repository.QRCodeScannerRepository
 import com.elronia.aos.repository.base.BaseStatusRepository
@@ -130,29 +131,29 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                 openScannerCallback()
             } else {
                 RequestPermissionsBottomSheetFragment(
-                    permissionsContent = RequestPermissionsBottomSheetContent(
-                        titleKeyOfNoPermanentDenied = "my_wallet_use_coupon_camera_access_title",
-                        titleKeyOfPermanentDenied = "my_wallet_use_coupon_camera_access_title",
-                        instructionKeyOfNoPermanentDenied = "my_wallet_use_coupon_camera_access_instruction",
-                        instructionKeyOfPermanentDenied = "my_wallet_use_coupon_camera_access_instruction",
-                        ctaKeyOfNoPermanentDenied = "my_wallet_use_coupon_camera_access_allow",
-                        ctaKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_allow2",
-                        cancelKeyOfNoPermanentDenied = "my_wallet_use_coupon_camera_access_cancel",
-                        cancelKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_cancel2"
+                    contentText = RequestPermissionsBottomSheetContent(
+                        requestTitleTextKey = "my_wallet_use_coupon_camera_access_title",
+                        settingTitleTextKey = "my_wallet_use_coupon_camera_access_title",
+                        requestContentTextKey = "my_wallet_use_coupon_camera_access_instruction",
+                        settingContentTextKey = "my_wallet_use_coupon_camera_access_instruction",
+                        requestAllowBtnTextKey = "my_wallet_use_coupon_camera_access_allow",
+                        settingAllowBtnTextKey = "upload_receipt_submit_receipt_camera_access_allow2",
+                        requestCancelBtnTextKey = "my_wallet_use_coupon_camera_access_cancel",
+                        settingCancelBtnTextKey = "upload_receipt_submit_receipt_camera_access_cancel2"
                     ),
                     callback = OpenQrScannerPermissionCallback(openScannerCallback)
                 ).apply {
                     // This assignment runs after the constructor, and the permission list is
                     // limited to CAMERA.
                     content = RequestPermissionsBottomSheetContent(
-                        titleKeyOfNoPermanentDenied = "upload_receipt_submit_receipt_camera_access_title1",
-                        titleKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_title2",
-                        instructionKeyOfNoPermanentDenied = "upload_receipt_submit_receipt_camera_access_instruction1",
-                        instructionKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_instruction2",
-                        ctaKeyOfNoPermanentDenied = "upload_receipt_submit_receipt_camera_access_allow1",
-                        ctaKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_allow2",
-                        cancelKeyOfNoPermanentDenied = "upload_receipt_submit_receipt_camera_access_cancel1",
-                        cancelKeyOfPermanentDenied = "upload_receipt_submit_receipt_camera_access_cancel2"
+                        requestTitleTextKey = "upload_receipt_submit_receipt_camera_access_title1",
+                        settingTitleTextKey = "upload_receipt_submit_receipt_camera_access_title2",
+                        requestContentTextKey = "upload_receipt_submit_receipt_camera_access_instruction1",
+                        settingContentTextKey = "upload_receipt_submit_receipt_camera_access_instruction2",
+                        requestAllowBtnTextKey = "upload_receipt_submit_receipt_camera_access_allow1",
+                        settingAllowBtnTextKey = "upload_receipt_submit_receipt_camera_access_allow2",
+                        requestCancelBtnTextKey = "upload_receipt_submit_receipt_camera_access_cancel1",
+                        settingCancelBtnTextKey = "upload_receipt_submit_receipt_camera_access_cancel2"
                     )
                     permissions = arrayOf(Manifest.permission.CAMERA)
                 }.show(
@@ -340,14 +341,14 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
         )
     }
 
-    override suspend fun onOperationFailed(
-        entity: ErrorEntity,
+    override suspend fun executeRequest(
+        errorEntity: ErrorEntity,
         repository: BaseStatusRepository,
-        operation: Operation<*>,
-        showLoading: Boolean,
-        beforeRequest: () -> Unit,
-        onSuccess: (entity: ErrorEntity, response: ApolloResponse<*>) -> Unit,
-        onFailure: (entity: ErrorEntity, errorStatus: BaseErrorCode?) -> Unit
+        operation: Operation<out Operation.Data>?,
+        shouldShowLoading: Boolean,
+        onFinished: (() -> Unit)?,
+        onSuccess: (suspend (data: Operation.Data?) -> Unit)?,
+        onError: (suspend (result: Result.Failure) -> Boolean)?
     ) {
         // A failed check is dropped when the scanner is not on top or its sheet is expanded. The
         // context check stops showInvalidQrCode from reaching requireContext() after detach.
@@ -356,7 +357,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
         if (context == null) return
         // No error code is passed, so the generic invalid-code texts are shown and the requestId
         // is not appended.
-        showInvalidQrCode(requestId = entity.requestId)
+        showInvalidQrCode(requestId = errorEntity.requestId)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -396,9 +397,9 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
         }
 
         repository.checkQRCodeWithBackend(
-            qrCodeValue = scanResult,
-            qrCodeType = qRCodeScannerType,
-            onSuccess = CheckWithQRCodeScanCallback(this)
+            qrCodeContent = scanResult,
+            entryType = qRCodeScannerType,
+            onNext = CheckWithQRCodeScanCallback(this)
         )
     }
 

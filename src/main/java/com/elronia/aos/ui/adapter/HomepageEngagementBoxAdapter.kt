@@ -25,6 +25,15 @@ class HomepageEngagementBoxAdapter(
     override fun getItemCount(): Int = items.size
 
     /**
+     * Replaces every box with the given list.
+     */
+    fun submitList(list: List<EngagementBoxModel>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /**
      * These numbers must match the viewType cases in onCreateViewHolder below. Adding a model
      * subtype needs both a new number here and a matching branch there.
      */
