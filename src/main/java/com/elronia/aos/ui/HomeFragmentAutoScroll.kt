@@ -7,8 +7,8 @@ import com.elronia.aos.extension.startRecyclerAutoScroll
 
 internal suspend fun HomeFragment.startEngagementBoxAutoScroll(recyclerView: RecyclerView) {
     startRecyclerAutoScroll(
-        recyclerView = recyclerView,
-        scrollDelayMs = engagementBoxScrollDelay
+        view = recyclerView,
+        intervalMs = engagementBoxScrollDelay
     ) { itemCount ->
         recyclerView.smoothScrollToPosition(itemCount)
     }
@@ -19,8 +19,8 @@ internal suspend fun HomeFragment.startEngagementBoxAutoScroll(recyclerView: Rec
  */
 internal suspend fun HomeFragment.startPromotionAutoScroll() {
     startPagerAutoScroll(
-        viewPager = viewPager,
-        scrollDelayMs = promotionScrollDelay
+        pager = viewPager,
+        intervalMs = promotionScrollDelay
     ) { nextItem ->
         if (viewPager.scrollState == ViewPager2.SCROLL_STATE_IDLE) {
             val adapter = viewPager.adapter ?: return@startPagerAutoScroll

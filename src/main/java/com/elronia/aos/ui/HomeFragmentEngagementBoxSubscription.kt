@@ -33,7 +33,7 @@ fun HomeFragment.subscribeEngagementBoxes(currentCoroutineScope: CoroutineScope)
                 if (vIndicatorEngagementBox.pageCount > 0) {
                     vIndicatorEngagementBox.setCurrentPosition(0, false)
                 }
-                vIndicatorEngagementBox.max = it.size
+                vIndicatorEngagementBox.setMax(it.size)
                 // E.g. bottom 400, dimensionLarge 20, dimensionMedium 16 gives 404.
                 updateDrawerBottomSheetHeight(
                     engagementBoxContainer.bottom + marginBlock5Dp - radius16Dp,
@@ -46,7 +46,7 @@ fun HomeFragment.subscribeEngagementBoxes(currentCoroutineScope: CoroutineScope)
                 }
                 // A single box also subtracts marginBlock3Dp, since no indicator row is shown.
                 updateDrawerBottomSheetHeight(
-                    engagementBoxContainer.bottom + marginBlock5Dp - marginBlock3Dp - radius16Dp,
+                    engagementBoxContainer.bottom + marginBlock5Dp - dimensionSmall - radius16Dp,
                 )
             } else {
                 engagementBoxNavigation.visibility = View.GONE

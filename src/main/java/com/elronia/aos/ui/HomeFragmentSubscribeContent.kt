@@ -1,5 +1,7 @@
 package com.elronia.aos.ui
 
+import com.elronia.aos.dataobject.MallService
+
 import android.view.View
 import com.elronia.aos.dataobject.DisplayableDrawerItem
 import com.elronia.aos.dataobject.NFMediaType
@@ -25,11 +27,11 @@ internal suspend fun HomeFragment.observeHomeContent() {
 
             val userDetail = model.userDetail
             if (!UserDataManager.isLoggedIn()) {
-                binding?.memberInfoLayout?.setGone()
-                binding?.guestLayout?.setVisible()
+                binding?.vLlUserInfo?.setGone()
+                binding?.vTvLoggedOut?.setVisible()
             } else {
                 updateNFPoints(userDetail.seedBalance, userDetail.pointBalance)
-                binding?.memberInfoLayout?.setVisible()
+                binding?.vLlUserInfo?.setVisible()
             }
 
             MallsManager.currentTheme = model
@@ -41,16 +43,16 @@ internal suspend fun HomeFragment.observeHomeContent() {
                     it,
                     model.serviceButton?.items ?: ArrayList()
                 )
-                displayQuickLinks(quickLinksList)
+                displayQuickLinks(ArrayList<MallService>(quickLinksList))
             }
 
             val promotionStories = model.promotionStories ?: emptyList()
             // Invisible rather than gone keeps the promotion area's space reserved when there are
             // no stories.
             if (promotionStories.isEmpty()) {
-                binding?.promotionLayout?.setInvisible()
+                binding?.vVpSpecificPromotion?.setInvisible()
             } else {
-                binding?.promotionLayout?.setVisible()
+                binding?.vVpSpecificPromotion?.setVisible()
             }
             // Stories of any other media type map to Unknown, so items always has the same size as
             // promotionStories.
@@ -59,14 +61,14 @@ internal suspend fun HomeFragment.observeHomeContent() {
                 when (story.mediaType) {
                     NFMediaType.IMAGE -> ViewPagerModel.Image(
                         id = story.id,
-                        link = story.mediaUrl ?: "",
-                        url = redirectUrl
+                        url = story.mediaUrl ?: "",
+                        redirectPath = redirectUrl
                     )
 
                     NFMediaType.VIDEO -> ViewPagerModel.Video(
                         id = story.id,
                         url = story.mediaUrl ?: "",
-                        thumbnailUrl = redirectUrl
+                        redirectPath = redirectUrl
                     )
 
                     else -> ViewPagerModel.Unknown
@@ -109,7 +111,7 @@ internal suspend fun HomeFragment.observeHomeContent() {
 
                             is DisplayableDrawerItem.DisplayableEventList ->
                                 this["event_id"] = it.list.joinToString {
-                                    it.eventId
+                                    it.id
                                 }
 
                             is DisplayableDrawerItem.DisplayableMoodOfTodayList -> {
@@ -128,12 +130,12 @@ internal suspend fun HomeFragment.observeHomeContent() {
 
                             is DisplayableDrawerItem.DisplayableHighlightBanner ->
                                 this["post_id"] = it.list.joinToString {
-                                    it.postId
+                                    it.id
                                 }
 
                             is DisplayableDrawerItem.DisplayableRewardsGridList ->
                                 this["reward_id"] = it.list.joinToString {
-                                    it.rewardId
+                                    it.id
                                 }
 
                             else -> {

@@ -12,7 +12,7 @@ class PromotionPageChangeCallback(
 ) : ViewPager2.OnPageChangeCallback() {
 
     override fun onPageSelected(position: Int) {
-        val dotsIndicatorView = homeFragment.binding?.b
+        val dotsIndicatorView = homeFragment.binding?.promotionIndicator
 
         // Landing on a copy jumps without animation to the matching real page, e.g. with 5 items
         // index 4 goes to 1 and index 0 goes to 3.

@@ -179,7 +179,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
                 Uri.parse(source).let {
                     val endpoint = DeeplinkHelper.processDeeplink(it)
                     if (endpoint != DeeplinkNavigationEndPoint.Unknown()) {
-                        openDeeplink(this,it)
+                        openDeeplink(it)
                         dismissAllowingStateLoss()
                     }
                 }
@@ -214,7 +214,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        bottomSheet?.childBinding?.m?.webChromeClient?.let {
+        bottomSheet?.childBinding?.webView?.webChromeClient?.let {
             if (it is NFWebViewClient) {
                 if (requestCode == it.requestCode && it.pendingPermissionRequest != null) {
                     val grants = LinkedList<String>()
@@ -249,10 +249,12 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (isReadyToShow(false)) {
             BaseBottomSheetFragment<BottomSheetWebBrowserBinding>().apply {
-                childBinding = BottomSheetWebBrowserBinding.inflate(layoutInflater)
-                heightType = BaseBottomSheetFragment.HeightType.FULL_SCREEN
-                cancelable = false
-                indicatorVisibility = BaseBottomSheetFragment.IndicatorVisibility.FORCE_INVISIBLE
+                configure(
+                    childViewBinding = BottomSheetWebBrowserBinding.inflate(layoutInflater),
+                    heightType = BaseBottomSheetFragment.HeightType.FULL_SCREEN,
+                    cancelable = false,
+                    indicatorVisibility = BaseBottomSheetFragment.IndicatorVisibility.FORCE_INVISIBLE
+                )
                 bottomSheet = this
             }.apply {
                 listener = SetupWebBrowserListener(this@WebBrowserBottomSheet)
@@ -424,12 +426,12 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
             } else if (request.url.let { DeeplinkHelper.processDeeplink(it) } != DeeplinkNavigationEndPoint.Unknown()) {
                 Logger.a("this url is a valid deeplink, passing to activity to handle")
                 bottomSheet?.dismiss()
-                openDeeplink(this@WebBrowserBottomSheet, request.url)
+                this@WebBrowserBottomSheet.openDeeplink(request.url)
                 return true
             } else if (request.url.toString().contains("googlepay/pay")) {
                 openExternalApp(request.url)
                 //打开外部app后销毁自己
-                removeFragment(this@WebBrowserBottomSheet)
+                this@WebBrowserBottomSheet.removeFragment()
             } else if (request.url.toString()
                     .startsWith("intent://play.google.com/store/apps/details")
             ) {

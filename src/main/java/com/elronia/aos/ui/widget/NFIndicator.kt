@@ -35,7 +35,8 @@ class NFIndicator
         // -1 until a page is selected; updateDot does nothing for it because getChildAt returns
         // null.
         private var currentPosition = -1
-        private var pageCount = 0
+        var pageCount = 0
+            private set
 
         private var pageChangeCallback: ViewPagerStateHandler? = null
         private var viewPager: ViewPager2? = null
