@@ -55,7 +55,7 @@ class CountryCodeFragment : Fragment(R.layout.fragment_empty) {
             // A missing request key falls back to an empty key, and a missing sender uid to an
             // empty string.
             activity?.supportFragmentManager?.setFragmentResult(arguments?.getString("KEY_REQUEST_KEY") ?: "", result)
-            bottomSheet?.u0()
+            bottomSheet?.dismiss()
         }
 
         val fragment = BaseBottomSheetFragment<BottomSheetCountryCodeBinding>()
@@ -64,15 +64,15 @@ class CountryCodeFragment : Fragment(R.layout.fragment_empty) {
         bottomSheet = fragment
 
         val listener = object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetCountryCodeBinding> {
-                override fun onBottomSheetCreate(
+                override fun onContentAttached(
                     childViewBinding: BottomSheetCountryCodeBinding,
                     containerView: FrameLayout,
                 ) {
                     with(childViewBinding) {
-                        Language.setTranslatedText(vTvTitle, "login_registration_mobile_countrycode", null)
+                        with(Language) { vTvTitle.setTranslatedText("login_registration_mobile_countrycode", null) }
                         vEtSearch.hint = Language.translateOrEmpty(root.context, "login_registration_mobile_countrycode")
-                        Language.setTranslatedText(vTvNoResultTitle, "login_registration_mobile_countrycode_noresult", null)
-                        Language.setTranslatedText(vTvNoResultContent, "login_registration_mobile_countrycode_noresult_detail", null)
+                        with(Language) { vTvNoResultTitle.setTranslatedText("login_registration_mobile_countrycode_noresult", null) }
+                        with(Language) { vTvNoResultContent.setTranslatedText("login_registration_mobile_countrycode_noresult_detail", null) }
 
                         rvCountryCode.run {
                             layoutManager = LinearLayoutManager(context)
@@ -124,7 +124,7 @@ class CountryCodeFragment : Fragment(R.layout.fragment_empty) {
         // Must be assigned before any text change, since search filters this list.
         sortedCountryCodes = CountryCodeHelper.countryCodes.sort(selectedCountryCode)
         countryCodeAdapter.submitList(sortedCountryCodes)
-        fragment.C0(z(), activity?.localClassName)
+        fragment.show(parentFragmentManager, activity?.localClassName)
     }
 
     // The first three codes go under a common header; the rest are grouped by initial letter
@@ -138,7 +138,7 @@ class CountryCodeFragment : Fragment(R.layout.fragment_empty) {
         countryCodes.add(
             CountryCode.CountryCodeHeader(
                 Language.translate(
-                    6,
+                    null,
                     "login_registration_mobile_countrycode_common",
                     null
                 )

@@ -105,7 +105,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     var binding: FragmentHomeBinding? = null
 
-    var mallServices: Any? = null
+    var mallServices: List<Int>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -257,6 +257,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             if (adapter == null) {
                 adapter = HomepageEngagementBoxAdapter { box ->
                     handleDeeplink(when (box) {
+                        is String -> box
                         is EngagementBoxModel.FnBQueuing -> box.entity.redirectPath
                         is EngagementBoxModel.FnBReservation -> box.entity.redirectPath
                         is EngagementBoxModel.ParkBicycle -> box.entity.redirectPath

@@ -49,7 +49,7 @@ class MallServiceClickHandler(private val fragment: HomeFragment) : (MallService
                         id = ql.id,
                         iconUrl = ql.iconUrl,
                         redirectPath = ql.redirectPath,
-                        isUserSelected = isUserSelected
+                        isClicked = isUserSelected
                     )
                 }
 

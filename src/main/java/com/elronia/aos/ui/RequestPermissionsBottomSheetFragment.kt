@@ -50,12 +50,12 @@ open class RequestPermissionsBottomSheetFragment(
     // Permission launcher for handling results
     lateinit var permissionLauncher: ActivityResultLauncher<Array<String>>
 
-    override fun R(savedInstanceState: Bundle?) {
-        super.R(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
 
         val permissionsContract = ActivityResultContracts.RequestMultiplePermissions()
         // Each result map has one entry per requested permission, holding whether it was granted.
-        permissionLauncher = i0(ActivityResultCallback<Map<String, Boolean>> { result ->
+        permissionLauncher = registerForActivityResult(permissionsContract, ActivityResultCallback<Map<String, Boolean>> { result ->
             val allGranted = result.all { entry -> entry.value }
             // For a non-empty map this is the opposite of allGranted. An empty map gives
             // allGranted true and anyDenied false, so it counts as granted.
@@ -64,16 +64,16 @@ open class RequestPermissionsBottomSheetFragment(
             // Exactly one of the granted or denied callbacks runs. Example: {CAMERA=false} gives
             // onPermissionDenied.
             if (allGranted) {
-                w0(false, false)
+                dismiss()
                 callback?.onPermissionGranted(this)
             } else if (anyDenied) {
-                w0(false, false)
+                dismiss()
                 callback?.onPermissionDenied(this)
             }
 
             // Runs after the granted or denied callback for every result, including an empty one.
             callback?.onPermissionResult(this, result)
-        }, permissionsContract)
+        })
     }
 
     /**
@@ -92,7 +92,7 @@ open class RequestPermissionsBottomSheetFragment(
     fun canRequestPermissions(): Boolean {
         // With no activity or no permissions there is nothing to check, so the normal request flow
         // is assumed.
-        val activity = y() ?: return true
+        val activity = activity ?: return true
         val permissions = permissions ?: return true
         for (permission in permissions) {
             // The condition checks the camera grant state, whichever permission the loop is on.
@@ -110,9 +110,9 @@ open class RequestPermissionsBottomSheetFragment(
      * Builds the bottom sheet with its texts, icon and click listeners and shows it.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val fragment = BaseBottomSheetFragment<BottomSheetDialogBiometricIdBinding>().configure(
-            binding = BottomSheetDialogBiometricIdBinding.inflate(B()),
-        ).setListener(object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetDialogBiometricIdBinding> {
+        val fragment = BaseBottomSheetFragment<BottomSheetDialogBiometricIdBinding>().apply { configure(
+            childViewBinding = BottomSheetDialogBiometricIdBinding.inflate(layoutInflater),
+        ) }.also { it.listener = (object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetDialogBiometricIdBinding> {
             override fun onContentAttached(
                 childViewBinding: BottomSheetDialogBiometricIdBinding,
                 containerView: FrameLayout,
@@ -133,14 +133,14 @@ open class RequestPermissionsBottomSheetFragment(
                 childViewBinding.iconImage.setImageResource(R.drawable.ic_camera)
 
                 childViewBinding.vBtnMaybeLater.setOnClickListener {
-                    w0(false, false)
+                    dismiss()
                 }
 
                 // The check runs again on click, so the action follows the state at click time,
                 // not the texts chosen when the sheet was shown.
                 childViewBinding.vTvEnable.setOnClickListener {
                     if (canRequestPermissions()) {
-                        w0(false, false)
+                        dismiss()
                         // When permissions is null, nothing is launched, and only the dismiss call
                         // above has run.
                         permissions?.let { permissionLauncher.launch(it) }
@@ -156,11 +156,11 @@ open class RequestPermissionsBottomSheetFragment(
             }
 
             override fun onSheetClosed() {
-                w0(false, false)
+                dismiss()
             }
-        })
+        }) }
         // Each show uses the same fixed tag.
-        fragment.C0(z(), "BaseBottomSheetFragment")
+        fragment.show(parentFragmentManager, "BaseBottomSheetFragment")
     }
 
     /**

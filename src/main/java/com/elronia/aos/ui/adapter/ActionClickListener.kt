@@ -69,15 +69,15 @@ class ActionClickListener(
                     putParcelable("KEY_SELECTED_MODEL", currentRowData)
                     putString(
                         "KEY_FROM_UID",
-                        callBack.g?.getString("KEY_FROM_UID") ?: ""
+                        callBack.arguments?.getString("KEY_FROM_UID") ?: ""
                     )
                 }
 
                 // The result is sent under KEY_REQUEST_KEY. If any step of this chain yields null,
                 // no result is sent, but filtering and dismissal still run.
-                callBack.y()?.A()?.apply {
-                    i0(
-                        callBack.g?.getString("KEY_REQUEST_KEY") ?: "",
+                callBack.activity?.supportFragmentManager?.apply {
+                    setFragmentResult(
+                        callBack.arguments?.getString("KEY_REQUEST_KEY") ?: "",
                         bundle
                     )
                 }
@@ -85,7 +85,7 @@ class ActionClickListener(
                 callBack.adapter.apply {
                     // The adapter's filter is set to the chosen label before it refreshes.
                     filterText = currentRowData.label
-                    g()
+                    notifyDataSetChanged()
                 }
 
                 // Dismissal runs 500 ms later on the main looper, so it always comes after the
@@ -125,8 +125,8 @@ class ActionClickListener(
                                 type = GetPhotoBottomSheet.Type.SUCCESSFUL_RE_SUBMIT
                             )
 
-                        getPhotoBottomSheet.C0(
-                            fragment.z(),
+                        getPhotoBottomSheet.show(
+                            fragment.parentFragmentManager,
                             "GetPhotoBottomSheet"
                         )
                     }

@@ -17,7 +17,7 @@ import com.elronia.aos.model.ParkBicycleEntity
 import com.elronia.aos.util.language.Language
 
 class HomepageEngagementBoxAdapter(
-    private val clickAction: (Any?) -> Unit
+    internal val clickAction: (Any?) -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     internal val items = ArrayList<EngagementBoxModel>()

@@ -33,12 +33,12 @@ class MallListBottomSheet : Fragment(R.layout.fragment_mall_list_bottom_sheet) {
         }
         // Kept so the item click handler can dismiss the sheet after a mall is picked.
         this@MallListBottomSheet.bottomSheetFragment = bottomNewsSheet
-        bottomNewsSheet.setBottomSheetListener(
+        bottomNewsSheet.listener = (
             object : BaseBottomSheetFragment.BottomSheetListener<FragmentBottomSheetMallSelectionBinding> {
                 override fun onSheetClosed() {
                     // Without this, the host fragment would stay attached after the sheet has
                     // gone.
-                    removeFragment(this@MallListBottomSheet)
+                    this@MallListBottomSheet.removeFragment()
                 }
 
                 override fun onContentAttached(
