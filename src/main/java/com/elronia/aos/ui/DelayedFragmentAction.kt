@@ -10,7 +10,7 @@ import com.elronia.aos.ui.base.BaseBottomSheetFragment
 class DelayedFragmentAction(private val mode: Int, private val fragment: Fragment) : Runnable {
     override fun run() {
         when (mode) {
-            0, 1, 2 -> (fragment as BaseBottomSheetFragment).dismissSheet()
+            0, 1, 2 -> (fragment as BaseBottomSheetFragment<*>).dismiss()
             else -> (fragment as HomeFragment).updateLoginStatus()
         }
     }

@@ -25,7 +25,7 @@ class EditMallServicesDialogFragment: BaseDialogFragment(2131558502) {
      * Working list shown in the sheet; every add or remove replaces it with a fresh copy rather
      * than changing it in place.
      */
-    private var services: List<MallService>? = emptyList()
+    internal var services: List<MallService>? = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

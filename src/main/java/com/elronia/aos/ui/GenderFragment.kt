@@ -37,15 +37,15 @@ class GenderFragment : Fragment(R.layout.fragment_empty) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         BaseBottomSheetFragment<BottomSheetGenderBinding>().apply {
             configure(BottomSheetGenderBinding.inflate(this@GenderFragment.layoutInflater))
-            setListener(
+            listener = (
                 object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetGenderBinding> {
                     override fun onContentAttached(childViewBinding: BottomSheetGenderBinding, containerView: FrameLayout) {
 
                         Language.also {
-                            it.setTranslatedString(childViewBinding.vTextViewGenderTitle, "registration_form_gender_title", null)
-                            it.setTranslatedString(childViewBinding.textViewGender1, "registration_form_gender_male", null)
-                            it.setTranslatedString(childViewBinding.textViewGender2, "registration_form_gender_female", null)
-                            it.setTranslatedString(childViewBinding.textViewGender3, "registration_form_gender_nondisclose", null)
+                            with(it) { childViewBinding.vTextViewGenderTitle.setTranslatedText("registration_form_gender_title", null) }
+                            with(it) { childViewBinding.textViewGender1.setTranslatedText("registration_form_gender_male", null) }
+                            with(it) { childViewBinding.textViewGender2.setTranslatedText("registration_form_gender_female", null) }
+                            with(it) { childViewBinding.textViewGender3.setTranslatedText("registration_form_gender_nondisclose", null) }
                         }
 
                         fun updateContent() = with(childViewBinding) {

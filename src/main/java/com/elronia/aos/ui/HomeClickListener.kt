@@ -53,7 +53,7 @@ class HomeClickListener(
                     }
 
                     bottomSheet?.let {
-                        activity?.replaceFragment(it)
+                        activity?.replaceFragment(fragment = it)
                     }
                     // The mall id falls back to an empty string when no mall is selected.
                     val mallNumber: Any =

@@ -18,7 +18,7 @@ class MallServiceEditClickListener(
     private val mallId: String,
     private val mallName: String,
     private val fragmentManager: FragmentManager,
-    private val mallServiceBottomSheetFragment: BaseBottomSheetFragment
+    private val mallServiceBottomSheetFragment: BaseBottomSheetFragment<*>
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // The tracked id is the current mall's, not the mallId passed in. It is empty when no mall

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
 /**
  * json is a shared Ref, so the caller can read the serialized list after the click.
  */
-class MallServiceSubmitClickListener(private val selectedServices: List<MallService>, private val view: TextView, private val fragment: EditMallServicesDialogFragment, private val json: Ref.ObjectRef<String>, private val gson: Gson, private val sheet: BaseBottomSheetFragment) : View.OnClickListener {
+class MallServiceSubmitClickListener(private val selectedServices: List<MallService>, private val view: TextView, private val fragment: EditMallServicesDialogFragment, private val json: Ref.ObjectRef<String>, private val gson: Gson, private val sheet: BaseBottomSheetFragment<*>) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Logs an empty mall id when no current mall is set.
         val firebaseRemoteConfigMallServiceEventEventParamMallId = MallsManager.currentMall?.mallId ?: ""
@@ -54,6 +54,6 @@ class MallServiceSubmitClickListener(private val selectedServices: List<MallServ
         }
         // Nothing is delivered when the fragment is detached, but the sheet is still dismissed.
         fragment.activity?.supportFragmentManager?.setFragmentResult("REQUEST_KEY_UPDATE_MALL_SERVICE_LIST", result)
-        sheet.dismissSheet()
+        sheet.dismiss()
     }
 }

@@ -16,7 +16,7 @@ class OverlayMenuPositioner(
     private val activity: HomeActivity,
 ) : (Rect) -> Unit {
     override fun invoke(rect: Rect) {
-        val isLogin = UserDataManager.isLoggedIn && UserDataManager.profile != null
+        val isLogin = UserDataManager.isLoggedIn() && UserDataManager.profile != null
 
         val menuItemModels =
             mutableListOf(

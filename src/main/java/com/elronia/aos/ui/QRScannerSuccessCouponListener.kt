@@ -17,7 +17,7 @@ class QRScannerSuccessCouponListener(private val fragment: Fragment) :
         layout: FrameLayout
     ) {
         with(Language) {
-            binding.titleText.setTranslation("my_wallet_use_coupon_success2_title")
+            binding.titleText.setTranslatedText("my_wallet_use_coupon_success2_title", null)
         }
     }
 

@@ -23,10 +23,10 @@ fun showShopSearchBottomSheet(context: Context, manager: FragmentManager) : Base
     // Initial setup.
     val shopList = ShopListHelper.buildShopList()
     val binding = BottomSheetParticipatingShopBinding.inflate(LayoutInflater.from(context))
-    return BaseBottomSheetFragment<BottomSheetParticipatingShopBinding>().configure(
-        binding = binding,
+    return BaseBottomSheetFragment<BottomSheetParticipatingShopBinding>().apply { configure(
+        childViewBinding = binding,
         heightType = BaseBottomSheetFragment.HeightType.FULL_SCREEN,
-    ).setListener(object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetParticipatingShopBinding> {
+    ) }.also { it.listener = (object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetParticipatingShopBinding> {
         override fun onContentAttached(
             childViewBinding: BottomSheetParticipatingShopBinding,
             containerView: FrameLayout,
@@ -87,5 +87,5 @@ fun showShopSearchBottomSheet(context: Context, manager: FragmentManager) : Base
 
         override fun onSheetClosed() {
         }
-    })
+    }) }
 }

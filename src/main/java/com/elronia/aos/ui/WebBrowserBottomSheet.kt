@@ -131,12 +131,12 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
     private var timestamp : Long = 0
 
     // PDF运行时变量
-    private var pdfRepository: PdfRepository? = null
+    internal var pdfRepository: PdfRepository? = null
 
     // PDF文件路径管理器
     val filePathManager = FilePathManager()
 
-    private var pendingUrl: String? = null
+    internal var pendingUrl: String? = null
 
 
     var fromUidLazy: (() -> Unit)? = null
@@ -271,14 +271,14 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
     fun downloadPdf(url: String) {
         lifecycleScope.launch {
             try {
-                pdfRepository?.pdfJavascriptInterface?.showLoading()
+                pdfRepository?.pdfJavascriptInterface?.callback?.showLoading()
 
                 pdfRepository?.downloadNormalPdf(url)?.let {
-                    pdfRepository?.pdfJavascriptInterface?.openPdfFile(it, true)
+                    pdfRepository?.pdfJavascriptInterface?.callback?.openPdfFile(it, true)
                 }
             } catch (e: Exception) {
             } finally {
-                pdfRepository?.pdfJavascriptInterface?.hideLoading()
+                pdfRepository?.pdfJavascriptInterface?.callback?.hideLoading()
             }
         }
     }

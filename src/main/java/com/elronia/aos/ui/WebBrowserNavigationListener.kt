@@ -47,7 +47,7 @@ class WebBrowserNavigationListener(
                         }
                         // A null or empty path loads nothing.
                         if (!path.isNullOrEmpty()) {
-                            sheet.pdfRepository?.pdfJavascriptInterface?.loadPdf(path, false)
+                            sheet.pdfRepository?.pdfJavascriptInterface?.callback?.openPdfFile(path, false)
                         }
                     }
                 } else {
@@ -99,7 +99,7 @@ class WebBrowserNavigationListener(
                                     null
                                 }
                             if (!path.isNullOrEmpty()) {
-                                sheet.pdfRepository?.pdfJavascriptInterface?.loadPdf(path, false)
+                                sheet.pdfRepository?.pdfJavascriptInterface?.callback?.openPdfFile(path, false)
                             }
                             // else if the path is empty we want to do absolutely nothing
                         }

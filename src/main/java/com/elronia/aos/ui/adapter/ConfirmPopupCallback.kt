@@ -14,11 +14,11 @@ class ConfirmPopupCallback(val continuation: CancellableContinuation<Boolean>) :
     override fun onConfirm(bottomSheet: RequestBottomSheetFragment) {
         // This value becomes isConfirmed in confirmDeviceRemoval.
         continuation.resume(false)
-        bottomSheet.dismissSheet(false, false)
+        bottomSheet.dismiss()
     }
 
     override fun onCancel(bottomSheet: RequestBottomSheetFragment) {
         continuation.resume(true)
-        bottomSheet.dismissSheet(false, false)
+        bottomSheet.dismiss()
     }
 }

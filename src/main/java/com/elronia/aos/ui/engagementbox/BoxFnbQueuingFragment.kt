@@ -26,10 +26,10 @@ class BoxFnbQueuingFragment : BoxBaseFragment<FnBQueuingEntity>() {
     }
 
     override fun refreshLabels(container: View) {
-        container.findViewById<TextView>(R.id.fnb_queuing_ticket_tv_view_now).apply {
+        container.findViewById<TextView>(R.id.fnb_queuing_ticket_tv_view_now)?.apply {
             with(Language) { setTranslatedText("fnb_queueing_homepage_engagement_ticket_now", null) }
         }
-        container.findViewById<TextView>(R.id.fnb_queuing_ticket_tv_view_your).apply {
+        container.findViewById<TextView>(R.id.fnb_queuing_ticket_tv_view_your)?.apply {
             with(Language) { setTranslatedText("fnb_queueing_homepage_engagement_ticket_yourturn", null) }
         }
     }

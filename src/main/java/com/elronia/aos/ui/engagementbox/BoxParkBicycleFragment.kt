@@ -19,7 +19,7 @@ class BoxParkBicycleFragment : BoxBaseFragment<ParkBicycleEntity>() {
 
     override fun refreshLabels(container: View) {
         // The title is translated even without an entity; only the subtitle depends on it.
-        container.findViewById<TextView>(R.id.box_park_bicycle_tv_title).apply {
+        container.findViewById<TextView>(R.id.box_park_bicycle_tv_title)?.apply {
             with(Language) { setTranslatedText("bicycle_engagementbox_title", null) }
         }
 

@@ -21,7 +21,7 @@ class BoxParkCarFragment : BoxBaseFragment<ParkCarEntity>() {
         arguments?.getSerializable(null) as? ParkCarEntity ?: return
         // The entity serves only as a presence check; none of its fields are read, and this is the
         // one label this box translates.
-        container.findViewById<TextView>(R.id.box_engagement_parking_payment_inprogress).apply {
+        container.findViewById<TextView>(R.id.box_engagement_parking_payment_inprogress)?.apply {
             with(Language) { setTranslatedText("carpark_engagementbox_hourlyparking_payment_inprogress", null) }
         }
     }

@@ -1,6 +1,10 @@
 package com.elronia.aos.ui.pdf
 
 /**
- * Declares no members, so implementing it adds no obligations.
+ * What the PDF bridge asks of the sheet showing the PDF: a loader and opening a saved file.
  */
-internal interface LoadingAndPdfOperationsListener
+interface LoadingAndPdfOperationsListener {
+    fun showLoading()
+    fun hideLoading()
+    fun openPdfFile(filePath: String, removeForwardFiles: Boolean)
+}

@@ -11,7 +11,7 @@ import java.util.Locale
 
 class PdfJavascriptInterface {
     lateinit var saveDirectory: String
-    lateinit var callback: PdfSheetCallback
+    lateinit var callback: LoadingAndPdfOperationsListener
 
     @JavascriptInterface
     fun processBase64Data(base64Data: String) {
@@ -47,7 +47,7 @@ class PdfJavascriptInterface {
 
             // Also reached when decoding or writing failed, so the file at this path may be
             // missing or partial.
-            callback.openPdfFile2(destinationFile.absolutePath, true)
+            callback.openPdfFile(destinationFile.absolutePath, true)
         }
         // Runs on every call, whether or not a file was produced.
         hidePdfLoading()
