@@ -24,13 +24,13 @@ public final class FragmentBottomSheetMallSelectionBinding implements ViewBindin
     public final RecyclerView mallList;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
 
     public FragmentBottomSheetMallSelectionBinding(@NonNull LinearLayout rootView,
-            @NonNull RecyclerView mallList, @NonNull TextView titleText) {
+            @NonNull RecyclerView mallList, @NonNull TextView tvTitle) {
         this.rootLayout = rootView;
         this.mallList = mallList;
-        this.titleText = titleText;
+        this.tvTitle = tvTitle;
     }
 
     @NonNull
@@ -63,12 +63,12 @@ public final class FragmentBottomSheetMallSelectionBinding implements ViewBindin
             if (mallList == null) {
                 break missingId;
             }
-            id = R.id.title_text;
-            TextView titleText = ViewBindings.findChildViewById(rootView, id);
-            if (titleText == null) {
+            id = R.id.tv_title;
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
                 break missingId;
             }
-            return new FragmentBottomSheetMallSelectionBinding((LinearLayout) rootView, mallList, titleText);
+            return new FragmentBottomSheetMallSelectionBinding((LinearLayout) rootView, mallList, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

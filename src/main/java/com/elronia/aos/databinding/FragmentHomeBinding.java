@@ -74,7 +74,10 @@ public final class FragmentHomeBinding implements ViewBinding {
     @NonNull
     public final RecyclerView vRvFeaturedHighlights;
 
-    public FragmentHomeBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView vIvMallBackground, @NonNull LinearLayout vLlHeader, @NonNull ImageView vIvMallLogo, @NonNull LinearLayout vLlMallSelector, @NonNull LinearLayout vLlUserInfo, @NonNull TextView vTvNfPoint, @NonNull TextView vTvNfPointExpiry, @NonNull TextView vTvLoggedOut, @NonNull RecyclerView vRvMallServices, @NonNull RecyclerView vRvEngagementBox, @NonNull NFIndicator vIndicatorEngagementBox, @NonNull ViewPager2 vVpSpecificPromotion, @NonNull RecyclerView rvHomeContent, @NonNull View overlay, @NonNull FrameLayout vInpageBottomSheetContainer, @NonNull RecyclerView vRvFeaturedHighlights) {
+    @NonNull
+    public final NFIndicator promotionIndicator;
+
+    public FragmentHomeBinding(@NonNull CoordinatorLayout rootView, @NonNull ImageView vIvMallBackground, @NonNull LinearLayout vLlHeader, @NonNull ImageView vIvMallLogo, @NonNull LinearLayout vLlMallSelector, @NonNull LinearLayout vLlUserInfo, @NonNull TextView vTvNfPoint, @NonNull TextView vTvNfPointExpiry, @NonNull TextView vTvLoggedOut, @NonNull RecyclerView vRvMallServices, @NonNull RecyclerView vRvEngagementBox, @NonNull NFIndicator vIndicatorEngagementBox, @NonNull ViewPager2 vVpSpecificPromotion, @NonNull RecyclerView rvHomeContent, @NonNull View overlay, @NonNull FrameLayout vInpageBottomSheetContainer, @NonNull RecyclerView vRvFeaturedHighlights, @NonNull NFIndicator promotionIndicator) {
         this.rootLayout = rootView;
         this.vIvMallBackground = vIvMallBackground;
         this.vLlHeader = vLlHeader;
@@ -92,6 +95,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         this.overlay = overlay;
         this.vInpageBottomSheetContainer = vInpageBottomSheetContainer;
         this.vRvFeaturedHighlights = vRvFeaturedHighlights;
+        this.promotionIndicator = promotionIndicator;
     }
 
     @NonNull
@@ -216,7 +220,13 @@ public final class FragmentHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentHomeBinding((CoordinatorLayout) rootView, vIvMallBackground, vLlHeader, vIvMallLogo, vLlMallSelector, vLlUserInfo, vTvNfPoint, vTvNfPointExpiry, vTvLoggedOut, vRvMallServices, vRvEngagementBox, vIndicatorEngagementBox, vVpSpecificPromotion, rvHomeContent, overlay, vInpageBottomSheetContainer, vRvFeaturedHighlights);
+            id = R.id.promotion_indicator;
+            NFIndicator promotionIndicator = ViewBindings.findChildViewById(rootView, id);
+            if (promotionIndicator == null) {
+                break missingId;
+            }
+
+            return new FragmentHomeBinding((CoordinatorLayout) rootView, vIvMallBackground, vLlHeader, vIvMallLogo, vLlMallSelector, vLlUserInfo, vTvNfPoint, vTvNfPointExpiry, vTvLoggedOut, vRvMallServices, vRvEngagementBox, vIndicatorEngagementBox, vVpSpecificPromotion, rvHomeContent, overlay, vInpageBottomSheetContainer, vRvFeaturedHighlights, promotionIndicator);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,7 +32,7 @@ public final class FragmentMyQrCodeBinding implements ViewBinding {
     public final ImageView imgClose;
 
     @NonNull
-    public final LinearLayout layoutProfile;
+    public final ConstraintLayout layoutProfile;
 
     @NonNull
     public final ConstraintLayout layoutProfileHeader;
@@ -61,7 +61,10 @@ public final class FragmentMyQrCodeBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout coordinatorSnackbar;
 
-    public FragmentMyQrCodeBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout layoutHeader, @NonNull ImageView imgClose, @NonNull LinearLayout layoutProfile, @NonNull ConstraintLayout layoutProfileHeader, @NonNull TextView txtName, @NonNull LinearLayout layoutMemberId, @NonNull TextView txtMemberId, @NonNull FlexboxLayout flexboxIdentities, @NonNull ImageView imgQrCode, @NonNull TextView txtCountdown, @NonNull TextView txtUsedTo, @NonNull CoordinatorLayout coordinatorSnackbar) {
+    @NonNull
+    public final LinearLayout constraintLayoutProfileMemberInfo;
+
+    public FragmentMyQrCodeBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout layoutHeader, @NonNull ImageView imgClose, @NonNull ConstraintLayout layoutProfile, @NonNull ConstraintLayout layoutProfileHeader, @NonNull TextView txtName, @NonNull LinearLayout layoutMemberId, @NonNull TextView txtMemberId, @NonNull FlexboxLayout flexboxIdentities, @NonNull ImageView imgQrCode, @NonNull TextView txtCountdown, @NonNull TextView txtUsedTo, @NonNull CoordinatorLayout coordinatorSnackbar, @NonNull LinearLayout constraintLayoutProfileMemberInfo) {
         this.rootLayout = rootView;
         this.layoutHeader = layoutHeader;
         this.imgClose = imgClose;
@@ -75,6 +78,7 @@ public final class FragmentMyQrCodeBinding implements ViewBinding {
         this.txtCountdown = txtCountdown;
         this.txtUsedTo = txtUsedTo;
         this.coordinatorSnackbar = coordinatorSnackbar;
+        this.constraintLayoutProfileMemberInfo = constraintLayoutProfileMemberInfo;
     }
 
     @NonNull
@@ -116,7 +120,7 @@ public final class FragmentMyQrCodeBinding implements ViewBinding {
             }
 
             id = R.id.layout_profile;
-            LinearLayout layoutProfile = ViewBindings.findChildViewById(rootView, id);
+            ConstraintLayout layoutProfile = ViewBindings.findChildViewById(rootView, id);
             if (layoutProfile == null) {
                 break missingId;
             }
@@ -175,7 +179,13 @@ public final class FragmentMyQrCodeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentMyQrCodeBinding((FrameLayout) rootView, layoutHeader, imgClose, layoutProfile, layoutProfileHeader, txtName, layoutMemberId, txtMemberId, flexboxIdentities, imgQrCode, txtCountdown, txtUsedTo, coordinatorSnackbar);
+            id = R.id.constraintLayout_profile_member_info;
+            LinearLayout constraintLayoutProfileMemberInfo = ViewBindings.findChildViewById(rootView, id);
+            if (constraintLayoutProfileMemberInfo == null) {
+                break missingId;
+            }
+
+            return new FragmentMyQrCodeBinding((FrameLayout) rootView, layoutHeader, imgClose, layoutProfile, layoutProfileHeader, txtName, layoutMemberId, txtMemberId, flexboxIdentities, imgQrCode, txtCountdown, txtUsedTo, coordinatorSnackbar, constraintLayoutProfileMemberInfo);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

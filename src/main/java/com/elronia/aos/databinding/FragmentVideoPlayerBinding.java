@@ -34,12 +34,20 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
     @NonNull
     public final TextView tvTime;
 
-    public FragmentVideoPlayerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull StyledPlayerView vpvPlayer, @NonNull ImageView ivPlay, @NonNull TextView tvTime) {
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final ImageView ivSpeaker;
+
+    public FragmentVideoPlayerBinding(@NonNull LinearLayout rootView, @NonNull TextView tvTitle, @NonNull StyledPlayerView vpvPlayer, @NonNull ImageView ivPlay, @NonNull TextView tvTime, @NonNull ImageView ivBack, @NonNull ImageView ivSpeaker) {
         this.rootLayout = rootView;
         this.tvTitle = tvTitle;
         this.vpvPlayer = vpvPlayer;
         this.ivPlay = ivPlay;
         this.tvTime = tvTime;
+        this.ivBack = ivBack;
+        this.ivSpeaker = ivSpeaker;
     }
 
     @NonNull
@@ -92,7 +100,19 @@ public final class FragmentVideoPlayerBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentVideoPlayerBinding((LinearLayout) rootView, tvTitle, vpvPlayer, ivPlay, tvTime);
+            id = R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_speaker;
+            ImageView ivSpeaker = ViewBindings.findChildViewById(rootView, id);
+            if (ivSpeaker == null) {
+                break missingId;
+            }
+
+            return new FragmentVideoPlayerBinding((LinearLayout) rootView, tvTitle, vpvPlayer, ivPlay, tvTime, ivBack, ivSpeaker);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,7 @@
 package com.elronia.aos.ui
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
@@ -24,7 +25,7 @@ class MallServiceBottomSheetListener(
     context: Context,
     private val openMallService: (MallService) -> Unit
 ) : BaseBottomSheetFragment.BottomSheetListener<BottomsheetMallServiceBinding> {
-    override fun onBottomSheetCreate(childViewBinding: BottomsheetMallServiceBinding, containerView: FrameLayout) {
+    override fun onContentAttached(childViewBinding: BottomsheetMallServiceBinding, containerView: FrameLayout) {
         with(childViewBinding) {
             vTvMallFunctions.setTranslatedText(
                 "homepage_mall_services_modal_title",
@@ -32,7 +33,7 @@ class MallServiceBottomSheetListener(
             )
             vTvEditFunctions.setTranslatedText(
                 "homepage_mall_services_edit_btn",
-                defaultString = null
+                withArg = null
             )
             // The edit handler gets the same service list and title shown here.
             vTvEditFunctions.setOnClickListener(
@@ -49,7 +50,7 @@ class MallServiceBottomSheetListener(
             recycler.layoutManager = GridLayoutManager(recycler.context, 5)
             // A tap opens the chosen service and then dismisses the sheet, so every tap also
             // closes it.
-            val mallServiceAdapter = MallServiceAdapter(clickedItem = {
+            val mallServiceAdapter = MallServiceAdapter(onClick = {
                 openMallService(it)
                 bottomSheetFragment.dismiss()
             })
@@ -75,4 +76,22 @@ class MallServiceBottomSheetListener(
         // Closing the sheet also calls removeFragment on the owning bottom sheet fragment.
         bottomSheetFragment.removeFragment()
     }
+}
+
+/**
+ * Shows the sheet with every service of the mall and returns it. The edit button inside passes
+ * the mall id and name on to the edit dialog.
+ */
+fun FragmentManager.showMallServiceBottomSheetFragment(
+    context: Context,
+    mallId: String,
+    mallName: String,
+    mallServiceList: List<MallService>,
+    openMallService: (MallService) -> Unit
+): BaseBottomSheetFragment<BottomsheetMallServiceBinding> {
+    val sheet = BaseBottomSheetFragment<BottomsheetMallServiceBinding>()
+    sheet.configure(BottomsheetMallServiceBinding.inflate(LayoutInflater.from(context)))
+    sheet.listener = MallServiceBottomSheetListener(mallName, mallServiceList, mallId, this, sheet, context, openMallService)
+    sheet.show(this, "MallServiceBottomSheetFragment")
+    return sheet
 }

@@ -17,10 +17,10 @@ open class SelectListBottomSheetFragment protected constructor() : BaseDialogFra
      * The sheet is built and shown from onViewCreated using a full-screen height.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val fragment = BaseBottomSheetFragment<BottomSheetOptionListBinding>().configure(
-            binding = BottomSheetOptionListBinding.inflate(B()),
+        val fragment = BaseBottomSheetFragment<BottomSheetOptionListBinding>().apply { configure(
+            childViewBinding = BottomSheetOptionListBinding.inflate(layoutInflater),
             heightType = BaseBottomSheetFragment.HeightType.FULL_SCREEN,
-        ).setListener(object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetOptionListBinding> {
+        ) }.also { it.listener = (object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetOptionListBinding> {
             override fun onContentAttached(
                 childViewBinding: BottomSheetOptionListBinding,
                 containerView: FrameLayout,
@@ -34,18 +34,18 @@ open class SelectListBottomSheetFragment protected constructor() : BaseDialogFra
             }
 
             override fun onSheetClosed() {
-                w0(false, false)
+                super@SelectListBottomSheetFragment.dismiss()
             }
-        })
+        }) }
 
-        // The tag comes from y(), so it is null when y() returns null.
-        fragment.C0(z(), y()?.localClassName)
+        // The tag comes from the activity, so it is null when there is none.
+        fragment.show(parentFragmentManager, activity?.localClassName)
     }
 
     /**
-     * Calls the same w0(false, false) that runs when the sheet is closed.
+     * Runs the same dismissal as when the sheet is closed.
      */
-    override fun u0() {
-        w0(false, false)
+    override fun dismiss() {
+        super.dismiss()
     }
 }

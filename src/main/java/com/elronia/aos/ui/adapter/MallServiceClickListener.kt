@@ -15,10 +15,10 @@ class MallServiceClickListener(
         when (listenerType) {
             0 -> {
                 adapter.onClickSelectedService(
-                    service = service
+                    service
                 )
 
-                adapter.g()
+                adapter.notifyDataSetChanged()
             }
             else -> {
                 val selectedList = ArrayList(
@@ -36,7 +36,7 @@ class MallServiceClickListener(
                     adapter.onClickUnselectedService(mallServiceItem)
                 }
 
-                adapter.g()
+                adapter.notifyDataSetChanged()
             }
         }
     }

@@ -26,8 +26,8 @@ import com.elronia.aos.manager.wrapWithBlockAction
  * the limit, and the save callback is told whether that limit is reached.
  */
 class MallServiceEditFunctionsAdapter(
-    private val onClickSelectedService: (MallService) -> Unit,
-    private val onClickUnselectedService: (MallService) -> Unit,
+    internal val onClickSelectedService: (MallService) -> Unit,
+    internal val onClickUnselectedService: (MallService) -> Unit,
     private val isEnableSaveButton: (Boolean, List<MallService>) -> Unit
 ) : ListAdapter<MallService, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -35,7 +35,7 @@ class MallServiceEditFunctionsAdapter(
      * With four or more clicked services, unclicked rows dim to half alpha and the save callback
      * receives true.
      */
-    private val selectionLimit = 4
+    internal val selectionLimit = 4
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<MallService>() {
@@ -91,7 +91,7 @@ class MallServiceEditFunctionsAdapter(
                 MallsManager.currentTheme.run {
                     this?.serviceButton
                 }?.run {
-                    color.borderColor
+                    color.colorCode
                 }?.let {
                     imageTintList = ColorStateList.valueOf(it)
                     binding.nameText.setTextColor(it)
