@@ -8,6 +8,6 @@ private suspend fun HomeActivity.addWhatsAppStickerPack(deeplinkEndpoint: Deepli
 
     StickerUtils.addStickerPackToWhatsApp(
         activity = this,
-        stickerId = whatsAppEndpoint.stickerId.orEmpty(),
+        identifier = whatsAppEndpoint.id.orEmpty(),
     )
 }

@@ -27,7 +27,7 @@ class CountryCodeFragment : Fragment(R.layout.fragment_empty) {
 
     private var selectedCountryCode: String? = null
     private var sortedCountryCodes: List<CountryCode>? = null
-    private var bottomSheet: BaseBottomSheetFragment<BottomSheetCountryCodeBinding>? = null
+    internal var bottomSheet: BaseBottomSheetFragment<BottomSheetCountryCodeBinding>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

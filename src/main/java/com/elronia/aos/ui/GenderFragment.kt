@@ -93,7 +93,7 @@ class GenderFragment : Fragment(R.layout.fragment_empty) {
                         // closes.
                         this@GenderFragment.removeFragment()
                     }
-                },
+                }
             )
             // The tag is null when the fragment is not attached to an activity.
             show(this@GenderFragment.parentFragmentManager, this@GenderFragment.activity?.localClassName)

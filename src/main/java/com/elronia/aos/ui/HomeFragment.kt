@@ -677,7 +677,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         }
     }
 
-    private fun handleThirdPartyUrl(url: String, title: String?, includeMemberId: Boolean, includeToken: Boolean) {
+    fun handleThirdPartyUrl(url: String, title: String?, includeMemberId: Boolean, includeToken: Boolean) {
         // The member-specific url is fetched only for logged-in users. Otherwise the plain url
         // opens as is.
         if (includeMemberId && UserDataManager.isLoggedIn()) {

@@ -134,7 +134,7 @@ object StickerUtils {
 
   private suspend fun downloadJsonAndFile(activity: Activity, identifier: String) {
     try {
-      val remoteModel: WhatsAppStickerModel = RetrofitClientV2.getService().getWhatsAppStickerJson()
+      val remoteModel: WhatsAppStickerModel = RetrofitClientV2.service.getWhatsAppStickerJson()
       val remoteData: WhatsAppStickerData? = remoteModel.data
       // the last pack with a matching identifier wins
       val remoteStickerPack = remoteData?.stickerPacks?.lastOrNull { it.identifier == identifier }

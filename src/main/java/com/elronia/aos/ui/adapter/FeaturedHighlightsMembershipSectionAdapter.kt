@@ -44,7 +44,7 @@ class FeaturedHighlightsMembershipSectionAdapter(private val onClick: (menuId: A
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         (holder as MembershipSectionViewHolder).apply {
-            Glide.with(itemView.context).load(item.backgroundImageUrl).l(ColorDrawableHelper.createColorDrawable(itemView.context)).into(binding.imageView)
+            Glide.with(itemView.context).load(item.backgroundImageUrl).placeholder(ColorDrawableHelper.createColorDrawable(itemView.context)).into(binding.imageView)
             binding.titleTextView.text = item.title
             binding.buttonTextView.text = item.buttonText
             // The description is hidden when empty. Visibility is set in both branches because

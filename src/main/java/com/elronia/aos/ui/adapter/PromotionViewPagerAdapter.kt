@@ -6,7 +6,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 
 import com.elronia.aos.dataobject.ViewPagerModel
 import com.elronia.aos.ui.HomeFragment
-import com.elronia.aos.ui.PromotionClickCallback
 import com.elronia.aos.ui.mallpromotion.ImagePromotionFragment
 import com.elronia.aos.ui.mallpromotion.VideoPromotionFragment
 

@@ -21,7 +21,7 @@ import com.elronia.aos.util.language.Language
  * sheet reports it has closed.
  */
 class MallListBottomSheet : Fragment(R.layout.fragment_mall_list_bottom_sheet) {
-    private var adapter: MallSelectionAdapter? = null
+    internal var adapter: MallSelectionAdapter? = null
     private var bottomSheetFragment: BaseBottomSheetFragment<*>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
