@@ -36,7 +36,7 @@ class CheckWithQRCodeScanCallback(private val fragment: QRCodeScannerDialogFragm
                 when (type) {
                     QrcodeActionType.QRCODE_MERCHANT -> {
                         fragment.openDeeplink(Uri.parse(deeplink))
-                        fragment.v0()
+                        fragment.dismissAllowingStateLoss()
                     }
 
                     // The server message is shown as a success snack bar only when hosted in
@@ -48,7 +48,7 @@ class CheckWithQRCodeScanCallback(private val fragment: QRCodeScannerDialogFragm
                                 Language.translate(null, message, null), SnackBarType.Success
                             )
                         }
-                        fragment.v0()
+                        fragment.dismissAllowingStateLoss()
                     }
 
                     // These types count as invalid even when the server reports success, so no
@@ -78,7 +78,7 @@ class CheckWithQRCodeScanCallback(private val fragment: QRCodeScannerDialogFragm
                                         Bundle(0)
                                     )
                                 }
-                                fragment.v0()
+                                fragment.dismissAllowingStateLoss()
                             },
                             onCancel = null
                         )

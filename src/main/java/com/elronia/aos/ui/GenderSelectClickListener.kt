@@ -7,7 +7,7 @@ import com.elronia.aos.ui.base.BaseBottomSheetFragment
 /**
  * Mode 0 sends "M", 1 sends "F", and any other mode sends "NON".
  */
-class GenderSelectClickListener(private val fragment: GenderFragment, private val sheet: BaseBottomSheetFragment, private val mode: Int) : View.OnClickListener {
+class GenderSelectClickListener(private val fragment: GenderFragment, private val sheet: BaseBottomSheetFragment<*>, private val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {

@@ -16,7 +16,7 @@ class PdfOperationsListener(
 ) : LoadingAndPdfOperationsListener {
     override fun hideLoading() {
         sheet.lifecycleScope.launch(Dispatchers.Main) {
-            binding.loadingView.setGone()
+            binding.d.setGone()
         }
     }
 
@@ -24,7 +24,7 @@ class PdfOperationsListener(
         Logger.a("openPdfFile() -- file path: $filePath")
         sheet.lifecycleScope.launch(Dispatchers.Main) {
             try {
-                binding.pdfView.fromFile(File(filePath))
+                binding.e.fromFile(File(filePath))
                     .onLoad { sheet.parentFragmentManager.hideLoadingIndicator() }
                     .load()
                 // 清除前进记录并记录新文件
@@ -45,8 +45,8 @@ class PdfOperationsListener(
 
     override fun showLoading() {
         sheet.lifecycleScope.launch(Dispatchers.Main) {
-            binding.clPdf.setVisible()
-            binding.loadingView.setVisible()
+            binding.b.setVisible()
+            binding.d.setVisible()
         }
     }
 }

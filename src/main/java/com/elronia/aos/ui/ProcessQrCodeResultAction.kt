@@ -9,7 +9,7 @@ class ProcessQrCodeResultAction(private val event: UnknownUniversalScanEvent, pr
         // An empty deeplink leaves the fragment untouched; otherwise v0() runs before the deeplink
         // opens.
         if (event.deeplink.isNotEmpty()) {
-            fragment.v0()
+            fragment.dismissAllowingStateLoss()
             fragment.openDeeplink(Uri.parse(event.deeplink))
         }
     }

@@ -59,7 +59,7 @@ fun QRCodeScannerDialogFragment.processScanResult(result: Result) {
                                 // The result key comes from the KEY_SCAN_QR_CODE argument, or is
                                 // empty when that argument is absent.
                                 activity?.supportFragmentManager?.setFragmentResult(arguments?.getString("KEY_SCAN_QR_CODE") ?: "", bundle)
-                                v0()
+                                dismissAllowingStateLoss()
                             } else {
                                 showInvalidQrCode()
                             }

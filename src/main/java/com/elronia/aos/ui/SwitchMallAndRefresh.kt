@@ -14,7 +14,7 @@ private class SwitchMallAndRefresh(
      */
     override fun invoke() {
         val rawMall =
-            MallsManager.mallList.firstOrNull { it.mallId == MallsManager.currentMallId }
+            MallsManager.mallList.firstOrNull { it.mallId == MallsManager.getCurrentMallId() }
 
         // With no matching entry, currentMall keeps its previous value.
         if (rawMall != null) {
