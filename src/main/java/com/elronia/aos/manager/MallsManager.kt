@@ -15,7 +15,7 @@ object MallsManager {
 
 
     val mallList = mutableListOf<ShoppingMall>()
-    var currentMall : ShoppingMall? = null
+    private var currentMall : ShoppingMall? = null
     var currentTheme : HomeDisplayableThemeModel? = null
 
 

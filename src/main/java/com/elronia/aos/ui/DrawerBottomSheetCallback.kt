@@ -40,9 +40,9 @@ class DrawerBottomSheetCallback(
         }
         // Block touches on the home list while the drawer is collapsed
         if (sheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
-            binding.rvHomeContent.addOnItemTouchListener(fragment.scrollingDisabler.value)
+            binding.rvHomeContent.addOnItemTouchListener(fragment.scrollingDisabler)
         } else {
-            binding.rvHomeContent.removeOnItemTouchListener(fragment.scrollingDisabler.value)
+            binding.rvHomeContent.removeOnItemTouchListener(fragment.scrollingDisabler)
         }
     }
 }

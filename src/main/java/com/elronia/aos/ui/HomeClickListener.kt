@@ -57,7 +57,7 @@ class HomeClickListener(
                     }
                     // The mall id falls back to an empty string when no mall is selected.
                     val mallNumber: Any =
-                        MallsManager.currentMall?.mallId ?: ""
+                        MallsManager.getCurrentMall()?.mallId ?: ""
                     val pId: String = UserDataManager.getMemberNumber()
                     FirebaseAnalyticsTrackHelper.trackEvent(
                         "homepage_select_mall_btn",

@@ -9,7 +9,7 @@ private class MallListUpdater(private val fragment: HomeFragment) : () -> Unit {
      * Acts only when no mall is selected. An empty mall list leaves everything unchanged.
      */
     override fun invoke() {
-        val selectedMall = MallsManager.currentMall
+        val selectedMall = MallsManager.getCurrentMall()
         if (selectedMall === null) {
             val mallList = MallsManager.mallList
             val firstMall = mallList.firstOrNull() ?: return

@@ -29,7 +29,7 @@ class MallServiceClickHandler(private val fragment: HomeFragment) : (MallService
                 if (actualQuickLinks.isNullOrEmpty()) return
 
                 val context = fragment.requireContext()
-                val mallId = MallsManager.currentMall?.mallId ?: ""
+                val mallId = MallsManager.getCurrentMall()?.mallId ?: ""
                 // Re-read on every tap so the sheet shows the latest saved selection; the mall id
                 // is empty when no mall is current.
                 fragment.mallServices = MallServiceHelper.getMallServiceIds(context, mallId)
@@ -56,8 +56,8 @@ class MallServiceClickHandler(private val fragment: HomeFragment) : (MallService
                 val fragmentManager = fragment.parentFragmentManager
                 val dialogFragment = fragmentManager.showMallServiceBottomSheetFragment(
                     context = fragment.requireContext(),
-                    mallId = MallsManager.currentMall?.mallId ?: "",
-                    mallName = MallsManager.currentMall?.name ?: "",
+                    mallId = MallsManager.getCurrentMall()?.mallId ?: "",
+                    mallName = MallsManager.getCurrentMall()?.name ?: "",
                     mallServiceList = allServices,
                     openMallService = { selected -> fragment.onMallServiceClicked(selected) }
                 )
@@ -67,7 +67,7 @@ class MallServiceClickHandler(private val fragment: HomeFragment) : (MallService
                 FirebaseAnalyticsTrackHelper.trackEvent(
                     "homepage_mall_services_all_btn",
                     mapOf(
-                        "mall_id" to (MallsManager.currentMall?.mallId ?: ""),
+                        "mall_id" to (MallsManager.getCurrentMall()?.mallId ?: ""),
                         "member_id" to UserDataManager.getMemberNumber()
                     ),
                 )

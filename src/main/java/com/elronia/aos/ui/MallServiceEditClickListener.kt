@@ -23,7 +23,7 @@ class MallServiceEditClickListener(
     override fun onClick(v: View) {
         // The tracked id is the current mall's, not the mallId passed in. It is empty when no mall
         // is selected.
-        val selectedMall = MallsManager.currentMall?.mallId ?: ""
+        val selectedMall = MallsManager.getCurrentMall()?.mallId ?: ""
         FirebaseAnalyticsTrackHelper.trackEvent(
             "homepage_mall_services_edit_btn",
             mapOf(

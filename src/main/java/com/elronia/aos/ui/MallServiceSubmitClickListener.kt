@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
 class MallServiceSubmitClickListener(private val selectedServices: List<MallService>, private val view: TextView, private val fragment: EditMallServicesDialogFragment, private val json: Ref.ObjectRef<String>, private val gson: Gson, private val sheet: BaseBottomSheetFragment<*>) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Logs an empty mall id when no current mall is set.
-        val firebaseRemoteConfigMallServiceEventEventParamMallId = MallsManager.currentMall?.mallId ?: ""
+        val firebaseRemoteConfigMallServiceEventEventParamMallId = MallsManager.getCurrentMall()?.mallId ?: ""
         // Uses the default ", " separator, e.g. ids 3 and 7 give "3, 7".
         val firebaseRemoteConfigMallServiceEventEventParamServiceId = selectedServices.joinToString { service -> service.id.toString() }
         val firebaseRemoteConfigMallServiceEventEventParamMemberId = UserDataManager.getMemberNumber()

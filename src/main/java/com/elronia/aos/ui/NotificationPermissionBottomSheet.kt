@@ -24,7 +24,7 @@ import com.elronia.aos.util.language.Language
  * view is empty.
  */
 class NotificationPermissionBottomSheet : DialogFragment() {
-    companion object
+    companion object {}
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -14,7 +14,7 @@ class ProcessQrResultErrorHandler(
         NetworkIssueBottomSheet.showWithCode(
             fragment.requireActivity(),
             fragment,
-            errorCode, errorTitle = null,
+            errorCode, "",
             ProcessQrResultIgnoreFirst, ProcessQrResultIgnoreSecond
         )
     }

@@ -30,7 +30,7 @@ class PromotionItemClickCallback(private val fragment: HomeFragment) :
             FirebaseAnalyticsTrackHelper.trackEvent(
                 "promotion_story_list",
                 mapOf(
-                    "mall_id" to (MallsManager.currentMall?.mallId ?: ""),
+                    "mall_id" to (MallsManager.getCurrentMall()?.mallId ?: ""),
                     "story_id" to storyId,
                     "member_id" to UserDataManager.getMemberNumber()
                 ),
@@ -39,7 +39,7 @@ class PromotionItemClickCallback(private val fragment: HomeFragment) :
                 "homepage_banner_click",
                 mapOf(
                     "member_id" to UserDataManager.getMemberNumber(),
-                    "mall_id" to (MallsManager.currentMall?.mallId ?: ""),
+                    "mall_id" to (MallsManager.getCurrentMall()?.mallId ?: ""),
                     "whatson_article_id" to (getStoryIdFromItem(items.getOrNull(fragment.viewPager.currentItem)) ?: ""),
                 ),
             )

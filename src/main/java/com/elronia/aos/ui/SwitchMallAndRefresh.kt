@@ -18,7 +18,7 @@ private class SwitchMallAndRefresh(
 
         // With no matching entry, currentMall keeps its previous value.
         if (rawMall != null) {
-            MallsManager.currentMall = rawMall
+            MallsManager.setCurrentMall(rawMall)
         }
         fragment.viewModel.fetchHomeContent(mall.mallId)
     }

@@ -134,8 +134,8 @@ object StickerUtils {
 
   private suspend fun downloadJsonAndFile(activity: Activity, identifier: String) {
     try {
-      val remoteModel: WhatsAppStickerModel = RetrofitClientV2.service.getWhatsAppStickerJson()
-      val remoteData: WhatsAppStickerData? = remoteModel.data
+      val remoteModel: WhatsAppStickerModel? = RetrofitClientV2.service.getWhatsAppStickerJson()
+      val remoteData: WhatsAppStickerData? = remoteModel?.data
       // the last pack with a matching identifier wins
       val remoteStickerPack = remoteData?.stickerPacks?.lastOrNull { it.identifier == identifier }
         ?: throw Exception("Sticker json identifier not match")

@@ -67,7 +67,7 @@ class MallListBottomSheet : Fragment(R.layout.fragment_mall_list_bottom_sheet) {
                             })
                             FirebaseAnalyticsTrackHelper.trackEvent(
                                 "mall_selection_modal",
-                                mapOf("mall_id" to (MallsManager.currentMall?.mallId ?: ""))
+                                mapOf("mall_id" to (MallsManager.getCurrentMall()?.mallId ?: ""))
                             )
                             bottomSheetFragment?.dismiss()
                         }
