@@ -120,7 +120,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
     }
 
     private lateinit var type: ViewType
-    private lateinit var source: String
+    internal lateinit var source: String
     private lateinit var thirdPartyToken: String
     var resultCallback: ((Boolean) -> Unit)? = null
     private val fromUid: String by lazy { arguments?.getString(KEY_FROM_UID) ?: "" }
