@@ -53,11 +53,11 @@ class HomeClickListener(
                     }
 
                     bottomSheet?.let {
-                        activity?.replaceFragment(it)
+                        activity?.replaceFragment(fragment = it)
                     }
                     // The mall id falls back to an empty string when no mall is selected.
                     val mallNumber: Any =
-                        MallsManager.currentMall?.mallId ?: ""
+                        MallsManager.getCurrentMall()?.mallId ?: ""
                     val pId: String = UserDataManager.getMemberNumber()
                     FirebaseAnalyticsTrackHelper.trackEvent(
                         "homepage_select_mall_btn",

@@ -30,7 +30,7 @@ class PromotionItemClickCallback(private val fragment: HomeFragment) :
             FirebaseAnalyticsTrackHelper.trackEvent(
                 "promotion_story_list",
                 mapOf(
-                    "mall_id" to (MallsManager.currentMall?.mallId ?: ""),
+                    "mall_id" to (MallsManager.getCurrentMall()?.mallId ?: ""),
                     "story_id" to storyId,
                     "member_id" to UserDataManager.getMemberNumber()
                 ),
@@ -39,7 +39,7 @@ class PromotionItemClickCallback(private val fragment: HomeFragment) :
                 "homepage_banner_click",
                 mapOf(
                     "member_id" to UserDataManager.getMemberNumber(),
-                    "mall_id" to (MallsManager.currentMall?.mallId ?: ""),
+                    "mall_id" to (MallsManager.getCurrentMall()?.mallId ?: ""),
                     "whatson_article_id" to (getStoryIdFromItem(items.getOrNull(fragment.viewPager.currentItem)) ?: ""),
                 ),
             )
@@ -50,14 +50,14 @@ class PromotionItemClickCallback(private val fragment: HomeFragment) :
      * Only Video and Image pages carry an id or redirect path; any other item gives null.
      */
     private fun getStoryIdFromItem(item: ViewPagerModel?): String? = when (item) {
-        is ViewPagerModel.Video -> item.videoId
-        is ViewPagerModel.Image -> item.imageId
+        is ViewPagerModel.Video -> item.id
+        is ViewPagerModel.Image -> item.id
         else -> null
     }
 
     private fun getRedirectPathFromItem(item: ViewPagerModel?): String? = when (item) {
-        is ViewPagerModel.Video -> item.videoRedirectPath
-        is ViewPagerModel.Image -> item.imageRedirectPath
+        is ViewPagerModel.Video -> item.redirectPath
+        is ViewPagerModel.Image -> item.redirectPath
         else -> null
     }
 

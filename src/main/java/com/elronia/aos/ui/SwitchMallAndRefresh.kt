@@ -14,11 +14,11 @@ private class SwitchMallAndRefresh(
      */
     override fun invoke() {
         val rawMall =
-            MallsManager.mallList.firstOrNull { it.mallId == MallsManager.currentMallId }
+            MallsManager.mallList.firstOrNull { it.mallId == MallsManager.getCurrentMallId() }
 
         // With no matching entry, currentMall keeps its previous value.
         if (rawMall != null) {
-            MallsManager.currentMall = rawMall
+            MallsManager.setCurrentMall(rawMall)
         }
         fragment.viewModel.fetchHomeContent(mall.mallId)
     }

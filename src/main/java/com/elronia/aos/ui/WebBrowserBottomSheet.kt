@@ -120,7 +120,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
     }
 
     private lateinit var type: ViewType
-    private lateinit var source: String
+    internal lateinit var source: String
     private lateinit var thirdPartyToken: String
     var resultCallback: ((Boolean) -> Unit)? = null
     private val fromUid: String by lazy { arguments?.getString(KEY_FROM_UID) ?: "" }
@@ -131,12 +131,12 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
     private var timestamp : Long = 0
 
     // PDF运行时变量
-    private var pdfRepository: PdfRepository? = null
+    internal var pdfRepository: PdfRepository? = null
 
     // PDF文件路径管理器
     val filePathManager = FilePathManager()
 
-    private var pendingUrl: String? = null
+    internal var pendingUrl: String? = null
 
 
     var fromUidLazy: (() -> Unit)? = null
@@ -179,7 +179,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
                 Uri.parse(source).let {
                     val endpoint = DeeplinkHelper.processDeeplink(it)
                     if (endpoint != DeeplinkNavigationEndPoint.Unknown()) {
-                        openDeeplink(this,it)
+                        openDeeplink(it)
                         dismissAllowingStateLoss()
                     }
                 }
@@ -214,7 +214,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
         permissions: Array<out String>,
         grantResults: IntArray
     ) {
-        bottomSheet?.childBinding?.m?.webChromeClient?.let {
+        bottomSheet?.childBinding?.webView?.webChromeClient?.let {
             if (it is NFWebViewClient) {
                 if (requestCode == it.requestCode && it.pendingPermissionRequest != null) {
                     val grants = LinkedList<String>()
@@ -249,10 +249,12 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (isReadyToShow(false)) {
             BaseBottomSheetFragment<BottomSheetWebBrowserBinding>().apply {
-                childBinding = BottomSheetWebBrowserBinding.inflate(layoutInflater)
-                heightType = BaseBottomSheetFragment.HeightType.FULL_SCREEN
-                cancelable = false
-                indicatorVisibility = BaseBottomSheetFragment.IndicatorVisibility.FORCE_INVISIBLE
+                configure(
+                    childViewBinding = BottomSheetWebBrowserBinding.inflate(layoutInflater),
+                    heightType = BaseBottomSheetFragment.HeightType.FULL_SCREEN,
+                    cancelable = false,
+                    indicatorVisibility = BaseBottomSheetFragment.IndicatorVisibility.FORCE_INVISIBLE
+                )
                 bottomSheet = this
             }.apply {
                 listener = SetupWebBrowserListener(this@WebBrowserBottomSheet)
@@ -269,14 +271,14 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
     fun downloadPdf(url: String) {
         lifecycleScope.launch {
             try {
-                pdfRepository?.pdfJavascriptInterface?.showLoading()
+                pdfRepository?.pdfJavascriptInterface?.callback?.showLoading()
 
                 pdfRepository?.downloadNormalPdf(url)?.let {
-                    pdfRepository?.pdfJavascriptInterface?.openPdfFile(it, true)
+                    pdfRepository?.pdfJavascriptInterface?.callback?.openPdfFile(it, true)
                 }
             } catch (e: Exception) {
             } finally {
-                pdfRepository?.pdfJavascriptInterface?.hideLoading()
+                pdfRepository?.pdfJavascriptInterface?.callback?.hideLoading()
             }
         }
     }
@@ -424,12 +426,12 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
             } else if (request.url.let { DeeplinkHelper.processDeeplink(it) } != DeeplinkNavigationEndPoint.Unknown()) {
                 Logger.a("this url is a valid deeplink, passing to activity to handle")
                 bottomSheet?.dismiss()
-                openDeeplink(this@WebBrowserBottomSheet, request.url)
+                this@WebBrowserBottomSheet.openDeeplink(request.url)
                 return true
             } else if (request.url.toString().contains("googlepay/pay")) {
                 openExternalApp(request.url)
                 //打开外部app后销毁自己
-                removeFragment(this@WebBrowserBottomSheet)
+                this@WebBrowserBottomSheet.removeFragment()
             } else if (request.url.toString()
                     .startsWith("intent://play.google.com/store/apps/details")
             ) {

@@ -17,12 +17,21 @@ import com.elronia.aos.model.ParkBicycleEntity
 import com.elronia.aos.util.language.Language
 
 class HomepageEngagementBoxAdapter(
-    private val clickAction: (Any?) -> Unit
+    internal val clickAction: (Any?) -> Unit
 ) : RecyclerView.Adapter<ViewHolder>() {
 
     internal val items = ArrayList<EngagementBoxModel>()
 
     override fun getItemCount(): Int = items.size
+
+    /**
+     * Replaces every box with the given list.
+     */
+    fun submitList(list: List<EngagementBoxModel>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
 
     /**
      * These numbers must match the viewType cases in onCreateViewHolder below. Adding a model
