@@ -152,6 +152,7 @@ import java.net.URLDecoder
 import java.security.KeyStore
 import javax.crypto.SecretKey
 import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -169,19 +170,19 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
     internal var pendingRequestId: String? = null
     private var logTag = "WebViewContainerFragment"
 
-    private val retryLimit = 20
-    private val reloadDelayMillis = 250L
+    internal val retryLimit = 20
+    internal val reloadDelayMillis = 250L
     private val defaultUri: Uri = Uri.parse("")
 
     var currentUrl = ""
         private set
 
-    protected var isWebPageFrameworkReady: Boolean = false
+    internal var isWebPageFrameworkReady: Boolean = false
 
     private var isWebViewSetUp: Boolean = false
-    private var isFullScreen: Boolean = false
+    internal var isFullScreen: Boolean = false
 
-    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
     internal fun buildRequestKey(action: String): String {
         return "${this::class.java.simpleName}#$action"
@@ -749,7 +750,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                             ShoppingMall::class.java
                         )
                     MallsManager.setCurrentMall(mall!!)
-                    (activity as? HomeActivity)?.getHomeFragment()?.refreshMallData(false)
+                    (activity as? HomeActivity)?.getHomeFragment()?.switchMallAndRefresh(false)
                 }
                 if(request.key.lowercase() == "interests") {
                     context?.let {
@@ -872,7 +873,8 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             val point = request.point ?: return
 
             withContext(Dispatchers.Main) {
-                (activity as? HomeActivity)?.getHomeFragment()?.refreshMallData(false)
+                this@WebViewContainerFragment.onBalanceUpdateRequest(seed, point)
+                (activity as? HomeActivity)?.getHomeFragment()?.switchMallAndRefresh(false)
             }
         }
 
@@ -896,11 +898,11 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                 else -> null
             }) {
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TAB_BAR -> {
-                    showQRCodeScannerDialog { binding?.webView?.reload() }
+                    showQRCodeScannerDialog(QrCodeScannerTabBarAction(this@WebViewContainerFragment))
                 }
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_PROFILE -> {
-                    showQRCodeScannerDialog { binding?.webView?.reload() }
+                    showQRCodeScannerDialog(QrCodeScannerMyProfileAction(this@WebViewContainerFragment))
                 }
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET -> {
@@ -928,7 +930,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                 }
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TENANT_CORNER -> {
-                    showQRCodeScannerDialog { binding?.webView?.reload() }
+                    showQRCodeScannerDialog(TenantCornerAction(this@WebViewContainerFragment))
                 }
 
                 else -> {
@@ -1307,22 +1309,22 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         }
     }
 
-    private fun showQRCodeScannerDialog(onResult: () -> Unit) {
-        QRCodeScannerDialogFragment.show(requireContext(), childFragmentManager, onResult)
+    internal fun showQRCodeScannerDialog(action: () -> Unit) {
+        QRCodeScannerDialogFragment.requestCameraAndOpen(requireContext(), childFragmentManager, action)
     }
 
-    private fun completeOverlayWebView(
-        isSuccess: Boolean,
+    internal fun completeOverlayWebView(
+        isCancelled: Boolean,
         urls: List<String>,
         continuation: Continuation<OverlayWebViewCompletion>?
     ) {
-        val completion = OverlayWebViewCompletion(isSuccess, urls)
+        val completion = OverlayWebViewCompletion(isCancelled, urls)
         if (continuation != null) {
             continuation.resumeIfActive(completion)
         }
     }
 
-    private fun clearWebViewHistory() {
+    internal fun clearWebViewHistory() {
         binding?.webView?.let { webView ->
             webView.clearCache(true)
             webView.clearHistory()
@@ -1400,7 +1402,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         }
     }
 
-    private fun loadUri(uri: Uri?) {
+    internal fun loadUri(uri: Uri?) {
         val finalUri = uri ?: getDefaultUri()
 
         val language = Language.getLanguageTag()
@@ -1433,17 +1435,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         val binding = ItemviewWebviewBinding.inflate(layoutInflater, null, false)
         bottomSheetFragment.configure(binding, BaseBottomSheetFragment.HeightType.FULL_SCREEN)
 
-        val visitedUrls = ArrayList<String>()
-        var isCompleted = false
-        bottomSheetFragment.listener = object : BaseBottomSheetFragment.BottomSheetListener<ItemviewWebviewBinding> {
-            override fun onContentAttached(binding: ItemviewWebviewBinding, contentFrame: FrameLayout) = Unit
-            override fun onSheetClosed() {
-                if (!isCompleted) {
-                    isCompleted = true
-                    completeOverlayWebView(false, visitedUrls, continuation)
-                }
-            }
-        }
+        bottomSheetFragment.listener = WebViewContainerFragmentHandleOverlayWebView1(ArrayList(), request, Ref.BooleanRef(), this, continuation, bottomSheetFragment)
         bottomSheetFragment.show(childFragmentManager, activity?.localClassName)
     }
 
