@@ -57,7 +57,14 @@ public class Start {
                     && intent.getComponent().getPackageName().equals(app.getPackageName())) {
                 String name = intent.getComponent().getClassName();
                 System.out.println("Starting " + name);
-                Class<? extends Activity> type = Class.forName(name).asSubclass(Activity.class);
+                Class<? extends Activity> type;
+                try {
+                    type = Class.forName(name).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("The start stops here: " + name
+                            + " is not in the build yet (README.md, \"Files left out of the build\").");
+                    break;
+                }
                 activity = Robolectric.buildActivity(type, intent).setup().get();
             } else if (intent != null) {
                 System.out.println("The app asked for an outside activity: " + intent);
