@@ -75,7 +75,7 @@ def strip_newer_attrs(res, known, stripped):
     for path in paths:
         macros.update(re.findall(r'<macro name="(\w+)">([^<]*)</macro>', open(path, encoding='utf-8').read()))
     for path in paths:
-        text = open(path, encoding='utf-8').read()
+        original = text = open(path, encoding='utf-8').read()
         if macros:
             text = re.sub(r'\s*<macro name="\w+">[^<]*</macro>', '', text)
             for _ in range(3):
@@ -90,7 +90,7 @@ def strip_newer_attrs(res, known, stripped):
         new = re.sub(r'<attr name="android:(\w+)"\s*/>', lambda m: '' if unknown(m) else m.group(0), new)
         new = re.sub(r'<item name="android:(\w+)">[^<]*</item>', lambda m: '' if unknown(m) else m.group(0), new)
         new = re.sub(r'\sandroid:(\w+)="[^"]*"', lambda m: '' if unknown(m) else m.group(0), new)
-        if new != open(path, encoding="utf-8").read():
+        if new != original:
             open(path, 'w', encoding='utf-8').write(new)
 
 
