@@ -1,6 +1,7 @@
 // Stand-in for the access-key SDK, which no registry serves, and the BLE/NFC/secure-element devices under it:
 // the wrapper's entry point. n() is the one instance; E(...) registers the app: it initialises the
-// SDK client (c) with the configurations and makes the mobile keys (o()) over it.
+// SDK client (c) with the configurations and makes the mobile keys (o()) over it. The reader connection
+// controller starts and stops the BLE scan for door readers.
 package com.selbevia.origo.api
 
 import android.content.Context
@@ -12,6 +13,7 @@ class OrigoMobileKeysApi private constructor() {
     @JvmField
     val c = MobileKeysApi()
     private var mobileKeys: OrigoMobileKeysImpl? = null
+    private val readerConnectionController = OrigoReaderConnectionController()
 
     fun E(context: Context, configuration: OrigoApiConfiguration, scanConfiguration: OrigoScanConfiguration?) {
         synchronized(this) {
@@ -21,6 +23,8 @@ class OrigoMobileKeysApi private constructor() {
     }
 
     fun o(): OrigoMobileKeysImpl? = mobileKeys
+
+    fun getOrigiReaderConnectionController(): OrigoReaderConnectionController = readerConnectionController
 
     companion object {
         private val instance = OrigoMobileKeysApi()

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 import com.elronia.aos.R;
 
 /**
- * Binding for layout/fragment_hid_keys: a FrameLayout root holding swipeRefreshLayout, userNameText, viewProfileButton, languageIcon, requiredPermissionLayout, requiredPermissionText, requestPermissionButton, requiredHardwareLayout, requiredHardwareText, requestHardwareButton, noAccessCardLayout, textNoAccessCardTitle, textNoAccessCardMessage, textNoAccessCardIcon1, textNoAccessCardIcon2, textNoAccessCardIcon3, textNoAccessCardIcon4, addCardIcon, addCardButton, accessCardLayout, accessStatusIcon, readyLayout, textHoldNearReader, textPullToRefresh, walletCardLayout, walletStatusIcon, addToWalletButton, walletActivatedLayout, walletPassActivatedText, mergeToWalletLayout, mergeToWalletText, mergeToWalletButton, physicalCardLayout, physicalCardIdTitle, physicalCardIdText, deviceListLayout, deviceListTitle, deviceRecyclerView, addDeviceReminder, btnManageDevices, snackbarContainer.
+ * Binding for layout/fragment_hid_keys: a FrameLayout root holding swipeRefreshLayout, userNameText, viewProfileButton, languageIcon, requiredPermissionLayout, requiredPermissionText, requestPermissionButton, requiredHardwareLayout, requiredHardwareText, requestHardwareButton, noAccessCardLayout, textNoAccessCardTitle, textNoAccessCardMessage, textNoAccessCardIcon1, textNoAccessCardIcon2, textNoAccessCardIcon3, textNoAccessCardIcon4, addCardIcon, addCardButton, accessCardLayout, accessStatusIcon, readyLayout, textHoldNearReader, textPullToRefresh, walletCardLayout, walletStatusIcon, addToWalletButton, walletActivatedLayout, walletPassActivatedText, mergeToWalletLayout, mergeToWalletText, mergeToWalletButton, physicalCardLayout, physicalCardIdTitle, physicalCardIdText, deviceListLayout, deviceListTitle, actionView, deviceRecyclerView, addDeviceReminder, btnManageDevices, snackbarContainer.
  */
 public final class FragmentHidKeysBinding implements ViewBinding {
     @NonNull
@@ -137,6 +137,9 @@ public final class FragmentHidKeysBinding implements ViewBinding {
     public final TextView deviceListTitle;
 
     @NonNull
+    public final TextView actionView;
+
+    @NonNull
     public final RecyclerView deviceRecyclerView;
 
     @NonNull
@@ -148,7 +151,7 @@ public final class FragmentHidKeysBinding implements ViewBinding {
     @NonNull
     public final CoordinatorLayout snackbarContainer;
 
-    public FragmentHidKeysBinding(@NonNull FrameLayout rootView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView userNameText, @NonNull TextView viewProfileButton, @NonNull ImageView languageIcon, @NonNull LinearLayout requiredPermissionLayout, @NonNull TextView requiredPermissionText, @NonNull TextView requestPermissionButton, @NonNull LinearLayout requiredHardwareLayout, @NonNull TextView requiredHardwareText, @NonNull TextView requestHardwareButton, @NonNull LinearLayout noAccessCardLayout, @NonNull TextView textNoAccessCardTitle, @NonNull TextView textNoAccessCardMessage, @NonNull TextView textNoAccessCardIcon1, @NonNull TextView textNoAccessCardIcon2, @NonNull TextView textNoAccessCardIcon3, @NonNull TextView textNoAccessCardIcon4, @NonNull ImageView addCardIcon, @NonNull TextView addCardButton, @NonNull LinearLayout accessCardLayout, @NonNull ImageView accessStatusIcon, @NonNull LinearLayout readyLayout, @NonNull TextView textHoldNearReader, @NonNull TextView textPullToRefresh, @NonNull LinearLayout walletCardLayout, @NonNull ImageView walletStatusIcon, @NonNull ImageView addToWalletButton, @NonNull LinearLayout walletActivatedLayout, @NonNull TextView walletPassActivatedText, @NonNull LinearLayout mergeToWalletLayout, @NonNull TextView mergeToWalletText, @NonNull ImageView mergeToWalletButton, @NonNull LinearLayout physicalCardLayout, @NonNull TextView physicalCardIdTitle, @NonNull TextView physicalCardIdText, @NonNull LinearLayout deviceListLayout, @NonNull TextView deviceListTitle, @NonNull RecyclerView deviceRecyclerView, @NonNull TextView addDeviceReminder, @NonNull TextView btnManageDevices, @NonNull CoordinatorLayout snackbarContainer) {
+    public FragmentHidKeysBinding(@NonNull FrameLayout rootView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull TextView userNameText, @NonNull TextView viewProfileButton, @NonNull ImageView languageIcon, @NonNull LinearLayout requiredPermissionLayout, @NonNull TextView requiredPermissionText, @NonNull TextView requestPermissionButton, @NonNull LinearLayout requiredHardwareLayout, @NonNull TextView requiredHardwareText, @NonNull TextView requestHardwareButton, @NonNull LinearLayout noAccessCardLayout, @NonNull TextView textNoAccessCardTitle, @NonNull TextView textNoAccessCardMessage, @NonNull TextView textNoAccessCardIcon1, @NonNull TextView textNoAccessCardIcon2, @NonNull TextView textNoAccessCardIcon3, @NonNull TextView textNoAccessCardIcon4, @NonNull ImageView addCardIcon, @NonNull TextView addCardButton, @NonNull LinearLayout accessCardLayout, @NonNull ImageView accessStatusIcon, @NonNull LinearLayout readyLayout, @NonNull TextView textHoldNearReader, @NonNull TextView textPullToRefresh, @NonNull LinearLayout walletCardLayout, @NonNull ImageView walletStatusIcon, @NonNull ImageView addToWalletButton, @NonNull LinearLayout walletActivatedLayout, @NonNull TextView walletPassActivatedText, @NonNull LinearLayout mergeToWalletLayout, @NonNull TextView mergeToWalletText, @NonNull ImageView mergeToWalletButton, @NonNull LinearLayout physicalCardLayout, @NonNull TextView physicalCardIdTitle, @NonNull TextView physicalCardIdText, @NonNull LinearLayout deviceListLayout, @NonNull TextView deviceListTitle, @NonNull TextView actionView, @NonNull RecyclerView deviceRecyclerView, @NonNull TextView addDeviceReminder, @NonNull TextView btnManageDevices, @NonNull CoordinatorLayout snackbarContainer) {
         this.rootLayout = rootView;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.userNameText = userNameText;
@@ -187,6 +190,7 @@ public final class FragmentHidKeysBinding implements ViewBinding {
         this.physicalCardIdText = physicalCardIdText;
         this.deviceListLayout = deviceListLayout;
         this.deviceListTitle = deviceListTitle;
+        this.actionView = actionView;
         this.deviceRecyclerView = deviceRecyclerView;
         this.addDeviceReminder = addDeviceReminder;
         this.btnManageDevices = btnManageDevices;
@@ -441,6 +445,12 @@ public final class FragmentHidKeysBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.action_view;
+            TextView actionView = ViewBindings.findChildViewById(rootView, id);
+            if (actionView == null) {
+                break missingId;
+            }
+
             id = R.id.device_recycler_view;
             RecyclerView deviceRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (deviceRecyclerView == null) {
@@ -465,7 +475,7 @@ public final class FragmentHidKeysBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentHidKeysBinding((FrameLayout) rootView, swipeRefreshLayout, userNameText, viewProfileButton, languageIcon, requiredPermissionLayout, requiredPermissionText, requestPermissionButton, requiredHardwareLayout, requiredHardwareText, requestHardwareButton, noAccessCardLayout, textNoAccessCardTitle, textNoAccessCardMessage, textNoAccessCardIcon1, textNoAccessCardIcon2, textNoAccessCardIcon3, textNoAccessCardIcon4, addCardIcon, addCardButton, accessCardLayout, accessStatusIcon, readyLayout, textHoldNearReader, textPullToRefresh, walletCardLayout, walletStatusIcon, addToWalletButton, walletActivatedLayout, walletPassActivatedText, mergeToWalletLayout, mergeToWalletText, mergeToWalletButton, physicalCardLayout, physicalCardIdTitle, physicalCardIdText, deviceListLayout, deviceListTitle, deviceRecyclerView, addDeviceReminder, btnManageDevices, snackbarContainer);
+            return new FragmentHidKeysBinding((FrameLayout) rootView, swipeRefreshLayout, userNameText, viewProfileButton, languageIcon, requiredPermissionLayout, requiredPermissionText, requestPermissionButton, requiredHardwareLayout, requiredHardwareText, requestHardwareButton, noAccessCardLayout, textNoAccessCardTitle, textNoAccessCardMessage, textNoAccessCardIcon1, textNoAccessCardIcon2, textNoAccessCardIcon3, textNoAccessCardIcon4, addCardIcon, addCardButton, accessCardLayout, accessStatusIcon, readyLayout, textHoldNearReader, textPullToRefresh, walletCardLayout, walletStatusIcon, addToWalletButton, walletActivatedLayout, walletPassActivatedText, mergeToWalletLayout, mergeToWalletText, mergeToWalletButton, physicalCardLayout, physicalCardIdTitle, physicalCardIdText, deviceListLayout, deviceListTitle, actionView, deviceRecyclerView, addDeviceReminder, btnManageDevices, snackbarContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.elronia.aos.repository
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.elronia.aos.model.HIDNewVirtualCardModel
@@ -15,7 +15,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class HIDAccessCardRepository(
-    lifecycleCoroutineScope: LifecycleCoroutineScopeImpl,
+    lifecycleCoroutineScope: LifecycleCoroutineScope,
     iRequestStateView: HIDKeysFragment
 ) : BaseRestfulRepository(lifecycleCoroutineScope, iRequestStateView) {
 
@@ -23,7 +23,7 @@ class HIDAccessCardRepository(
 
     suspend fun getNewInvitationCode(): String? {
         val jsonable = callApi{
-            (HIDAccessRetrofitClient.instance.service as RetrofitServiceHID?)?.createHIDVirtualCard()
+            (HIDAccessRetrofitClient.service as RetrofitServiceHID?)?.createHIDVirtualCard()
         }
 
         // `use` closes the response reader once the body has been read.
@@ -39,7 +39,7 @@ class HIDAccessCardRepository(
 
     suspend fun getNewWalletInvitationCode(): String {
         val jsonable = callApi{
-            (HIDAccessRetrofitClient.instance.service as RetrofitServiceHID?)?.createHIDWalletCards()
+            (HIDAccessRetrofitClient.service as RetrofitServiceHID?)?.createHIDWalletCards()
         }
 
         val jsonString: String? = jsonable?.charStream()?.use {
@@ -55,7 +55,7 @@ class HIDAccessCardRepository(
     suspend fun getPhysicalCardId(): List<String> {
         return try {
             val jsonable = callApi{
-                (HIDAccessRetrofitClient.instance.service as RetrofitServiceHID?)?.getHIDPhysicalCards()
+                (HIDAccessRetrofitClient.service as RetrofitServiceHID?)?.getHIDPhysicalCards()
             }
             val jsonString: String? = jsonable?.charStream()?.use {
                 it.readText()
@@ -84,7 +84,7 @@ class HIDAccessCardRepository(
     suspend fun getUsername(): String {
         return try {
             val jsonable = callApi{
-                (HIDAccessRetrofitClient.instance.service as RetrofitServiceHID?)?.getHIDProfile()
+                (HIDAccessRetrofitClient.service as RetrofitServiceHID?)?.getHIDProfile()
             }
             val jsonString: String? = jsonable?.charStream()?.use {
                 it.readText()
@@ -100,7 +100,7 @@ class HIDAccessCardRepository(
     suspend fun getVirtualCardList(): List<HIDVirtualCardResponseModel> {
         return try {
             val jsonable = callApi{
-                (HIDAccessRetrofitClient.instance.service as RetrofitServiceHID?)?.getHIDVirtualCards()
+                (HIDAccessRetrofitClient.service as RetrofitServiceHID?)?.getHIDVirtualCards()
             }
 
             val jsonString: String? = jsonable?.charStream()?.use {
@@ -121,7 +121,7 @@ class HIDAccessCardRepository(
     suspend fun removeCard(credentialContainerId: String) {
         try {
             val jsonable = callApi{
-                (HIDAccessRetrofitClient.instance.service as RetrofitServiceHID?)?.removeHIDVirtualCards(credentialContainerId)
+                (HIDAccessRetrofitClient.service as RetrofitServiceHID?)?.removeHIDVirtualCards(credentialContainerId)
             }
 
             val jsonString: String? = jsonable?.charStream()?.use {
@@ -137,7 +137,7 @@ class HIDAccessCardRepository(
     suspend fun syncVirtualCardList() {
         try {
             val remoteResponse = callApi{
-                (HIDAccessRetrofitClient.instance.service as RetrofitServiceHID?)?.syncHIDVirtualCards()
+                (HIDAccessRetrofitClient.service as RetrofitServiceHID?)?.syncHIDVirtualCards()
             }
         } catch (e: Exception) {
         }

@@ -5,11 +5,11 @@ package com.elronia.aos.ui
  */
 internal class AddCardInvitationCallback(
     private val fragment: HIDKeysFragment,
-) : (String) -> Unit {
+) : (String?) -> Unit {
     /**
      * The string argument is ignored; retrying reruns the whole add-card flow.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(p1: String?) {
         fragment.addCard()
     }
 }

@@ -3,11 +3,11 @@ package com.elronia.aos.ui
 /**
  * Dismiss handler for the add-card sheet; dismissing does nothing.
  */
-internal class AddCardNoOp : (String) -> Unit {
-    override fun invoke(p1: String) {}
+internal class AddCardNoOp : (String?) -> Unit {
+    override fun invoke(p1: String?) {}
 
     companion object {
         // No capture, no state — one instance is reusable from any call site.
-        val instance: (String) -> Unit = AddCardNoOp()
+        val instance: (String?) -> Unit = AddCardNoOp()
     }
 }

@@ -1,14 +1,14 @@
 package com.elronia.aos.ui
 
 /**
- * Confirm and cancel behave identically: both call w0 with false, false.
+ * Confirm and cancel behave identically: both dismiss the sheet.
  */
 class AddToWalletErrorCallBack : RequestBottomSheetFragment.RequestCallBack {
     override fun onConfirm(bottomSheet: RequestBottomSheetFragment) {
-        bottomSheet.w0(false, false)
+        bottomSheet.dismiss()
     }
 
     override fun onCancel(bottomSheet: RequestBottomSheetFragment) {
-        bottomSheet.w0(false, false)
+        bottomSheet.dismiss()
     }
 }

@@ -5,11 +5,11 @@ package com.elronia.aos.ui
  */
 internal class AddToWalletInvitationCallback(
     private val fragment: HIDKeysFragment,
-) : (String) -> Unit {
+) : (String?) -> Unit {
     /**
      * The string argument is ignored; retrying reruns the whole add-to-wallet flow.
      */
-    override fun invoke(p1: String) {
+    override fun invoke(p1: String?) {
         fragment.addToWallet()
     }
 }

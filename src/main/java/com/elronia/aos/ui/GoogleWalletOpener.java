@@ -22,16 +22,16 @@ public final class GoogleWalletOpener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         List cards;
-        OrigoMobileKeys mobileKeys = HIDAccessCardHelper.getMobileKeys();
+        OrigoMobileKeys mobileKeys = HIDAccessCardHelper.INSTANCE.getMobileKeys();
         if (mobileKeys != null) {
             cards = mobileKeys.listActiveGoogleWalletCards();
         } else {
             cards = null;
         }
-        // A null card list is replaced by the empty list before the y call, so y never receives
-        // null.
+        // A null card list is replaced by the empty list before the firstOrNull call, so
+        // firstOrNull never receives null.
         OrigoProvisionResponse first = (OrigoProvisionResponse) CollectionsKt
-                .y(cards == null ? EmptyList.INSTANCE : cards);
+                .firstOrNull(cards == null ? EmptyList.INSTANCE : cards);
         String deepLinkId = null;
         if (first != null) {
             ProvisioningData provisioningData = first.getProvisioningData();
@@ -44,7 +44,7 @@ public final class GoogleWalletOpener implements View.OnClickListener {
         }
         // Mobile keys are read again here. viewInGoogleWallet is still called when deepLinkId
         // stayed null, and is skipped only when no mobile keys exist.
-        OrigoMobileKeys mobileKeys2 = HIDAccessCardHelper.getMobileKeys();
+        OrigoMobileKeys mobileKeys2 = HIDAccessCardHelper.INSTANCE.getMobileKeys();
         if (mobileKeys2 != null) {
             mobileKeys2.viewInGoogleWallet(deepLinkId);
         }

@@ -27,7 +27,7 @@ class HIDKeysClickHandler(
                     mapOf("tabIndex" to "2", "fromVMS" to "true")
                 )
                 val deeplinkUri = Uri.parse(url)
-                // Once the web view is shown, its hide callback refreshes the bank card UI. The
+                // Once the web view is shown, its hide callback refreshes the user name. The
                 // safe cast skips the callback when no fragment with that tag is found.
                 SingletonWebViewFragment.showFromActivity(
                     requireActivity(),
@@ -35,15 +35,15 @@ class HIDKeysClickHandler(
                 )
                 (requireActivity().supportFragmentManager
                     .findFragmentByTag("SINGLETON_WEB_VIEW_FRAGMENT_TAG") as? SingletonWebViewFragment)
-                    ?.onHideCallback = {
-                    setupBankCardUI()
-                }
+                    ?.apply { onHideCallback = {
+                    ViewProfileClickAction(this, fragment)()
+                } }
             }
             1 -> {
-                // The list collapses before preferences reload. The load runs in the fragment's
+                // The list collapses before the card list reloads. The load runs in the fragment's
                 // lifecycleScope, so it is cancelled when the fragment is destroyed.
                 setDeviceListExpanded(false)
-                lifecycleScope.launch { loadDevicePreferences() }
+                lifecycleScope.launch { loadCard(context) }
             }
             2 -> {
                 activity?.finish()

@@ -1,6 +1,7 @@
 package com.elronia.aos.ui
 
 import android.content.Context
+import app.wallet.bridge.CallbackDispatcher
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.nfc.NfcAdapter
@@ -51,6 +52,7 @@ import com.elronia.aos.ui.base.BaseFragment
 import com.elronia.aos.ui.general.LoadingDialogFragment
 import com.elronia.aos.util.Logger
 import com.elronia.aos.util.language.Language
+import com.elronia.aos.util.language.Language.setTranslatedText
 import kotlinx.coroutines.launch
 
 class HIDKeysFragment : BaseFragment(),
@@ -116,27 +118,27 @@ class HIDKeysFragment : BaseFragment(),
 
         val snackbarContentFromArguments = arguments?.getString("snackbarContent")
 
-        Language.applyText(binding.viewProfileButton, "vms_view_profile", null)
-        Language.applyText(binding.requiredPermissionText, "vms_permission_description_aos", null)
-        Language.applyText(binding.deviceListTitle, "vms_device", null)
-        Language.applyText(binding.addDeviceReminder, "vms_limit_max_device", null)
-        Language.applyText(binding.physicalCardIdTitle, "vms_phsical_card", null)
-        Language.applyText(binding.requestPermissionButton, "vms_permission_access", null)
-        Language.applyText(binding.requestHardwareButton, "vms_permission_access", null)
-        binding.addCardButton.text = Language.getString(binding.addCardButton.context, "vms_enable_access", null)
-        Language.applyText(binding.textHoldNearReader, "vms_reader", null)
-        Language.applyText(binding.textNoAccessCardMessage, "vms_enable_access_description", null)
-        Language.applyText(binding.textNoAccessCardIcon1, "vms_enable_access_icon1", null)
-        Language.applyText(binding.textNoAccessCardIcon2, "vms_enable_access_icon2", null)
-        Language.applyText(binding.textNoAccessCardIcon3, "vms_enable_access_icon3", null)
-        Language.applyText(binding.textNoAccessCardIcon4, "vms_enable_access_icon4", null)
-        Language.applyText(binding.textPullToRefresh, "vms_pull_to_refresh", null)
-        Language.applyText(binding.btnManageDevices, "vms_manage_devices", null)
-        Language.applyText(binding.textNoAccessCardTitle, "vms_access", null)
+        binding.viewProfileButton.setTranslatedText("vms_view_profile", null)
+        binding.requiredPermissionText.setTranslatedText("vms_permission_description_aos", null)
+        binding.deviceListTitle.setTranslatedText("vms_device", null)
+        binding.addDeviceReminder.setTranslatedText("vms_limit_max_device", null)
+        binding.physicalCardIdTitle.setTranslatedText("vms_phsical_card", null)
+        binding.requestPermissionButton.setTranslatedText("vms_permission_access", null)
+        binding.requestHardwareButton.setTranslatedText("vms_permission_access", null)
+        binding.addCardButton.text = Language.translate(binding.addCardButton.context, "vms_enable_access", null)
+        binding.textHoldNearReader.setTranslatedText("vms_reader", null)
+        binding.textNoAccessCardMessage.setTranslatedText("vms_enable_access_description", null)
+        binding.textNoAccessCardIcon1.setTranslatedText("vms_enable_access_icon1", null)
+        binding.textNoAccessCardIcon2.setTranslatedText("vms_enable_access_icon2", null)
+        binding.textNoAccessCardIcon3.setTranslatedText("vms_enable_access_icon3", null)
+        binding.textNoAccessCardIcon4.setTranslatedText("vms_enable_access_icon4", null)
+        binding.textPullToRefresh.setTranslatedText("vms_pull_to_refresh", null)
+        binding.btnManageDevices.setTranslatedText("vms_manage_devices", null)
+        binding.textNoAccessCardTitle.setTranslatedText("vms_access", null)
 
         binding.walletPassActivatedText.text =
-            Language.getLocalizedString(context, "vms_wallet_pass_activated").replace("", "\n")
-        Language.applyText(binding.mergeToWalletText, "vms_google_wallet_error", null)
+            Language.translate(context, "vms_wallet_pass_activated").replace("\\n", "\n")
+        binding.mergeToWalletText.setTranslatedText("vms_google_wallet_error", null)
 
         binding.deviceRecyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.physicalCardLayout.visibility = View.GONE
@@ -203,23 +205,23 @@ class HIDKeysFragment : BaseFragment(),
         binding.mergeToWalletButton.setOnClickListener { addToWallet() }
         binding.languageIcon.setOnClickListener { }
 
-        var listMobileKeys = HIDAccessCardHelper.origoMobileKeys?.listMobileKeys()?.size
+        var listMobileKeys = HIDAccessCardHelper.getMobileKeys()?.listMobileKeys()?.size
         Logger.debug("listMobileKeys: $listMobileKeys")
-        var currentEndpointSeosId = HIDAccessCardHelper.origoMobileKeys?.endpointInfo?.d()
+        var currentEndpointSeosId = HIDAccessCardHelper.getMobileKeys()?.endpointInfo?.d()
         Logger.debug("current seosId $currentEndpointSeosId")
 
-        locationHandle = HIDAccessCardHelper.origoMobileKeys?.origoLocationHandle
-        locationHandle?.e(this@HIDKeysFragment)
+        locationHandle = HIDAccessCardHelper.getMobileKeys()?.origoLocationHandle
+        locationHandle?.bindFragment(this@HIDKeysFragment)
 
         updateEndpoint()
 
         if (!snackbarContentFromArguments.isNullOrEmpty()) {
             showSnackbar(snackbarContentFromArguments)
             savedInstanceState?.remove("snackbarContent")
-            p0(savedInstanceState)
+            setArguments(savedInstanceState)
         }
 
-        HIDAccessCardHelper.origoMobileKeys?.addWalletCardStatusListener(this)
+        HIDAccessCardHelper.getMobileKeys()?.addWalletCardStatusListener(this)
     }
 
     override fun onResume() {
@@ -231,9 +233,9 @@ class HIDKeysFragment : BaseFragment(),
             if (HIDAccessCardHelper.setupStatus != null) {
                 updateRequirementViews(currentContext)
             } else {
-                HIDAccessCardHelper.origoMobileKeys?.walletHealthCheck {
+                HIDAccessCardHelper.getMobileKeys()?.walletHealthCheck(CallbackDispatcher(18, {
                     updateRequirementViews(currentContext)
-                }
+                }))
             }
         }
         refreshKeysAndScan()
@@ -256,10 +258,10 @@ class HIDKeysFragment : BaseFragment(),
         }
     }
 
-    override fun U() {
-        super.U()
-        HIDAccessCardHelper.origoMobileKeys?.removeWalletCardStatusListener(this)
-        locationHandle?.c()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        HIDAccessCardHelper.getMobileKeys()?.removeWalletCardStatusListener(this)
+        locationHandle?.release()
     }
 
     override fun onRefresh() {
@@ -279,21 +281,21 @@ class HIDKeysFragment : BaseFragment(),
     }
 
     fun showLoadingDialog() {
-        LoadingDialogFragment.showDialog(requireActivity(), loadingDialogTag)
+        LoadingDialogFragment.show(requireActivity(), loadingDialogTag)
     }
 
     fun hideLoadingDialog() {
-        LoadingDialogFragment.hideDialog(requireActivity(), loadingDialogTag)
+        LoadingDialogFragment.dismissByTag(requireActivity(), loadingDialogTag)
     }
 
     suspend fun loadCard(context: Context?) {
-        cards = cardRepository.getPhysicalCards()
+        cards = cardRepository.getPhysicalCardId()
         updateUserName()
-        val virtualCards = cardRepository.getVirtualCards()
+        val virtualCards = cardRepository.getVirtualCardList()
 
         val items = ArrayList<NfDeviceItem>()
-        val currentDeviceText = Language.getText(6, "vms_current_device", null)
-        val currentSeosId = HIDAccessCardHelper.origoMobileKeys?.endpointInfo?.d()
+        val currentDeviceText = Language.translate(null, "vms_current_device", null)
+        val currentSeosId = HIDAccessCardHelper.getMobileKeys()?.endpointInfo?.d()
         for (card in virtualCards) {
             val isCurrentDevice = card.id == currentSeosId
             var label = card.label
@@ -334,7 +336,7 @@ class HIDKeysFragment : BaseFragment(),
 
     fun updateEndpoint() {
         if (locationHandle == null) {
-            HIDAccessCardHelper.origoMobileKeys?.endpointUpdate(this)
+            HIDAccessCardHelper.getMobileKeys()?.endpointUpdate(this)
         }
     }
 
@@ -346,7 +348,7 @@ class HIDKeysFragment : BaseFragment(),
         }
 
         if (HIDAccessCardHelper.setupStatus == OrigoProvisioning.SetupStatus.WALLET_READY_TO_USE) {
-            HIDAccessCardHelper.origoMobileKeys?.listActiveGoogleWalletCards().let {
+            HIDAccessCardHelper.getMobileKeys()?.listActiveGoogleWalletCards().let {
                 if (!it.isNullOrEmpty()) return
             }
         }
@@ -354,7 +356,7 @@ class HIDKeysFragment : BaseFragment(),
         if (deviceList.size < 5) {
             lifecycleScope.launch {
                 showLoadingDialog()
-                HIDAccessCardHelper.origoMobileKeys?.setupGoogleWallet(this@HIDKeysFragment)
+                HIDAccessCardHelper.getMobileKeys()?.setupGoogleWallet(this@HIDKeysFragment)
             }
         }
     }
@@ -378,7 +380,7 @@ class HIDKeysFragment : BaseFragment(),
                     binding.accessStatusIcon.setImageResource(R.drawable.ic_enable_unsuccessful)
                 }
             } else {
-                val googleWallet = HIDAccessCardHelper.origoMobileKeys?.listActiveGoogleWalletCards()
+                val googleWallet = HIDAccessCardHelper.getMobileKeys()?.listActiveGoogleWalletCards()
 
                 if (googleWallet != null && googleWallet.isNotEmpty()) {
                     // Device contains active Wallet cards
@@ -444,7 +446,7 @@ class HIDKeysFragment : BaseFragment(),
             if (!hasRequiredPermissions()) {
                 binding.requiredPermissionLayout.visibility = View.VISIBLE
                 binding.accessStatusIcon.setImageResource(R.drawable.ic_enable_unsuccessful)
-                Language.applyText(binding.requiredPermissionText, "vms_permission_description_aos", null)
+                binding.requiredPermissionText.setTranslatedText("vms_permission_description_aos", null)
             } else {
                 binding.requiredPermissionLayout.visibility = View.GONE
             }
@@ -462,7 +464,7 @@ class HIDKeysFragment : BaseFragment(),
             } else {
                 binding.accessStatusIcon.setImageResource(R.drawable.ic_enable_unsuccessful)
             }
-            Language.applyText(binding.requiredHardwareText, "vms_hardware_enable_description_aos", null)
+            binding.requiredHardwareText.setTranslatedText("vms_hardware_enable_description_aos", null)
         }
     }
 
@@ -499,9 +501,9 @@ class HIDKeysFragment : BaseFragment(),
         }
     }
 
-    override fun onRedemptionSuccess(target: OrigoMobileKeys.Target) {
-        if (target == OrigoMobileKeys.Target.GOOGLE_WALLET && HIDAccessCardHelper.origoMobileKeys != null) {
-            HIDAccessCardHelper.origoMobileKeys?.setupGoogleWallet(this)
+    override fun e(target: OrigoMobileKeys.Target) {
+        if (target == OrigoMobileKeys.Target.GOOGLE_WALLET && HIDAccessCardHelper.getMobileKeys() != null) {
+            HIDAccessCardHelper.getMobileKeys()?.setupGoogleWallet(this)
         } else {
             lifecycleScope.launch {
                 hideLoadingDialog()
@@ -515,7 +517,7 @@ class HIDKeysFragment : BaseFragment(),
         locationErrorCode?.ordinal
     }
 
-    override fun onWalletProvisionSuccess(provisionData: OrigoProvisionResponse) {
+    override fun u(provisionData: OrigoProvisionResponse) {
         Logger.debug("onWalletProvisionSuccess: $provisionData")
         lifecycleScope.launch {
             hideLoadingDialog()
@@ -523,7 +525,7 @@ class HIDKeysFragment : BaseFragment(),
         }
     }
 
-    override fun onWalletProvisionFailed(errorResponse: OrigoEndpointSetupErrorResponse) {
+    override fun i(errorResponse: OrigoEndpointSetupErrorResponse) {
         Logger.debug("onWalletProvisionFailed: ${errorResponse.status}")
         lifecycleScope.launch {
             hideLoadingDialog()
@@ -531,7 +533,7 @@ class HIDKeysFragment : BaseFragment(),
         }
     }
 
-    override fun onRedemptionFailure(errorResponse: OrigoEndpointSetupErrorResponse, exception: OrigoMobileKeysException) {
+    override fun p(errorResponse: OrigoEndpointSetupErrorResponse, exception: OrigoMobileKeysException) {
         Logger.debug("onRedeemSetupFailed: ${errorResponse.status}")
         lifecycleScope.launch {
             hideLoadingDialog()
@@ -539,7 +541,7 @@ class HIDKeysFragment : BaseFragment(),
         }
     }
 
-    override fun onWalletCardStatusChanged(cardsList: ArrayList<*>?) {
+    override fun l(cardsList: ArrayList<*>?) {
         Logger.debug("onWalletCardStatusChanged: $cardsList")
         lifecycleScope.launch {
             loadCard(context)
@@ -547,10 +549,10 @@ class HIDKeysFragment : BaseFragment(),
     }
 
     fun refreshKeysAndScan() {
-        if (!N() || locationHandle != null) return
+        if (!isAdded || locationHandle != null) return
 
         try {
-            mobileKeys = HIDAccessCardHelper.origoMobileKeys?.listMobileKeys()
+            mobileKeys = HIDAccessCardHelper.getMobileKeys()?.listMobileKeys()
         } catch (e: OrigoMobileKeysException) {
             // Keep the previously listed keys
         }
@@ -613,7 +615,7 @@ class HIDKeysFragment : BaseFragment(),
         Snackbar.make(baseContext, message, Snackbar.LENGTH_LONG).apply {
             val drawable = ContextCompat.getDrawable(context, R.drawable.bg_snackbar)
             view.background = drawable
-            view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).run {
+            view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)!!.run {
                 typeface = ResourcesCompat.getFont(context, R.font.montserrat_bold)
                 textSize = 12.0f
                 maxLines = 10
@@ -626,24 +628,15 @@ class HIDKeysFragment : BaseFragment(),
     }
 
     fun showAddToWalletError(message: String) {
-        val title = Language.getText(6, "vms_fail_add_google_wallet_card", null) + "(" + message + ")"
-        val content = RequestBottomSheetContent(title, "", "vms_close", "")
+        val title = Language.translate(null, "vms_fail_add_google_wallet_card", null) + "(" + message + ")"
+        val content = RequestBottomSheetContent(null, title, "", "vms_close", "")
 
         val params = RequestBottomSheetFragment(
             content,
-            object : RequestBottomSheetCallback {
-                override fun onPrimaryButtonClicked() {
-                }
-
-                override fun onSecondaryButtonClicked() {
-                }
-
-                override fun onTertiaryButtonClicked() {
-                }
-            }
+            AddToWalletErrorCallBack()
         )
 
-        params.C0(z(), "RequestBottomSheetFragment")
+        params.show(parentFragmentManager, "RequestBottomSheetFragment")
     }
 
     fun setDeviceListExpanded(isExpanded: Boolean) {

@@ -46,10 +46,10 @@ class RequestBottomSheetFragment(val content: RequestBottomSheetContent, val cal
                     val icon = contentS.icon
                     // With a null icon the image view is gone, not just empty.
                     if (icon != null) {
-                        binding.vImageViewBiometricIcon.setImageResource(icon)
-                        binding.vImageViewBiometricIcon.setVisible()
+                        binding.iconImage.setImageResource(icon)
+                        binding.iconImage.setVisible()
                     } else {
-                        binding.vImageViewBiometricIcon.setGone()
+                        binding.iconImage.setGone()
                     }
                     with(Language) {
                         binding.vTextViewTitle.setTranslatedText(contentS.titleTextKey, null)

@@ -16,14 +16,14 @@ internal suspend fun HIDKeysFragment.runAddCard() {
         HIDAccessCardHelper.getMobileKeys()?.endpointSetup(this, invitationCode)
         delay(5000)
         loadCard(requireContext())
-        showSnackbar(Language.getTranslation(6, "vms_virtual_card_remind"))
+        showSnackbar(Language.translate(null, "vms_virtual_card_remind"))
     } catch (e: Exception) {
         // Any exception from fetching the code through loadCard opens the retry sheet.
         NetworkIssueBottomSheet.showWithCode(
-            y(),
-            onReload = this,
-            onInvitationCode = AddCardInvitationCallback(this),
-            onDismiss = AddCardNoOp.instance,
+            activity,
+            owner = this,
+            onRetry = AddCardInvitationCallback(this),
+            onDismissed = AddCardNoOp.instance,
         )
         Logger.error("cant get invitation code: ${e.message}")
     } finally {

@@ -14,10 +14,10 @@ internal suspend fun HIDKeysFragment.runAddToWallet() {
         HIDAccessCardHelper.getMobileKeys()?.endpointSetup(this, invitationCode)
     } catch (e: Exception) {
         NetworkIssueBottomSheet.showWithCode(
-            y(),
-            onReload = this,
-            onInvitationCode = AddToWalletInvitationCallback(this),
-            onDismiss = AddToWalletNoOp.instance,
+            activity,
+            owner = this,
+            onRetry = AddToWalletInvitationCallback(this),
+            onDismissed = AddToWalletNoOp.instance,
         )
         Logger.error("cant get invitation code: ${e.message}")
         // There is no finally block here, so this runs only on failure.

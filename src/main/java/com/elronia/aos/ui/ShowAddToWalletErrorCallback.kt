@@ -1,6 +1,6 @@
 /*
- * Closes the wallet-add error bottom sheet the same way, through dismissInternal with both flags
- * false, whether it is cancelled or dismissed.
+ * Closes the wallet-add error bottom sheet the same way, through dismiss, whether it is
+ * cancelled or confirmed.
  */
 package com.elronia.aos.ui
 
@@ -10,12 +10,12 @@ package com.elronia.aos.ui
 class ShowAddToWalletErrorCallback : RequestBottomSheetFragment.RequestCallBack{
     override fun onCancel(bottomSheet: RequestBottomSheetFragment) {
 
-        bottomSheet.dismissInternal(false, false)
+        bottomSheet.dismiss()
     }
 
-    override fun onDismiss(bottomSheet: RequestBottomSheetFragment) {
+    override fun onConfirm(bottomSheet: RequestBottomSheetFragment) {
 
-        bottomSheet.dismissInternal(false, false)
+        bottomSheet.dismiss()
     }
 
 }

@@ -21,7 +21,7 @@ class ViewCreatedSetupAction(
         } else {
             fragment.setDeviceListExpanded(true)
             fragment.updateUserName()
-            fragment.binding.actionView.setOnClickListener(HIDKeysClickListener(fragment, 1))
+            fragment.binding.actionView.setOnClickListener(HIDKeysClickHandler(fragment, 1))
         }
         // The sync runs on both branches, after the load or the user name update.
         fragment.cardRepository.syncVirtualCardList()

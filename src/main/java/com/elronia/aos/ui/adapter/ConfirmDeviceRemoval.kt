@@ -13,6 +13,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 internal suspend fun NfDeviceItemAdapter.confirmDeviceRemoval(item: NfDeviceItem) {
     val isConfirmed = suspendCancellableCoroutine<Boolean> { continuation ->
         val confirmContent = RequestBottomSheetContent(
+            null,
             "vms_confirm_delete",
             "",
             "vms_delete_device",

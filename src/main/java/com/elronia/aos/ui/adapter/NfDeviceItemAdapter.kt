@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.RecyclerView
 
 import com.elronia.aos.R
@@ -23,12 +23,12 @@ import kotlinx.coroutines.launch
  * listener.removeDevice.
  */
 class NfDeviceItemAdapter(private val myDataset: ArrayList<NfDeviceItem>, val listener: HIDKeysFragment,
-                          private val scope: LifecycleCoroutineScopeImpl, val activity: FragmentActivity,
+                          val scope: LifecycleCoroutineScope, val activity: FragmentActivity,
                           val fragmentManager: FragmentManager): RecyclerView.Adapter<NfDeviceItemAdapter.MyViewHolder>() {
 
     class MyViewHolder(val view: View) :RecyclerView.ViewHolder(view) {
-        val textView: TextView = view.findViewById(R.id.card_view_item_text)
-        val removeButton: ImageView = view.findViewById(R.id.remove_category_btn)
+        val textView: TextView = view.findViewById<TextView>(R.id.card_view_item_text)!!
+        val removeButton: ImageView = view.findViewById<ImageView>(R.id.remove_category_btn)!!
     }
 
     override fun getItemCount(): Int {
