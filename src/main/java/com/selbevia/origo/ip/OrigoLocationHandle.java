@@ -1,9 +1,10 @@
 package com.selbevia.origo.ip;
 
-import com.elronia.aos.ui.HIDKeysFragment;
+
 
 /**
- * start, stop and release form the lifecycle, and bindFragment attaches a HIDKeysFragment.
+ * start, stop and release form the lifecycle, and bindFragment attaches the listener (the app's
+ * HIDKeysFragment) that hears of the positioning.
  */
 public interface OrigoLocationHandle {
 
@@ -11,7 +12,7 @@ public interface OrigoLocationHandle {
 
     boolean isEnabled();
 
-    void bindFragment(HIDKeysFragment fragment);
+    void bindFragment(OrigoLocationListener fragment);
 
     void release();
 
