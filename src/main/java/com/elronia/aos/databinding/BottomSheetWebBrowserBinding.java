@@ -4,8 +4,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import com.elronia.aos.ui.base.ObservableWebView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -17,7 +19,8 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.elronia.aos.R;
 
 /**
- * Binding for layout/bottom_sheet_web_browser: a LinearLayout root holding progressView, webView, clPdf, e, d.
+ * Binding for layout/bottom_sheet_web_browser: a LinearLayout root holding a bar (ivBack, ivForward, k the title,
+ * c the share button, ivRefresh, ivClose), progressView, webView, clPdf, e, d.
  * b is the same view as clPdf.
  */
 public final class BottomSheetWebBrowserBinding implements ViewBinding {
@@ -45,7 +48,26 @@ public final class BottomSheetWebBrowserBinding implements ViewBinding {
     @NonNull
     public final ProgressBar d;
 
-    public BottomSheetWebBrowserBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressView, @NonNull ObservableWebView webView, @NonNull ConstraintLayout clPdf, @NonNull PDFView e, @NonNull ProgressBar d) {
+    @NonNull
+    public final ImageView ivBack;
+
+    @NonNull
+    public final ImageView ivForward;
+
+    @NonNull
+    public final TextView k;
+
+    @NonNull
+    public final ImageView c;
+
+    @NonNull
+    public final ImageView ivRefresh;
+
+    @NonNull
+    public final ImageView ivClose;
+
+    public BottomSheetWebBrowserBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressView, @NonNull ObservableWebView webView, @NonNull ConstraintLayout clPdf, @NonNull PDFView e, @NonNull ProgressBar d,
+            @NonNull ImageView ivBack, @NonNull ImageView ivForward, @NonNull TextView k, @NonNull ImageView c, @NonNull ImageView ivRefresh, @NonNull ImageView ivClose) {
         this.rootLayout = rootView;
         this.n = rootView;
         this.progressView = progressView;
@@ -54,6 +76,12 @@ public final class BottomSheetWebBrowserBinding implements ViewBinding {
         this.b = clPdf;
         this.e = e;
         this.d = d;
+        this.ivBack = ivBack;
+        this.ivForward = ivForward;
+        this.k = k;
+        this.c = c;
+        this.ivRefresh = ivRefresh;
+        this.ivClose = ivClose;
     }
 
     @NonNull
@@ -112,7 +140,44 @@ public final class BottomSheetWebBrowserBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new BottomSheetWebBrowserBinding((LinearLayout) rootView, progressView, webView, clPdf, e, d);
+            id = R.id.iv_back;
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+            if (ivBack == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_forward;
+            ImageView ivForward = ViewBindings.findChildViewById(rootView, id);
+            if (ivForward == null) {
+                break missingId;
+            }
+
+            id = R.id.tv_title;
+            TextView k = ViewBindings.findChildViewById(rootView, id);
+            if (k == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_share;
+            ImageView c = ViewBindings.findChildViewById(rootView, id);
+            if (c == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_refresh;
+            ImageView ivRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (ivRefresh == null) {
+                break missingId;
+            }
+
+            id = R.id.iv_close;
+            ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivClose == null) {
+                break missingId;
+            }
+
+            return new BottomSheetWebBrowserBinding((LinearLayout) rootView, progressView, webView, clPdf, e, d,
+                    ivBack, ivForward, k, c, ivRefresh, ivClose);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,9 +49,9 @@ class NFWebViewClient(
         if (requestManagePermissions.isNotEmpty()) {
             // Stored before the host call. If the host is null, it is still kept.
             pendingPermissionRequest = request
-            hostProvider()?.j0(
-                requestCode,
-                requestManagePermissions.toTypedArray()
+            hostProvider()?.requestPermissions(
+                requestManagePermissions.toTypedArray(),
+                requestCode
             )
         }
     }

@@ -25,7 +25,7 @@ class PdfOperationsListener(
         sheet.lifecycleScope.launch(Dispatchers.Main) {
             try {
                 binding.e.fromFile(File(filePath))
-                    .onLoad { sheet.parentFragmentManager.hideLoadingIndicator() }
+                    .onLoad { hideLoading() }
                     .load()
                 // 清除前进记录并记录新文件
                 if (removeForwardFiles) {

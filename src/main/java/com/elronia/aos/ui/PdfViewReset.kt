@@ -5,5 +5,5 @@ import com.elronia.aos.extension.setGone
 
 internal fun BottomSheetWebBrowserBinding.resetPdfView() {
     b.setGone()
-    e.q()
+    e.recycle()
 }

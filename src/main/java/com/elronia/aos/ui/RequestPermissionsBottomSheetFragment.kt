@@ -77,11 +77,10 @@ open class RequestPermissionsBottomSheetFragment(
     }
 
     /**
-     * The override only sets L and does not call super.
+     * The override only runs the base step, which sets the fragment's called flag.
      */
-    override fun Z() {
-        // Sets the called flag directly instead of calling super.
-        L = true
+    override fun onDestroy() {
+        super.onDestroy()
     }
 
     /**

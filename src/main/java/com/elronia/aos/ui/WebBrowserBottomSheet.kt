@@ -124,6 +124,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
     private lateinit var thirdPartyToken: String
     var resultCallback: ((Boolean) -> Unit)? = null
     private val fromUid: String by lazy { arguments?.getString(KEY_FROM_UID) ?: "" }
+    internal val title: String by lazy { arguments?.getString(KEY_TITLE).orEmpty() }
     var bottomSheet: BaseBottomSheetFragment<BottomSheetWebBrowserBinding>? = null
     var withoutUserAgent: Boolean? = false
     var includeMemberId = false
@@ -262,6 +263,27 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
         }
     }
 
+
+    /**
+     * Shows the source: a PDF url in the PDF view; anything else with the PDF view hidden, static
+     * HTML as a page, a url with the member-id header and, for a third-party sheet, the service's
+     * token as bearer authorization.
+     */
+    fun loadFirstPage(binding: BottomSheetWebBrowserBinding) {
+        if (type == ViewType.URL && isPdfUrl(source)) {
+            downloadPdf(source)
+            return
+        }
+        binding.resetPdfView()
+        if (type == ViewType.HTML) {
+            binding.webView.loadDataWithBaseURL(null, source, "text/html", "utf-8", null)
+            return
+        }
+        val header = LinkedHashMap<String, String>()
+        addMemberIdHeader(header)
+        if (type == ViewType.THIRD_PARTY) header["Authorization"] = "Bearer $thirdPartyToken"
+        binding.webView.loadUrl(source, header)
+    }
 
     /**
      * 下载PDF文件。

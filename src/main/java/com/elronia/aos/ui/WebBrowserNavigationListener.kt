@@ -4,6 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.elronia.aos.databinding.BottomSheetWebBrowserBinding
+import com.elronia.aos.util.Logger
 import java.io.File
 import kotlinx.coroutines.launch
 
@@ -40,7 +41,7 @@ class WebBrowserNavigationListener(
                                 paths.clear()
                                 selectedIndex = -1
                                 sheet.lifecycleScope.launch {
-                                    loadFirstPage(binding)
+                                    sheet.loadFirstPage(binding)
                                 }
                             }
                             null
@@ -63,12 +64,12 @@ class WebBrowserNavigationListener(
                     // Only this single cached file is deleted; the temp_html directory stays.
                     val cachedHtml = File(cacheDir.path + "/temp_html/temp.html")
                     if (cachedHtml.exists()) {
-                        "deleteCachedHtml() -- cached html DELETED".logDebug()
+                        Logger.debug("deleteCachedHtml() -- cached html DELETED")
                         cachedHtml.delete()
                     }
                 }
 
-                binding.progressView.reset()
+                binding.progressView.progress = 0
 
                 sheet.pendingUrl?.let {
                     // make sure to clean up files

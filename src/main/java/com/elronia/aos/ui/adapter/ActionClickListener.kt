@@ -61,7 +61,7 @@ class ActionClickListener(
                 val currentRowData = third as GeneralSelectorModel
 
                 val callBack = currentAdapter.callback
-                currentViewHolder.c()
+                currentViewHolder.bindingAdapterPosition
 
                 // The caller's KEY_FROM_UID goes back with the selection, or an empty string when
                 // absent.

@@ -266,12 +266,8 @@ class FeaturedHighlightsAdapter constructor(
             val spaceBottom = 20.dpToPx
             binding.bannerList.addItemDecoration(
                 GeneralVerticalLinearItemDecorator(
-                    top = 0,
-                    left = spaceTop,
-                    bottom = 0,
-                    right = spaceBottom,
-                    height = 0,
-                    width = 235
+                    lastTopSpace = spaceTop,
+                    middleTopSpace = spaceBottom,
                 )
             )
 
@@ -316,12 +312,8 @@ class FeaturedHighlightsAdapter constructor(
             val spaceBottom = 20.dpToPx
             binding.eventList.addItemDecoration(
                 GeneralVerticalLinearItemDecorator(
-                    top = spaceTop,
-                    left = 0,
-                    bottom = 0,
-                    right = 0,
-                    height = spaceBottom,
-                    width = 125
+                    firstBottomSpace = spaceTop,
+                    middleBottomSpace = spaceBottom,
                 )
             )
         }

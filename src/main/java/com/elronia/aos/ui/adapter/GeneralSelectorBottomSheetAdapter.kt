@@ -43,10 +43,8 @@ class GeneralSelectorBottomSheetAdapter(val callback: GeneralSelectorBottomSheet
 			textTxtView.typeface = if (isChecked) textTxtView.resources.getFont(R.font.montserrat_semibold_600) else textTxtView.resources.getFont(R.font.montserrat_regular_400)
 		}
 
-		// The callback gets the raw value, not the displayed label.
-		holder.binding.root.setOnClickListener(wrapWithBlockAction {
-			callback.onOptionSelected(it, model.value)
-		})
+		// The selection goes back as the whole model.
+		holder.binding.root.setOnClickListener(wrapWithBlockAction(ActionClickListener(this, holder, model, 0)))
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InnerViewHolder {

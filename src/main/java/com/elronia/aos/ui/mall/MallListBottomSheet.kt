@@ -46,7 +46,7 @@ class MallListBottomSheet : Fragment(R.layout.fragment_mall_list_bottom_sheet) {
                     containerView: FrameLayout
                 ) {
                     childViewBinding.apply {
-                        with(Language) { titleText.setTranslatedText("homepage_select_mall_title", null) }
+                        with(Language) { tvTitle.setTranslatedText("homepage_select_mall_title", null) }
                         mallList.apply {
                             // Set the layout manager to a vertical list
                             layoutManager = LinearLayoutManager(context)
