@@ -16,7 +16,7 @@ class WebViewNavigateRunnable(
             when (nextFragment) {
                 is MemberProfileLandingFragment,
                 is MyWalletFragment,
-                is WebHomePageFragment -> (nextFragment as WebViewContainerFragment).loadUrl(url, false)
+                is WebHomePageFragment -> (nextFragment as WebViewContainerFragment).handleUrlToLoad(url, false)
             }
         }
     }
