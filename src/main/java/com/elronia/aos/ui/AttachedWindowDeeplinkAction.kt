@@ -2,14 +2,13 @@ package com.elronia.aos.ui
 
 import android.net.Uri
 
-private class AttachedWindowDeeplinkAction(
+internal class AttachedWindowDeeplinkAction(
     private val activity: HomeActivity,
     private val uri: Uri,
 ) : Function0<Unit> {
     override fun invoke() {
         activity.getIntent()?.setData(null)
-        HomeActivity.handleDeeplinkUri(
-            activity,
+        activity.executeComingDeeplink(
             uri,
             activity.intent?.getBooleanExtra("KEY_INTENT_IS_FROM_INTERNAL", false) ?: false,
         )

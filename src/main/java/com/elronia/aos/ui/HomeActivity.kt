@@ -170,7 +170,7 @@ class HomeActivity : BaseFragmentActivity() {
         }.commit()
 
         // the deeplink is executed on the next onResume
-        incomingDeeplink?.also { pendingDeeplinkAction = { executeComingDeeplink(it, false) } }
+        incomingDeeplink?.also { pendingDeeplinkAction = AttachedWindowDeeplinkAction(this, it) }
 
         super.onAttachedToWindow()
     }
@@ -182,7 +182,7 @@ class HomeActivity : BaseFragmentActivity() {
         if (uri != null) {
             // Replaces any link still pending, so only the latest one runs. An intent without data
             // leaves an earlier pending link in place.
-            pendingDeeplinkAction = { executeComingDeeplink(uri, false) }
+            pendingDeeplinkAction = NewIntentDeeplinkAction(this, uri, intent)
         }
     }
 
@@ -595,7 +595,7 @@ class HomeActivity : BaseFragmentActivity() {
         tabHistory.add(0)
     }
 
-    private fun executeComingDeeplink(uri: Uri, isFromInternal: Boolean) {
+    internal fun executeComingDeeplink(uri: Uri, isFromInternal: Boolean) {
         var fromInternal = isFromInternal
         val endPoint = DeeplinkHelper.processDeeplink(uri)
         val isInappBrowser = endPoint is DeeplinkNavigationEndPoint.InappBrowser

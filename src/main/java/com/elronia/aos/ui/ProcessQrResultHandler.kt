@@ -26,14 +26,14 @@ class ProcessQrResultHandler(
                         R.drawable.ic_message_orange,
                         unknownEvent.ctaButtonText,
                         unknownEvent.deeplink,
-                    ), ProcessQrMessageAction(unknownEvent, fragment), null
+                    ), ProcessQrCodeResultAction(unknownEvent, fragment), null
                 )
             }
 
             is UnknownUniversalScanEvent.DeeplinkEvent -> {
                 // The scanner is closed before the deeplink opens. The message branch never closes
                 // it, so the alert sheet shows over the scanner.
-                fragment.dismissScanner()
+                fragment.dismissAllowingStateLoss()
                 Logger.log("is deeplink event. message -> ${unknownEvent.deeplink}")
                 fragment.openDeeplink(Uri.parse(unknownEvent.deeplink))
             }

@@ -24,8 +24,8 @@ fun QRCodeScannerDialogFragment.processScanResult(result: Result) {
         // there shows the invalid-code view.
         when (navigationEndPoint) {
             is DeeplinkNavigationEndPoint.InappBrowser, is DeeplinkNavigationEndPoint.ExternalAppBrowser, is DeeplinkNavigationEndPoint.AccountManagement -> {
-                repository.processUniversalScan(requireContext(), uri.toString(), { event ->
-                    ProcessQrCodeResultAction(event, this)()
+                repository.checkWithUnknownLinks(requireContext(), uri.toString(), { event ->
+                    ProcessQrResultHandler(this)(event)
                 }, {
                     showInvalidQrCode()
                 })
@@ -35,18 +35,18 @@ fun QRCodeScannerDialogFragment.processScanResult(result: Result) {
                 // Wallet reward entry points redeem the scanned text directly; every other entry
                 // point defers to handleScanResult.
                 when (startDestination) {
-                    QrCodeScannerStartDestination.ENTRY_WALLET_REWARD_FROM_HOME, QrCodeScannerStartDestination.ENTRY_WALLET_REWARD_FROM_OFFER_PURCHASE -> {
-                        // From home the redemption type is WALLET_REWARD; from offer purchase it
-                        // is OFFER.
-                        val redemptionType = if (startDestination == QrCodeScannerStartDestination.ENTRY_WALLET_REWARD_FROM_HOME) DirectRedemptionType.WALLET_REWARD else DirectRedemptionType.OFFER
+                    QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET, QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_REWARD_CATALOGUE -> {
+                        // From the wallet the redemption type is WALLET_REWARD; from the reward
+                        // catalogue it is OFFER.
+                        val redemptionType = if (startDestination == QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET) DirectRedemptionType.WALLET_REWARD else DirectRedemptionType.OFFER
 
-                        repository.directRedeem(couponId, redemptionType, quantity, uriString) {
+                        repository.directRedeemOffer(couponId, redemptionType, quantity, uriString) {
                             val response = it.directRedeem
                             // A null response and a response with success false both show the
                             // invalid-code view, with no error code.
                             if (response != null && response.success) {
                                 // Falls back to the current time in seconds when the backend sends no timestamp
-                                val transactionTime = (response.timestamp as? Long) ?: (System.currentTimeMillis() / 1000)
+                                val transactionTime = (response.transactionTime as? Long) ?: (System.currentTimeMillis() / 1000)
                                 val bundle = Bundle().apply {
                                     putString("title", bottomSheetDetail?.title ?: "")
                                     putString("KEY_FROM_UID", fromUid)
