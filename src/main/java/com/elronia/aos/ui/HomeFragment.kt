@@ -812,7 +812,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         }
     }
 
-    private fun switchLoadingStatus(isLoading: Boolean) {
+    internal fun switchLoadingStatus(isLoading: Boolean) {
         // This is posted to the main dispatcher, so the view is only touched on the main thread.
         lifecycleScope.launch(Dispatchers.Main) {
             binding?.vRvMallServices?.isEnabled = !isLoading

@@ -6,14 +6,11 @@ import android.view.View
  * With a detail, opens the coupon's (kind 0) or the offer's (kind 1) T&C page in the in-app
  * browser. With the shop button, lists the participating shops of the scanner's coupon.
  */
-class QRCodeScannerActionClickListener private constructor(
+class QRCodeScannerActionClickListener(
     private val detail: DisplayWalletRewardDetail?,
     private val fragment: QRCodeScannerDialogFragment,
     private val kind: Int
 ) : View.OnClickListener {
-
-    constructor(detail: DisplayWalletRewardDetail, fragment: QRCodeScannerDialogFragment, kind: Int) :
-        this(detail as DisplayWalletRewardDetail?, fragment, kind)
 
     constructor(fragment: QRCodeScannerDialogFragment, @Suppress("UNUSED_PARAMETER") button: View) :
         this(null, fragment, 2)
