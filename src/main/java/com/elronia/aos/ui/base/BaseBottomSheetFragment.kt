@@ -89,7 +89,7 @@ class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragment() {
                 // The bottom margin follows whichever is taller, e.g. nav bar 48px and keyboard
                 // 800px gives 800px.
                 val bottomInset = maxOf(nav.bottom, ime.bottom)
-                (v.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = bottomInset
+                (v.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = bottomInset
                 insets
             }
         }
