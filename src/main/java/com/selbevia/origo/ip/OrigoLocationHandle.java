@@ -1,10 +1,9 @@
 package com.selbevia.origo.ip;
 
-
+import com.elronia.aos.ui.HIDKeysFragment;
 
 /**
- * start, stop and release form the lifecycle, and bindFragment attaches the listener (the app's
- * HIDKeysFragment) that hears of the positioning.
+ * start, stop and release form the lifecycle, and bindFragment attaches a HIDKeysFragment.
  */
 public interface OrigoLocationHandle {
 
@@ -12,7 +11,7 @@ public interface OrigoLocationHandle {
 
     boolean isEnabled();
 
-    void bindFragment(OrigoLocationListener fragment);
+    void bindFragment(HIDKeysFragment fragment);
 
     void release();
 
