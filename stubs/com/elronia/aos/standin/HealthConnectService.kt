@@ -106,8 +106,9 @@ class HealthConnectService : IInterface {
         callback.onResult(AggregateDataResponseParcel(listOf(AggregateRecordsResponse<Any>(results))))
     }
 
-    private fun granted(source: AttributionSource, permission: String) =
-        ActivityThread.currentApplication().packageManager.checkPermission(permission, source.packageName) == PackageManager.PERMISSION_GRANTED
+    private fun granted(source: AttributionSource, permission: String) = source.packageName?.let {
+        ActivityThread.currentApplication().packageManager.checkPermission(permission, it) == PackageManager.PERMISSION_GRANTED
+    } == true
 
     private fun denied(recordType: Int) = HealthConnectExceptionParcel(
         HealthConnectException(HealthConnectException.ERROR_SECURITY, "Caller doesn't have permission to read record type $recordType"))
