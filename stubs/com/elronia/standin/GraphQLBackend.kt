@@ -83,8 +83,8 @@ class GraphQLBackend(private val backend: Backend) {
             "getHealthSystemTime" to {
                 val m = signedIn()
                 val now = System.currentTimeMillis()
-                // Data is taken from the last upload on, at most seven days back.
-                mapOf("startTime" to (m.lastHealthUpdate ?: (now - 7 * 24 * 3600 * 1000L)), "serverTime" to now)
+                // Data is taken from the last upload on, at most seven days back; in whole seconds.
+                mapOf("startTime" to (m.lastHealthUpdate ?: (now - 7 * 24 * 3600 * 1000L)) / 1000, "serverTime" to now / 1000)
             },
             "getGarminHealthData" to {
                 val m = signedIn()
