@@ -68,13 +68,15 @@ class RequestBottomSheetFragment(val content: RequestBottomSheetContent, val cal
                             }
                             cancelBtn.setGone()
                         }
-                        // The listener is still attached even when the button is gone.
+                        // The listener is still attached even when the button is gone. Every callback
+                        // runs the step the sheet asks about (leave, retake, delete) in onCancel, so the
+                        // confirm button calls onCancel and the other button onConfirm.
                         cancelBtn.setOnClickListener {
                             // With a null callBack, both buttons do nothing.
-                            callBack?.onCancel(this@RequestBottomSheetFragment)
+                            callBack?.onConfirm(this@RequestBottomSheetFragment)
                         }
                         confirmBtn.setOnClickListener {
-                            callBack?.onConfirm(this@RequestBottomSheetFragment)
+                            callBack?.onCancel(this@RequestBottomSheetFragment)
                         }
                     }
                 }
