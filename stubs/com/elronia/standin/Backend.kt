@@ -66,9 +66,13 @@ class Backend {
     /** The version of each T&C now in force; agreeing records this version. */
     val tncVersions = ConcurrentHashMap(mapOf("APP_TNC" to "3", "PICS" to "2", "LOYALTY_TNC" to "2"))
 
-    /** The current app release, against which GetAppVersion answers. */
+    /**
+     * GetAppVersion's answer: the app versions asked to update (an app whose own version lies
+     * from appMinVersion to appMaxVersion is told to), and whether it must (FORCE) or may.
+     */
     var appMinVersion = "1.0.0"
-    var appMaxVersion = "1.3.23"
+    var appMaxVersion = "1.3.22"
+    var appUpdateType = "OPTIONAL"
 
     /** Regions whose phone numbers the sign-up form takes, with their calling codes. */
     val phoneRegions = listOf("HK" to 852, "MO" to 853, "CN" to 86, "TW" to 886, "SG" to 65, "MY" to 60, "JP" to 81, "KR" to 82, "GB" to 44, "US" to 1, "AU" to 61, "CA" to 1)

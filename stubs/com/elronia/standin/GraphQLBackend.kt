@@ -44,7 +44,7 @@ class GraphQLBackend(private val backend: Backend) {
                     "minVersion" to backend.appMinVersion,
                     "maxVersion" to backend.appMaxVersion,
                     "url" to if (os == "IOS") "https://apps.apple.com/app/elronia" else "https://play.google.com/store/apps/details?id=com.elronia.aos",
-                    "appUpdateType" to if (backend.appMinVersion == backend.appMaxVersion) "FORCE" else "OPTIONAL",
+                    "appUpdateType" to backend.appUpdateType,
                 )
             },
             "tncStatus" to { args: Map<String, Any?> -> tnc(input(args)["tncType"] as? String, input(args)["deviceId"] as? String) },
