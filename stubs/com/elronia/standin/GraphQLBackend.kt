@@ -34,7 +34,8 @@ class GraphQLBackend(private val backend: Backend) {
     /** One request's view of the backend: the signed-in member, if any. */
     private inner class Session(val member: Member?, val authorization: String?) {
 
-        fun signedIn(): Member = member ?: throw Backend.Unauthorized()
+        /** The member; a call without a token gets a GraphQL error (a bad or old token got HTTP 401 already). */
+        fun signedIn(): Member = member ?: throw GraphQLError("UNAUTHENTICATED")
 
         fun queries(): Map<String, Any?> = mapOf(
             "appVersion" to { args: Map<String, Any?> ->

@@ -21,7 +21,7 @@ class HomeActivityRepository(scope: LifecycleCoroutineScope, view: IRequestState
      * Tells whether the inbox holds a new message; a failed request shows no badge.
      */
     fun getUnreadMessageStatus(onResult: (Boolean) -> Unit) {
-        getSilently(GetInboxNewMessageStatusQuery()) { data ->
+        getSilently(GetInboxNewMessageStatusQuery(), onError = { true }) { data ->
             val status = (data as? GetInboxNewMessageStatusQuery.Data)?.userInboxNewMessageStatus
             onResult(status?.newMessageExists == true)
         }

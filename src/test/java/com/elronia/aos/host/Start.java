@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import com.elronia.aos.manager.PushTokenManager;
 import com.elronia.aos.ui.SingletonWebViewFragment;
@@ -36,6 +38,7 @@ import java.util.Set;
 import java.util.function.Predicate;
 
 import org.json.JSONObject;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -69,12 +72,17 @@ public class Start {
     private static final Duration RUN_FOR = Duration.ofSeconds(Long.getLong("start.seconds", 20));
 
     public static void main(String[] args) {
-        System.out.println("Stand-in servers: " + StandIns.start());
         org.junit.runner.Result result = JUnitCore.runClasses(Start.class);
         for (Failure failure : result.getFailures()) {
             System.out.println("The start stopped: " + failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /** Starts the stand-in servers in Robolectric's class loader, whose classes the app and the host use. */
+    @BeforeClass
+    public static void servers() {
+        System.out.println("Stand-in servers: " + StandIns.start());
     }
 
     @Test
@@ -109,6 +117,10 @@ public class Start {
      */
     public Activity run(Intent intent, Duration runFor, Predicate<Activity> done) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // On the phone the merged manifest's androidx.startup provider sets WorkManager up at start.
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
         long end = System.nanoTime() + runFor.toNanos();
         while (System.nanoTime() < end) {
             if (intent != null && intent.getComponent() != null
@@ -171,7 +183,7 @@ public class Start {
         }
         if (tag.equals("FRAGMENT_TAG_TNC")) {
             String version = StandIns.getBackend().getTncVersions().get("APP_TNC");
-            StandIns.getBackend().getDeviceTnc().put(PushTokenManager.INSTANCE.getPushToken(), version);
+            StandIns.getBackend().getDeviceTnc().put(PushTokenManager.INSTANCE.getAndroidId(), version);
             System.out.println("The user agrees to the app T&C (version " + version + ")");
             post(page, "TNC_HANDLING", new JSONObject().put("version", version));
         } else if (tag.equals("FRAGMENT_TAG_ON_BOARDING")) {
