@@ -7,7 +7,7 @@ import zenvera.elronia.apollo.graphql.GetMemberProfileQuery
 /**
  * Stateless, so the single companion instance can be reused for every profile.
  */
-private class BiometricEnableLambda : ((GetMemberProfileQuery.MemberProfile) -> Unit) {
+internal class BiometricEnableLambda : ((GetMemberProfileQuery.MemberProfile) -> Unit) {
     override fun invoke(profile: GetMemberProfileQuery.MemberProfile) {
         SharePreferenceUtil.getPreferences().saveMemberNumber(profile.memberNumber)
     }

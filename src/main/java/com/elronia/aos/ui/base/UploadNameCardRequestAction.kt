@@ -25,7 +25,7 @@ internal class UploadNameCardRequestAction(
                     putSerializable("KEY_RECEIPT_PHOTO_WAY", receiptType)
                     putString("KEY_GET_PHOTO", tag)
                     putString("KEY_WEB_URL", url)
-                    putString("KEY_FROM_UID", fromUid)
+                    putString("KEY_FROM_UID", this@UploadNameCardRequestAction.fromUid)
                 }
             }.show(fragmentManager, "GetPhotoBottomSheet")
         }

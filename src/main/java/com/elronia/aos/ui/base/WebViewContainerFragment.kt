@@ -298,7 +298,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             this@WebViewContainerFragment.isFullScreen = isFullScreen
 
             withContext(Dispatchers.Main) {
-                handleFullScreen()
+                screenControl(this@WebViewContainerFragment, client, from_uid)
             }
         }
 
@@ -476,7 +476,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             request: BiometricEnableRequest,
             from_uid: String,
         ) {
-            (activity as? BaseFragmentActivity)?.sharedRepository?.fetchMemberProfileData { }
+            (activity as? BaseFragmentActivity)?.sharedRepository?.fetchMemberProfileData(BiometricEnableLambda.instance)
 
             EncryptedSharePreferenceUtil.sharedPreferences?.edit()?.let { editor ->
                 if (request.accessToken != null && request.refreshToken != null) {
@@ -969,7 +969,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         ) {
             val accessToken = request.accessToken
             val refreshToken = request.refreshToken
-            EncryptedSharePreferenceUtil.sharedPreferences?.edit()?.let { editable ->
+            EncryptedSharePreferenceUtil.sharedPreferences?.edit()?.also { editable ->
                 editable.putString("ACCESS_TOKEN", accessToken)
                 editable.putString("REFRESH_TOKEN", refreshToken)
                 editable.apply()

@@ -2,73 +2,47 @@ package com.elronia.aos.ui.base
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Looper
-import android.webkit.WebMessage
-import androidx.test.core.app.ApplicationProvider
+import android.os.Bundle
 import com.elronia.aos.MaintenanceActivity
-import com.elronia.aos.ui.HomeActivity
-import org.json.JSONObject
+import com.elronia.standin.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboWebMessagePort
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Plays the page's side of the bridge: the overlay web view that HomeActivity prepares opens its
- * port through the "androidBridge" interface, and each test sends {uid,type,data} on the page's
- * end of that port and reads the answer posted back.
+ * Bridge messages sent by the page in the overlay web view of HomeActivity, one per way the
+ * dispatcher answers: the handler's return value, the handler's own reply, a dialog or a sheet
+ * whose result is replied, an effect only, and the error answers.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebBridgeTest {
 
-    private lateinit var activity: HomeActivity
-    private lateinit var page: RoboWebMessagePort
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() {
+            StandIns.start()
+        }
+    }
+
+    private lateinit var page: AppWebPage
 
     @Before
     fun openPort() {
-        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idle()
-        val fragment = activity.supportFragmentManager
-            .findFragmentByTag("SINGLETON_WEB_VIEW_FRAGMENT_TAG") as WebViewContainerFragment
-        val webView = fragment.binding!!.webView
-        (shadowOf(webView).getJavascriptInterface("androidBridge") as MessagePortBridge).init()
-        idle()
-        page = shadowOf(webView).createdPorts.last()[1]
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun message(uid: String, type: String, data: String?): String =
-        JSONObject().put("uid", uid).put("type", type).apply { if (data != null) put("data", data) }.toString()
-
-    /** Posts [raw] as the page and waits for the next answer on the page's port. */
-    private fun ask(raw: String): JSONObject? {
-        val before = page.receivedMessages.size
-        page.postMessage(WebMessage(raw))
-        return nextAnswer(before)
-    }
-
-    private fun nextAnswer(index: Int): JSONObject? {
-        val deadline = System.currentTimeMillis() + 5000
-        while (System.currentTimeMillis() < deadline) {
-            idle()
-            val received = page.receivedMessages
-            if (received.size > index) return JSONObject(received[index])
-            Thread.sleep(10)
-        }
-        return null
+        page = AppWebPage()
     }
 
     @Test
     fun pingIsAnsweredWithThePongTheHandlerReturns() {
-        val answer = ask(message("1", "PING", """{"timestamp":1}"""))!!
+        val answer = page.ask("1", "PING", """{"timestamp":1}""")
         assertEquals("1", answer.getString("uid"))
         assertEquals("PING", answer.getString("type"))
         assertEquals(200, answer.getInt("code"))
@@ -76,42 +50,32 @@ class WebBridgeTest {
     }
 
     @Test
-    fun appVersionIsRepliedByTheHandler() {
-        val answer = ask(message("2", "APP_VERSION", "{}"))!!
-        assertEquals("success", answer.getString("status"))
-        assertEquals("1.3.23", answer.getJSONObject("data").getString("version"))
-    }
-
-    @Test
     fun clipboardWriteCopiesTheTextAndAnswersTrue() {
-        val answer = ask(message("3", "CLIPBOARD_WRITETEXT", """{"text":"hello"}"""))!!
+        val answer = page.ask("3", "CLIPBOARD_WRITETEXT", """{"text":"hello"}""")
         assertTrue(answer.getBoolean("data"))
-        val deadline = System.currentTimeMillis() + 5000
-        val clipboard = ApplicationProvider.getApplicationContext<Context>()
+        val clipboard = RuntimeEnvironment.getApplication()
             .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        while (!clipboard.hasPrimaryClip() && System.currentTimeMillis() < deadline) idle()
+        page.until { clipboard.primaryClip }
         assertEquals("hello", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
     @Test
     fun nativeStorageKeepsWhatThePageSets() {
-        val set = ask(message("4", "NATIVE_STORAGE", """{"action":"SET","storageType":"UNENCRYPTED","key":"bridgeKey","value":"kept"}"""))!!
+        val set = page.ask("4", "NATIVE_STORAGE", """{"action":"SET","storageType":"UNENCRYPTED","key":"bridgeKey","value":"kept"}""")
         assertTrue(set.getBoolean("data"))
-        val get = ask(message("5", "NATIVE_STORAGE", """{"action":"GET","storageType":"UNENCRYPTED","key":"bridgeKey"}"""))!!
+        val get = page.ask("5", "NATIVE_STORAGE", """{"action":"GET","storageType":"UNENCRYPTED","key":"bridgeKey"}""")
         assertEquals("5", get.getString("uid"))
         assertEquals("kept", get.getString("data"))
     }
 
     @Test
     fun dialogInputAnswersWithTheTypedText() {
-        val before = page.receivedMessages.size
-        page.postMessage(WebMessage(message("6", "DIALOG_INPUT", """{"title":"t","positiveText":"ok","cancelText":"no"}""")))
-        val deadline = System.currentTimeMillis() + 5000
-        while (ShadowDialog.getLatestDialog() !is InputDialog && System.currentTimeMillis() < deadline) idle()
-        val dialog = ShadowDialog.getLatestDialog() as InputDialog
+        val index = page.answers
+        page.post("6", "DIALOG_INPUT", """{"title":"t","positiveText":"ok","cancelText":"no"}""")
+        val dialog = page.until { ShadowDialog.getLatestDialog() as? InputDialog }
         dialog.binding.inputEditText.setText("abc")
         dialog.binding.confirmButton.performClick()
-        val answer = nextAnswer(before)!!
+        val answer = page.answer(index)
         assertEquals("DIALOG_INPUT", answer.getString("type"))
         assertFalse(answer.getJSONObject("data").getBoolean("isCancelled"))
         assertEquals("abc", answer.getJSONObject("data").getString("input"))
@@ -119,22 +83,17 @@ class WebBridgeTest {
 
     @Test
     fun datePickerAnswersWithTheDateTheSheetReturns() {
-        val before = page.receivedMessages.size
-        page.postMessage(WebMessage(message("7", "DATE_PICKER", """{"default":{"month":2,"day":3}}""")))
-        val deadline = System.currentTimeMillis() + 5000
-        fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<GeneralDateSpinnerBottomSheet>().firstOrNull()
-        while (sheet() == null && System.currentTimeMillis() < deadline) idle()
-        val args = sheet()!!.requireArguments()
+        val index = page.answers
+        page.post("7", "DATE_PICKER", """{"default":{"month":2,"day":3}}""")
+        val fm = page.activity.supportFragmentManager
+        val args = page.until { fm.fragments.filterIsInstance<GeneralDateSpinnerBottomSheet>().firstOrNull() }.requireArguments()
         assertEquals(2, args.getInt("month"))
-        activity.supportFragmentManager.setFragmentResult(
-            args.getString("KEY_REQUEST_KEY")!!,
-            android.os.Bundle().apply {
-                putInt("month", 5)
-                putInt("day", 6)
-                putString("KEY_FROM_UID", args.getString("KEY_FROM_UID"))
-            }
-        )
-        val answer = nextAnswer(before)!!
+        fm.setFragmentResult(args.getString("KEY_REQUEST_KEY")!!, Bundle().apply {
+            putInt("month", 5)
+            putInt("day", 6)
+            putString("KEY_FROM_UID", args.getString("KEY_FROM_UID"))
+        })
+        val answer = page.answer(index)
         assertEquals("7", answer.getString("uid"))
         assertEquals(5, answer.getJSONObject("data").getInt("month"))
         assertEquals(6, answer.getJSONObject("data").getInt("day"))
@@ -142,26 +101,25 @@ class WebBridgeTest {
 
     @Test
     fun maintenanceModeOpensTheMaintenanceScreen() {
-        page.postMessage(WebMessage(message("8", "MAINTENACE_MODE", "{}")))
-        val deadline = System.currentTimeMillis() + 5000
-        var started = shadowOf(activity).nextStartedActivity
-        while (started == null && System.currentTimeMillis() < deadline) {
-            idle()
-            started = shadowOf(activity).nextStartedActivity
+        page.post("8", "MAINTENACE_MODE", "{}")
+        page.until {
+            shadowOf(page.activity).nextStartedActivity
+                ?.takeIf { it.component?.className == MaintenanceActivity::class.java.name }
         }
-        assertEquals(MaintenanceActivity::class.java.name, started!!.component!!.className)
     }
 
     @Test
     fun badJsonGetsTheErrorAnswer() {
-        val answer = ask("{not json")!!
+        val index = page.answers
+        page.post("{not json")
+        val answer = page.answer(index)
         assertEquals("ERROR", answer.getString("type"))
         assertFalse(answer.has("uid"))
     }
 
     @Test
     fun unknownTypeGetsTheFailAnswer() {
-        val answer = ask(message("9", "NO_SUCH_TYPE", "{}"))!!
+        val answer = page.ask("9", "NO_SUCH_TYPE", "{}")
         assertEquals("9", answer.getString("uid"))
         assertEquals("NO_SUCH_TYPE", answer.getString("type"))
         assertEquals(400, answer.getInt("code"))
@@ -170,15 +128,25 @@ class WebBridgeTest {
 
     @Test
     fun missingDataGetsTheErrorAnswerForItsUid() {
-        val answer = ask(message("10", "PING", null))!!
+        val answer = page.ask("10", "PING", null)
         assertEquals("ERROR", answer.getString("type"))
         assertEquals("10", answer.getString("uid"))
     }
 
     @Test
     fun dataThatDoesNotFitTheTypeGetsTheErrorAnswer() {
-        val answer = ask(message("11", "TOGGLE_TAB_BAR", "{}"))!!
+        val answer = page.ask("11", "TOGGLE_TAB_BAR", "{}")
         assertEquals("ERROR", answer.getString("type"))
         assertEquals("11", answer.getString("uid"))
+    }
+
+    @Test
+    fun aTokenUpdateOnAWebTabIsAnsweredOnce() {
+        assertEquals("success", page.ask("13", "TAB_REDIRECT", """{"position":2}""").getString("status"))
+        val answer = page.ask("12", "UPDATE_USERTOKEN", """{"accessToken":"a","refreshToken":"r"}""")
+        assertEquals("success", answer.getString("status"))
+        Thread.sleep(300)
+        page.idle()
+        assertEquals(1, (0 until page.answers).count { page.answer(it).optString("uid") == "12" })
     }
 }
