@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import com.elronia.aos.R
 import com.elronia.aos.login.create.BiometricCreateMainFragment
 import com.elronia.aos.manager.UserDataManager
+import com.elronia.aos.ui.SplashActivity
 import com.elronia.aos.ui.base.AppWebPage
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.standin.StandIns
@@ -20,6 +21,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -139,5 +141,17 @@ class BiometricBridgeTest {
         val verify = page.ask("verify", "BIOMETRIC_VERIFY", "{}")
         assertEquals("fail", verify.getString("status"))
         assertFalse(verify.getJSONObject("data").getBoolean("isTokenAVIL"))
+    }
+
+    @Test
+    fun theNextStartDropsTheTokenWhenTheKeyIsGone() {
+        val page = AppWebPage()
+        enable(page)
+        page.controller.pause().stop().destroy()
+        // A fingerprint enrolled since invalidates the key.
+        KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.deleteEntry("biometric_v2")
+
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        page.until { prefs.takeIf { !it.contains("BIOMETRIC_TOKEN") } }
     }
 }
