@@ -21,7 +21,6 @@ import com.elronia.standin.StandIns
 import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,8 +31,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Biometric enable and login against the stand-in GraphQL server, through the app's repository
- * and its GraphQL client set up as the Application sets it up.
+ * Biometric login against the stand-in GraphQL server, through the app's repository and its
+ * GraphQL client set up as the Application sets it up (enable and login through the bridge are in
+ * BiometricBridgeTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -78,38 +78,11 @@ class BiometricRepositoryTest {
         }
     }
 
-    private fun signIn() {
-        val (access, refresh) = StandIns.signIn()
-        prefs.edit().putString("ACCESS_TOKEN", access).putString("REFRESH_TOKEN", refresh).commit()
-    }
-
-    private fun enable() {
-        var enabled = false
-        repository.enableBiometric { enabled = true }
-        runUntil { enabled }
-    }
-
     private fun login(): Boolean {
         var finished = false
         repository.loginWithBiometric { finished = true }
         runUntil { finished || errors.isNotEmpty() }
         return finished
-    }
-
-    @Test
-    fun enablingThenLoggingInOnTheNextStartSignsTheSameMemberIn() {
-        signIn()
-        enable()
-        val token = prefs.getString("BIOMETRIC_TOKEN", null)
-        val member = StandIns.backend.members.values.single()
-        assertTrue(token in member.biometricTokens)
-
-        prefs.edit().remove("ACCESS_TOKEN").remove("REFRESH_TOKEN").commit()
-        assertFalse(UserDataManager.isLoggedIn())
-
-        assertTrue(login())
-        assertTrue(UserDataManager.isLoggedIn())
-        assertEquals(member, StandIns.backend.member(UserDataManager.getAuthorizationHeader()))
     }
 
     @Test
