@@ -44,7 +44,7 @@ class GraphQLBackend(private val backend: Backend) {
                     "minVersion" to backend.appMinVersion,
                     "maxVersion" to backend.appMaxVersion,
                     "url" to if (os == "IOS") "https://apps.apple.com/app/elronia" else "https://play.google.com/store/apps/details?id=com.elronia.aos",
-                    "appUpdateType" to if (backend.appMinVersion == backend.appMaxVersion) "FORCE" else "OPTIONAL",
+                    "appUpdateType" to backend.appUpdateType,
                 )
             },
             "tncStatus" to { args: Map<String, Any?> -> tnc(input(args)["tncType"] as? String, input(args)["deviceId"] as? String) },
@@ -83,8 +83,8 @@ class GraphQLBackend(private val backend: Backend) {
             "getHealthSystemTime" to {
                 val m = signedIn()
                 val now = System.currentTimeMillis()
-                // Data is taken from the last upload on, at most seven days back.
-                mapOf("startTime" to (m.lastHealthUpdate ?: (now - 7 * 24 * 3600 * 1000L)), "serverTime" to now)
+                // Data is taken from the last upload on, at most seven days back; in whole seconds.
+                mapOf("startTime" to (m.lastHealthUpdate ?: (now - 7 * 24 * 3600 * 1000L)) / 1000, "serverTime" to now / 1000)
             },
             "getGarminHealthData" to {
                 val m = signedIn()
