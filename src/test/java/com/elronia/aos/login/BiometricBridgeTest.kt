@@ -11,6 +11,7 @@ import com.elronia.aos.manager.UserDataManager
 import com.elronia.aos.ui.SplashActivity
 import com.elronia.aos.ui.base.AppWebPage
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
+import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.standin.StandIns
 import java.security.KeyStore
 import org.json.JSONObject
@@ -88,6 +89,7 @@ class BiometricBridgeTest {
         assertTrue(answer.getJSONObject("data").getBoolean("biometric_enable"))
         val member = StandIns.backend.member(UserDataManager.getAuthorizationHeader())!!
         assertTrue(prefs.getString("BIOMETRIC_TOKEN", null) in member.biometricTokens)
+        assertEquals(member.memberNumber, SharePreferenceUtil.getPreferences().getString("KEY_SP_MEMBER_NUMBER", null))
         assertTrue(KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.containsAlias("biometric_v2"))
     }
 
