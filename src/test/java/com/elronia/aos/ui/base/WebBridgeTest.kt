@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import com.elronia.aos.MaintenanceActivity
+import com.elronia.aos.ui.GetPhotoBottomSheet
 import com.elronia.standin.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -97,6 +98,23 @@ class WebBridgeTest {
         assertEquals("7", answer.getString("uid"))
         assertEquals(5, answer.getJSONObject("data").getInt("month"))
         assertEquals(6, answer.getJSONObject("data").getInt("day"))
+    }
+
+    @Test
+    fun nameCardSheetClosedWithoutAPhotoAnswersItsRequest() {
+        val index = page.answers
+        page.post("14", "UPLOAD_NAME_CARD", """{"url":"https://www.webapp.example/card","token":"t"}""")
+        page.until { page.activity.supportFragmentManager.fragments.filterIsInstance<GetPhotoBottomSheet>().firstOrNull() }.dismiss()
+        val answer = page.answer(index)
+        assertEquals("14", answer.getString("uid"))
+        assertFalse(answer.getJSONObject("data").getBoolean("success"))
+    }
+
+    @Test
+    fun aBroadcastGoesRoundTheAppBackToThePage() {
+        val answer = page.ask("15", "BROADCAST", """{"topic":"cart"}""")
+        assertEquals("15", answer.getString("uid"))
+        assertEquals("cart", answer.getJSONObject("data").getString("topic"))
     }
 
     @Test
