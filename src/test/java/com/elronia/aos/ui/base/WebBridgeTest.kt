@@ -1,0 +1,170 @@
+package com.elronia.aos.ui.base
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import com.elronia.aos.MaintenanceActivity
+import com.elronia.aos.ui.GetPhotoBottomSheet
+import com.elronia.standin.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Bridge messages sent by the page in the overlay web view of HomeActivity, one per way the
+ * dispatcher answers: the handler's return value, the handler's own reply, a dialog or a sheet
+ * whose result is replied, an effect only, and the error answers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebBridgeTest {
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun standIns() {
+            StandIns.start()
+        }
+    }
+
+    private lateinit var page: AppWebPage
+
+    @Before
+    fun openPort() {
+        page = AppWebPage()
+    }
+
+    @Test
+    fun pingIsAnsweredWithThePongTheHandlerReturns() {
+        val answer = page.ask("1", "PING", """{"timestamp":1}""")
+        assertEquals("1", answer.getString("uid"))
+        assertEquals("PING", answer.getString("type"))
+        assertEquals(200, answer.getInt("code"))
+        assertTrue(answer.getJSONObject("data").getLong("timestamp") > 1)
+    }
+
+    @Test
+    fun clipboardWriteCopiesTheTextAndAnswersTrue() {
+        val answer = page.ask("3", "CLIPBOARD_WRITETEXT", """{"text":"hello"}""")
+        assertTrue(answer.getBoolean("data"))
+        val clipboard = RuntimeEnvironment.getApplication()
+            .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        page.until { clipboard.primaryClip }
+        assertEquals("hello", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
+    @Test
+    fun nativeStorageKeepsWhatThePageSets() {
+        val set = page.ask("4", "NATIVE_STORAGE", """{"action":"SET","storageType":"UNENCRYPTED","key":"bridgeKey","value":"kept"}""")
+        assertTrue(set.getBoolean("data"))
+        val get = page.ask("5", "NATIVE_STORAGE", """{"action":"GET","storageType":"UNENCRYPTED","key":"bridgeKey"}""")
+        assertEquals("5", get.getString("uid"))
+        assertEquals("kept", get.getString("data"))
+    }
+
+    @Test
+    fun dialogInputAnswersWithTheTypedText() {
+        val index = page.answers
+        page.post("6", "DIALOG_INPUT", """{"title":"t","positiveText":"ok","cancelText":"no"}""")
+        val dialog = page.until { ShadowDialog.getLatestDialog() as? InputDialog }
+        dialog.binding.inputEditText.setText("abc")
+        dialog.binding.confirmButton.performClick()
+        val answer = page.answer(index)
+        assertEquals("DIALOG_INPUT", answer.getString("type"))
+        assertFalse(answer.getJSONObject("data").getBoolean("isCancelled"))
+        assertEquals("abc", answer.getJSONObject("data").getString("input"))
+    }
+
+    @Test
+    fun datePickerAnswersWithTheDateTheSheetReturns() {
+        val index = page.answers
+        page.post("7", "DATE_PICKER", """{"default":{"month":2,"day":3}}""")
+        val fm = page.activity.supportFragmentManager
+        val args = page.until { fm.fragments.filterIsInstance<GeneralDateSpinnerBottomSheet>().firstOrNull() }.requireArguments()
+        assertEquals(2, args.getInt("month"))
+        fm.setFragmentResult(args.getString("KEY_REQUEST_KEY")!!, Bundle().apply {
+            putInt("month", 5)
+            putInt("day", 6)
+            putString("KEY_FROM_UID", args.getString("KEY_FROM_UID"))
+        })
+        val answer = page.answer(index)
+        assertEquals("7", answer.getString("uid"))
+        assertEquals(5, answer.getJSONObject("data").getInt("month"))
+        assertEquals(6, answer.getJSONObject("data").getInt("day"))
+    }
+
+    @Test
+    fun nameCardSheetClosedWithoutAPhotoAnswersItsRequest() {
+        val index = page.answers
+        page.post("14", "UPLOAD_NAME_CARD", """{"url":"https://www.webapp.example/card","token":"t"}""")
+        page.until { page.activity.supportFragmentManager.fragments.filterIsInstance<GetPhotoBottomSheet>().firstOrNull() }.dismiss()
+        val answer = page.answer(index)
+        assertEquals("14", answer.getString("uid"))
+        assertFalse(answer.getJSONObject("data").getBoolean("success"))
+    }
+
+    @Test
+    fun aBroadcastGoesRoundTheAppBackToThePage() {
+        val answer = page.ask("15", "BROADCAST", """{"topic":"cart"}""")
+        assertEquals("15", answer.getString("uid"))
+        assertEquals("cart", answer.getJSONObject("data").getString("topic"))
+    }
+
+    @Test
+    fun maintenanceModeOpensTheMaintenanceScreen() {
+        page.post("8", "MAINTENACE_MODE", "{}")
+        page.until {
+            shadowOf(page.activity).nextStartedActivity
+                ?.takeIf { it.component?.className == MaintenanceActivity::class.java.name }
+        }
+    }
+
+    @Test
+    fun badJsonGetsTheErrorAnswer() {
+        val index = page.answers
+        page.post("{not json")
+        val answer = page.answer(index)
+        assertEquals("ERROR", answer.getString("type"))
+        assertFalse(answer.has("uid"))
+    }
+
+    @Test
+    fun unknownTypeGetsTheFailAnswer() {
+        val answer = page.ask("9", "NO_SUCH_TYPE", "{}")
+        assertEquals("9", answer.getString("uid"))
+        assertEquals("NO_SUCH_TYPE", answer.getString("type"))
+        assertEquals(400, answer.getInt("code"))
+        assertEquals("fail", answer.getString("status"))
+    }
+
+    @Test
+    fun missingDataGetsTheErrorAnswerForItsUid() {
+        val answer = page.ask("10", "PING", null)
+        assertEquals("ERROR", answer.getString("type"))
+        assertEquals("10", answer.getString("uid"))
+    }
+
+    @Test
+    fun dataThatDoesNotFitTheTypeGetsTheErrorAnswer() {
+        val answer = page.ask("11", "TOGGLE_TAB_BAR", "{}")
+        assertEquals("ERROR", answer.getString("type"))
+        assertEquals("11", answer.getString("uid"))
+    }
+
+    @Test
+    fun aTokenUpdateOnAWebTabIsAnsweredOnce() {
+        assertEquals("success", page.ask("13", "TAB_REDIRECT", """{"position":2}""").getString("status"))
+        val answer = page.ask("12", "UPDATE_USERTOKEN", """{"accessToken":"a","refreshToken":"r"}""")
+        assertEquals("success", answer.getString("status"))
+        Thread.sleep(300)
+        page.idle()
+        assertEquals(1, (0 until page.answers).count { page.answer(it).optString("uid") == "12" })
+    }
+}
