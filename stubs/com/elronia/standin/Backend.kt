@@ -12,6 +12,8 @@ class Mall(
     val priority: Int,
     val colour: String,
     val tenants: List<Pair<String, String>>,
+    /** The mall's service buttons on the Home tab: deep-link path to title. */
+    val services: List<Pair<String, String>> = listOf("myqrcode" to "My QR Code", "profile/uploadreceipt" to "Upload Receipt", "carpark" to "Car Park", "reward" to "Rewards"),
 )
 
 class Receipt(
@@ -78,8 +80,10 @@ class Backend {
 
     val malls = listOf(
         Mall(1, "Harbour Point", 2, "#1F6FB2", listOf("T101" to "Bean Counter Cafe", "T102" to "Lumen Books", "T103" to "Kettle & Rice")),
-        Mall(2, "Garden Square", 1, "#2E8B57", listOf("T201" to "Greenleaf Grocer", "T202" to "Stride Sports")),
-        Mall(3, "Riverside Walk", 3, "#B5472E", listOf("T301" to "Copper Pot Noodles", "T302" to "Pixel Corner", "T303" to "Nook Homeware")),
+        Mall(2, "Garden Square", 1, "#2E8B57", listOf("T201" to "Greenleaf Grocer", "T202" to "Stride Sports"), services = emptyList()),
+        Mall(3, "Riverside Walk", 3, "#B5472E", listOf("T301" to "Copper Pot Noodles", "T302" to "Pixel Corner", "T303" to "Nook Homeware"),
+            services = listOf("myqrcode" to "My QR Code", "profile/uploadreceipt" to "Upload Receipt", "carpark" to "Car Park",
+                "reward" to "Rewards", "whatson" to "What's On", "inbox" to "Inbox")),
     )
 
     fun mall(id: Any?): Mall? = malls.firstOrNull { it.id.toString() == id?.toString()?.substringBefore('.') }

@@ -289,8 +289,7 @@ class GraphQLBackend(private val backend: Backend) {
                 "serviceButton" to mapOf(
                     "mallId" to mall.id,
                     "color" to mapOf("backgroundColorCode" to "#FFFFFF", "buttonColorCode" to mall.colour, "colorCode" to "#222222"),
-                    "items" to listOf("myqrcode" to "My QR Code", "profile/uploadreceipt" to "Upload Receipt", "carpark" to "Car Park", "reward" to "Rewards")
-                        .mapIndexed { i, (path, title) ->
+                    "items" to mall.services.mapIndexed { i, (path, title) ->
                             mapOf("id" to i + 1, "buttonTitle" to title,
                                 "icon" to "https://www.content-host.example/icons/${path.substringAfterLast('/')}.png",
                                 "redirectPath" to "https://www.deeplink-host.example/app/$path")

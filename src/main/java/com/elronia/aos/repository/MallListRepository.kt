@@ -26,6 +26,7 @@ class MallListRepository(
                         it?.convertToShoppingMall()
                     } ?: emptyList()
                     val registeredMalls = MallsManager.registeredMalls
+                    registeredMalls.apply { clear(); addAll(malls) }
                     // The list is replaced in place after null and unconvertible entries are
                     // dropped, so missing data empties the cached list.
                     MallsManager.mallList.apply {

@@ -139,7 +139,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         activity?.supportFragmentManager?.setFragmentResultListener(
             "REQUEST_KEY_SHOPPING_MALL",
             this@HomeFragment,
-            { _, _ ->
+            { _, result ->
+                result.getParcelable<ShoppingMall>("REQUEST_KEY_SHOPPING_MALL")?.let { MallsManager.setCurrentMall(it) }
                 this@HomeFragment.switchMallAndRefresh(false)
             }
         )
@@ -185,6 +186,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     }
 
     private fun subscribeViewModel() {
+        lifecycleScope.launch { observeHomeContent() }
+        lifecycleScope.launch { observeMissionList() }
+        lifecycleScope.launch { observeLoading() }
+
         lifecycleScope.launch {
             viewModel.mallServicesResponseFlow.collect {
                 displayQuickLinks(it.services)
@@ -324,9 +329,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         val defaultMallId = defaultMall?.mallId
         val malls = MallsManager.mallList
         binding?.vLlMallSelector?.setOnClickListener(
-            View.OnClickListener {
-                switchMallAndRefresh(true)
-            }.wrapWithBlockAction()
+            HomeClickListener(this, 2).wrapWithBlockAction()
         )
 
         // Fall back to the last mall when no mall is selected
@@ -340,7 +343,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         updateMallTheme(mall)
 
         // Setup mall services
-        mallServiceAdapter = MallServiceAdapter { onMallServiceClicked(it) }
+        mallServiceAdapter = MallServiceAdapter(MallServiceClickHandler(this))
         // With no default mall, the manager's default mall id is used.
         viewModel.fetchMallServices(defaultMall?.mallId ?: MallsManager.getCurrentMallId())
     }
@@ -441,7 +444,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         if (getFeaturedHighlightsAdapter().currentList.size != 0 && UserDataManager.isLoggedIn() && !isHidden && !UserDataManager.isDataLoading) {
             viewModel.refreshFeaturedHighlights()
         }
-        if (UserDataManager.isLoggedIn()) { viewModel.fetchMemberPoint() }
+        if (UserDataManager.isLoggedIn()) { viewModel.fetchMemberPoint(); viewModel.fetchMissionList(); viewModel.fetchEngagementBox() }
     }
 
 

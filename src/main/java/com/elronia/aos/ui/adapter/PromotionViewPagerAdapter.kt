@@ -21,8 +21,6 @@ class PromotionViewPagerAdapter(
      * items give 5 pages. An empty list or a single item is used unchanged.
      */
     fun setItems(newItems: List<ViewPagerModel>) {
-        items.clear()
-
         val fixedItems = if (newItems.isEmpty()) {
             emptyList<ViewPagerModel>()
         } else if (newItems.size == 1) {
@@ -35,6 +33,10 @@ class PromotionViewPagerAdapter(
             }
         }
 
+        // The content and the highlights each send the same stories again; rebinding the pages
+        // while they still animate from the last change breaks ViewPager2's bound fragments.
+        if (fixedItems == items) return
+        items.clear()
         items.addAll(fixedItems)
 
         // The whole list is replaced, so a full refresh is needed rather than range notifications.

@@ -1,0 +1,145 @@
+package com.elronia.aos.ui.home
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.edit
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.elronia.aos.R
+import com.elronia.aos.dataobject.DisplayableDrawerItem
+import com.elronia.aos.dataobject.MallService
+import com.elronia.aos.databinding.BottomsheetEditMallServiceBinding
+import com.elronia.aos.databinding.BottomsheetMallServiceBinding
+import com.elronia.aos.databinding.FragmentBottomSheetMallSelectionBinding
+import com.elronia.aos.helper.MallServiceHelper
+import com.elronia.aos.manager.MallsManager
+import com.elronia.aos.model.EngagementBoxModel
+import com.elronia.aos.ui.HomeActivity
+import com.elronia.aos.ui.HomeFragment
+import com.elronia.aos.ui.SingletonWebViewFragment
+import com.elronia.aos.ui.WebBrowserBottomSheet
+import com.elronia.aos.ui.base.BaseBottomSheetFragment
+import com.elronia.aos.ui.mall.MallListBottomSheet
+import com.elronia.aos.util.EncryptedSharePreferenceUtil
+import com.elronia.aos.util.SharePreferenceUtil
+import com.elronia.standin.Member
+import com.elronia.standin.StandIns
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The Home tab's jobs, run from HomeActivity (as the splash leaves it: T&C accepted, interests
+ * chosen) against the stand-in servers.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StandIns.start() }
+    }
+
+    private var member: Member? = null
+
+    @Before
+    fun servers() {
+        StandIns.start()
+        MallsManager.mallList.clear()
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        SharePreferenceUtil.getPreferences().edit { putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true); putString("interests", "[]") }
+    }
+
+    private fun signIn(): Member {
+        val (access, refresh) = StandIns.signIn()
+        EncryptedSharePreferenceUtil.sharedPreferences!!.edit { putString("ACCESS_TOKEN", access); putString("REFRESH_TOKEN", refresh) }
+        return StandIns.backend.members.values.single().also { m ->
+            StandIns.backend.tncVersions.forEach { (type, version) -> m.tncAgreed[type] = version }
+            member = m
+        }
+    }
+
+    private fun settle(ms: Long = 4000, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && !done()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun start(): Pair<HomeActivity, HomeFragment> {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.nfHomeFragment1) as HomeFragment
+        settle { home.quickLinks != null && home.getFeaturedHighlightsAdapter().currentList.isNotEmpty() }
+        return activity to home
+    }
+
+    private fun services(home: HomeFragment): List<MallService> = home.mallServiceAdapter!!.currentList
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun clickRow(list: RecyclerView, text: String) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        row.performClick()
+        settle(1500)
+    }
+
+    private fun allFragments(fragments: List<Fragment>): List<Fragment> =
+        fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
+
+    @Suppress("UNCHECKED_CAST")
+    private inline fun <reified T : androidx.viewbinding.ViewBinding> sheet(activity: HomeActivity): BaseBottomSheetFragment<T>? {
+        return allFragments(activity.supportFragmentManager.fragments).filterIsInstance<BaseBottomSheetFragment<*>>()
+            .lastOrNull { it.childBinding is T } as BaseBottomSheetFragment<T>?
+    }
+
+    @Test
+    fun homeShowsTheMallsContentHighlightsMissionsAndPoints() {
+        val m = signIn()
+        m.points = 120.0
+        m.seeds = 7.0
+        val (activity, home) = start()
+        settle { home.binding!!.vTvNfPoint.text == "7" }
+
+        // The last mall by priority is the default one; its content fills the tab.
+        assertEquals("Riverside Walk", MallsManager.getCurrentMall()!!.name)
+        // Six services: the four last ones and "all services".
+        assertEquals(listOf("Inbox", "What's On", "Rewards", "Car Park"), services(home).take(4).map { it.name })
+        assertTrue(services(home)[4] is MallService.MoreItem)
+        // Three stories, with a copy at each end for the endless pager.
+        assertEquals(5, home.promotionAdapter!!.itemCount)
+        val drawer = home.getFeaturedHighlightsAdapter().currentList
+        assertEquals("Hi Alex", (drawer[1] as DisplayableDrawerItem.DisplayableMembershipSection).list.single().title)
+        // Points: seeds and the point balance after today's check-in.
+        assertEquals("7", home.binding!!.vTvNfPoint.text.toString())
+        assertTrue(home.binding!!.vTvNfPointExpiry.text.startsWith("130 "))
+
+        // A mission done since: the mission list is fetched again when the tab comes back.
+        m.lastHealthUpdate = System.currentTimeMillis()
+        activity.supportFragmentManager.beginTransaction().hide(home).commitNow()
+        activity.supportFragmentManager.beginTransaction().show(home).commitNow()
+        settle {
+            home.getFeaturedHighlightsAdapter().currentList.filterIsInstance<DisplayableDrawerItem.DisplayableMissionList>()
+                .single().list.all { it.missionStatus }
+        }
+        val missions = home.getFeaturedHighlightsAdapter().currentList.filterIsInstance<DisplayableDrawerItem.DisplayableMissionList>().single()
+        assertEquals(listOf(true, true), missions.list.map { it.missionStatus })
+    }
+}
