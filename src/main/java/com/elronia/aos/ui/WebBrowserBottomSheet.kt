@@ -251,7 +251,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
         if (isReadyToShow(false)) {
             BaseBottomSheetFragment<BottomSheetWebBrowserBinding>().apply {
                 configure(
-                    childViewBinding = BottomSheetWebBrowserBinding.inflate(layoutInflater),
+                    childViewBinding = BottomSheetWebBrowserBinding.inflate(this@WebBrowserBottomSheet.layoutInflater),
                     heightType = BaseBottomSheetFragment.HeightType.FULL_SCREEN,
                     cancelable = false,
                     indicatorVisibility = BaseBottomSheetFragment.IndicatorVisibility.FORCE_INVISIBLE
