@@ -81,10 +81,13 @@ class HomeDeeplinkTest {
     @Test
     fun aLinkTheAppIsLaunchedWithOpensItsTargetOnce() {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val activity = home("elronia://qrcodescanner").get()
+        val home = home("elronia://qrcodescanner")
+        val activity = home.get()
         assertTrue(activity.supportFragmentManager.fragments.any { it is QRCodeScannerDialogFragment })
         // Taken off the intent, so a recreated activity doesn't open it again.
         assertNull(activity.intent.data)
+        // Closes the camera, which outlives this test otherwise.
+        home.pause().stop().destroy()
     }
 
     @Test
