@@ -80,7 +80,11 @@ class Backend {
     /** How long an access token lives, in milliseconds. */
     var accessTokenLifetime = 60 * 60 * 1000L
 
-    val malls = listOf(
+    /** While set, the app's own backends (GraphQL, REST) answer every call 503: the backend is down for maintenance. */
+    @Volatile
+    var maintenance = false
+
+    var malls = listOf(
         Mall(1, "Harbour Point", 2, "#1F6FB2", listOf("T101" to "Bean Counter Cafe", "T102" to "Lumen Books", "T103" to "Kettle & Rice")),
         Mall(2, "Garden Square", 1, "#2E8B57", listOf("T201" to "Greenleaf Grocer", "T202" to "Stride Sports")),
         Mall(3, "Riverside Walk", 3, "#B5472E", listOf("T301" to "Copper Pot Noodles", "T302" to "Pixel Corner", "T303" to "Nook Homeware")),

@@ -277,7 +277,7 @@ class GraphQLBackend(private val backend: Backend) {
         }
 
         fun home(mallId: Any?): Map<String, Any?> {
-            val mall = backend.mall(mallId) ?: backend.malls.minBy { it.priority }
+            val mall = backend.mall(mallId) ?: backend.malls.minByOrNull { it.priority } ?: throw GraphQLError("EU404")
             val m = member
             return mapOf(
                 "user" to mapOf("seedBalance" to m?.seeds, "pointBalance" to m?.points),

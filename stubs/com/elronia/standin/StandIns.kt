@@ -56,6 +56,9 @@ object StandIns {
             val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
             val host = url.pathSegments.firstOrNull().orEmpty()
             val call = Call(request, host, "/" + url.pathSegments.drop(1).joinToString("/"))
+            if (backend.maintenance && host in listOf("graphql.backend.example", "graphql.service.example", "v2.backend.example", "rest-api.backend.example")) {
+                return call.json(503, mapOf("error" to mapOf("msg" to "MAINTENANCE")))
+            }
             return try {
                 when (host) {
                     "graphql.backend.example", "graphql.service.example", "graphql-websocket-lb.service.example" ->

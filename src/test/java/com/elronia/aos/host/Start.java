@@ -186,7 +186,7 @@ public class Start {
             StandIns.getBackend().getDeviceTnc().put(PushTokenManager.INSTANCE.getAndroidId(), version);
             System.out.println("The user agrees to the app T&C (version " + version + ")");
             post(page, "TNC_HANDLING", new JSONObject().put("version", version));
-        } else if (tag.equals("FRAGMENT_TAG_ON_BOARDING")) {
+        } else if (tag.equals("FRAGMENT_TAG_ON_BOARDING") && !StandIns.getBackend().getMalls().isEmpty()) {
             Mall mall = Collections.min(StandIns.getBackend().getMalls(), Comparator.comparingInt(Mall::getPriority));
             System.out.println("The user picks " + mall.getName() + " and interests on the on-boarding page");
             String chosen = new JSONObject().put("mallId", String.valueOf(mall.getId())).put("mallName", mall.getName()).toString();

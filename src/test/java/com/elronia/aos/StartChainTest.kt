@@ -1,0 +1,142 @@
+package com.elronia.aos
+
+import android.app.Activity
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.RuntimeEnvironment
+import com.elronia.aos.host.Start
+import com.elronia.aos.manager.MallsManager
+import com.elronia.aos.manager.PushTokenManager
+import com.elronia.aos.manager.UserDataManager
+import com.elronia.aos.ui.HomeActivity
+import com.elronia.aos.ui.SingletonWebViewFragment
+import com.elronia.aos.ui.SplashActivity
+import com.elronia.aos.ui.general.AppUpdateBottomSheet
+import com.elronia.aos.ui.tnc.TncUpdateBottomSheet
+import com.elronia.aos.util.EncryptedSharePreferenceUtil
+import com.elronia.aos.util.SharePreferenceUtil
+import com.elronia.standin.StandIns
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
+
+/**
+ * The start chain from the launcher, driven by the start host (which plays the user on the T&C
+ * and on-boarding pages) against the stand-in servers.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartChainTest {
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun servers() {
+            StandIns.start()
+        }
+    }
+
+    private val host = Start()
+    private val launcher: Intent
+        get() = RuntimeEnvironment.getApplication().let {
+            it.packageManager.getLaunchIntentForPackage(it.packageName)!!
+        }
+
+    @Before
+    fun freshProcess() {
+        StandIns.start()
+        // A new process starts without the malls an earlier start in this JVM loaded.
+        MallsManager.mallList.clear()
+    }
+
+    private fun homeWithContent(a: Activity) = a is HomeActivity && "Upload Receipt" in Start.texts(a)
+
+    private fun run(seconds: Long, done: (Activity) -> Boolean = { false }): Activity? =
+        host.run(launcher, Duration.ofSeconds(seconds), done)
+
+    private fun fragments(a: Activity?) = (a as FragmentActivity).supportFragmentManager.fragments
+
+    @Test
+    fun firstStartAgreesToTheTermsPicksAMallAndShowsItsHomeContent() {
+        val home = run(30, ::homeWithContent)!!
+        assertTrue(homeWithContent(home))
+        assertEquals("Garden Square", MallsManager.getCurrentMall()!!.name)
+        assertTrue(SharePreferenceUtil.getPreferences().getBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", false))
+    }
+
+    @Test
+    fun secondStartGoesStraightToHome() {
+        run(30, ::homeWithContent)
+        host.closeAll()
+        val second = Start()
+        val home = second.run(launcher, Duration.ofSeconds(30), ::homeWithContent)!!
+        assertTrue(homeWithContent(home))
+        // Nothing waited for the user this time: the splash never showed a page.
+        assertFalse(fragments(home).any { it is SingletonWebViewFragment && it.isVisible })
+    }
+
+    @Test
+    fun backendMaintenanceOpensTheMaintenanceScreen() {
+        StandIns.backend.maintenance = true
+        val shown = run(15) { it is MaintenanceActivity }
+        assertTrue(shown is MaintenanceActivity)
+    }
+
+    @Test
+    fun forcedLogoutSignsOutAndRestartsTheOpenScreen() {
+        val (access, refresh) = StandIns.signIn()
+        run(30, ::homeWithContent)
+        val before = host.current()
+        EncryptedSharePreferenceUtil.sharedPreferences!!.edit()
+            .putString("ACCESS_TOKEN", access).putString("REFRESH_TOKEN", refresh).commit()
+        // The backend ends the session: the token and its refresh are no longer taken.
+        StandIns.backend.signOut("Bearer $access")
+        StandIns.backend.refresh(refresh)
+        // Coming back to the screen asks for the inbox badge with the ended session.
+        host.open.last().pause().resume()
+        val after = host.run(null, Duration.ofSeconds(15)) { it !== before }
+        assertFalse(UserDataManager.isLoggedIn())
+        assertTrue(before.isDestroyed)
+        assertTrue(after is HomeActivity && after !== before)
+    }
+
+    @Test
+    fun termsNotAcceptedForThisVersionStopTheSplash() {
+        SharePreferenceUtil.getPreferences().edit()
+            .putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true).commit()
+        val last = run(10)
+        assertTrue(last is SplashActivity)
+        assertTrue(fragments(last).any { it is TncUpdateBottomSheet })
+    }
+
+    @Test
+    fun forcedAppUpdateStopsTheSplash() {
+        StandIns.backend.appMaxVersion = "1.3.23"
+        StandIns.backend.appUpdateType = "FORCE"
+        val last = run(10)
+        assertTrue(last is SplashActivity)
+        val sheet = fragments(last).filterIsInstance<AppUpdateBottomSheet>().single()
+        assertTrue(sheet.model.isForce)
+        assertFalse(fragments(last).any { it is SingletonWebViewFragment && it.isVisible })
+    }
+
+    @Test
+    fun withNoMallsHomeOpensWithoutAMall() {
+        StandIns.backend.malls = emptyList()
+        // Terms agreed and on-boarding done before, so the splash goes on to the mall list.
+        StandIns.backend.deviceTnc[PushTokenManager.getAndroidId()] = StandIns.backend.tncVersions["APP_TNC"]!!
+        SharePreferenceUtil.getPreferences().edit()
+            .putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true).putString("interests", "[]").commit()
+        val home = run(30) { it is HomeActivity }
+        assertTrue(home is HomeActivity)
+        assertTrue(MallsManager.mallList.isEmpty())
+        assertEquals(null, MallsManager.getCurrentMall())
+    }
+}
