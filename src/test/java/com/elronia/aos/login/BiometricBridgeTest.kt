@@ -71,7 +71,7 @@ class BiometricBridgeTest {
         }.performClick()
         page.until { ShadowBiometricPrompt.getCurrentPrompt() }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        return page.answer(index)
+        return page.answerFor("enable", index)
     }
 
     /** The member leaves; on the next start the session is gone and the web page offers biometric login. */
@@ -104,7 +104,7 @@ class BiometricBridgeTest {
         page.post("login", "BIOMETRIC_LOGIN", data("isDeepLink" to false))
         page.until { ShadowBiometricPrompt.getCurrentPrompt() }
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
-        val answer = page.answer(index)
+        val answer = page.answerFor("login", index)
         assertEquals("success", answer.getString("status"))
         assertTrue(answer.getJSONObject("data").getBoolean("biometric_login"))
         assertTrue(UserDataManager.isLoggedIn())
@@ -119,7 +119,7 @@ class BiometricBridgeTest {
         page.post("login", "BIOMETRIC_LOGIN", data("isDeepLink" to false))
         page.until { ShadowBiometricPrompt.getCurrentPrompt() }
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Too many attempts")
-        val answer = page.answer(index)
+        val answer = page.answerFor("login", index)
         assertEquals("fail", answer.getString("status"))
         assertFalse(answer.getJSONObject("data").getBoolean("biometric_login"))
         assertFalse(UserDataManager.isLoggedIn())

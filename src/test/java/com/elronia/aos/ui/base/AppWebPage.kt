@@ -61,10 +61,15 @@ class AppWebPage {
     fun post(uid: String, type: String, data: String?) =
         post(JSONObject().put("uid", uid).put("type", type).apply { if (data != null) put("data", data) }.toString())
 
-    /** Posts the message and waits for the next answer. */
+    /** The first answer from [index] on that carries [uid], once it has come. */
+    fun answerFor(uid: String, index: Int = 0): JSONObject = until {
+        port.receivedMessages.drop(index).map(::JSONObject).firstOrNull { it.optString("uid") == uid }
+    }
+
+    /** Posts the message and waits for its answer. */
     fun ask(uid: String, type: String, data: String?): JSONObject {
         val index = answers
         post(uid, type, data)
-        return answer(index)
+        return answerFor(uid, index)
     }
 }

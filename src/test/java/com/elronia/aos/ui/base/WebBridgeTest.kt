@@ -76,7 +76,7 @@ class WebBridgeTest {
         val dialog = page.until { ShadowDialog.getLatestDialog() as? InputDialog }
         dialog.binding.inputEditText.setText("abc")
         dialog.binding.confirmButton.performClick()
-        val answer = page.answer(index)
+        val answer = page.answerFor("6", index)
         assertEquals("DIALOG_INPUT", answer.getString("type"))
         assertFalse(answer.getJSONObject("data").getBoolean("isCancelled"))
         assertEquals("abc", answer.getJSONObject("data").getString("input"))
@@ -94,7 +94,7 @@ class WebBridgeTest {
             putInt("day", 6)
             putString("KEY_FROM_UID", args.getString("KEY_FROM_UID"))
         })
-        val answer = page.answer(index)
+        val answer = page.answerFor("7", index)
         assertEquals("7", answer.getString("uid"))
         assertEquals(5, answer.getJSONObject("data").getInt("month"))
         assertEquals(6, answer.getJSONObject("data").getInt("day"))
@@ -105,7 +105,7 @@ class WebBridgeTest {
         val index = page.answers
         page.post("14", "UPLOAD_NAME_CARD", """{"url":"https://www.webapp.example/card","token":"t"}""")
         page.until { page.activity.supportFragmentManager.fragments.filterIsInstance<GetPhotoBottomSheet>().firstOrNull() }.dismiss()
-        val answer = page.answer(index)
+        val answer = page.answerFor("14", index)
         assertEquals("14", answer.getString("uid"))
         assertFalse(answer.getJSONObject("data").getBoolean("success"))
     }
@@ -115,6 +115,17 @@ class WebBridgeTest {
         val answer = page.ask("15", "BROADCAST", """{"topic":"cart"}""")
         assertEquals("15", answer.getString("uid"))
         assertEquals("cart", answer.getJSONObject("data").getString("topic"))
+    }
+
+    @Test
+    fun anOverlayPageClosedByTheUserCompletesAsCancelled() {
+        val index = page.answers
+        page.post("16", "OVERLAY_WEB_VIEW", """{"url":"https://www.webapp.example/payment"}""")
+        val overlay = page.activity.supportFragmentManager.findFragmentByTag("SINGLETON_WEB_VIEW_FRAGMENT_TAG")!!
+        page.until { overlay.childFragmentManager.fragments.filterIsInstance<BaseBottomSheetFragment<*>>().firstOrNull() }.dismiss()
+        val answer = page.answerFor("16", index)
+        assertTrue(answer.getJSONObject("data").getBoolean("isManuallyDismiss"))
+        assertEquals(0, answer.getJSONObject("data").getJSONArray("navigatedUrls").length())
     }
 
     @Test
