@@ -4,10 +4,15 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import com.elronia.aos.MaintenanceActivity
+import com.elronia.aos.manager.UserDataManager
 import com.elronia.aos.ui.GetPhotoBottomSheet
+import com.elronia.aos.util.EncryptedSharePreferenceUtil
+import com.elronia.standin.Backend
 import com.elronia.standin.StandIns
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -126,6 +131,18 @@ class WebBridgeTest {
         val answer = page.answerFor("16", index)
         assertTrue(answer.getJSONObject("data").getBoolean("isManuallyDismiss"))
         assertEquals(0, answer.getJSONObject("data").getJSONArray("navigatedUrls").length())
+    }
+
+    @Test
+    fun logoutEndsTheSessionOnTheServerAndInTheApp() {
+        val (access, refresh) = StandIns.signIn()
+        EncryptedSharePreferenceUtil.sharedPreferences!!.edit()
+            .putString("ACCESS_TOKEN", access).putString("REFRESH_TOKEN", refresh).commit()
+        val header = UserDataManager.getAuthorizationHeader()
+        assertNotNull(StandIns.backend.member(header))
+        page.post("17", "LOGOUT", "{}")
+        page.until { true.takeIf { !UserDataManager.isLoggedIn() } }
+        assertThrows(Backend.Unauthorized::class.java) { StandIns.backend.member(header) }
     }
 
     @Test
