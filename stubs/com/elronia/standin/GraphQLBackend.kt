@@ -34,7 +34,8 @@ class GraphQLBackend(private val backend: Backend) {
     /** One request's view of the backend: the signed-in member, if any. */
     private inner class Session(val member: Member?, val authorization: String?) {
 
-        fun signedIn(): Member = member ?: throw Backend.Unauthorized()
+        /** The member; a call without a token gets a GraphQL error (a bad or old token got HTTP 401 already). */
+        fun signedIn(): Member = member ?: throw GraphQLError("UNAUTHENTICATED")
 
         fun queries(): Map<String, Any?> = mapOf(
             "appVersion" to { args: Map<String, Any?> ->
@@ -289,8 +290,7 @@ class GraphQLBackend(private val backend: Backend) {
                 "serviceButton" to mapOf(
                     "mallId" to mall.id,
                     "color" to mapOf("backgroundColorCode" to "#FFFFFF", "buttonColorCode" to mall.colour, "colorCode" to "#222222"),
-                    "items" to listOf("myqrcode" to "My QR Code", "profile/uploadreceipt" to "Upload Receipt", "carpark" to "Car Park", "reward" to "Rewards")
-                        .mapIndexed { i, (path, title) ->
+                    "items" to mall.services.mapIndexed { i, (path, title) ->
                             mapOf("id" to i + 1, "buttonTitle" to title,
                                 "icon" to "https://www.content-host.example/icons/${path.substringAfterLast('/')}.png",
                                 "redirectPath" to "https://www.deeplink-host.example/app/$path")
