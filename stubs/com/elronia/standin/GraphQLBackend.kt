@@ -369,7 +369,7 @@ class GraphQLBackend(private val backend: Backend) {
             val tenant = backend.malls.flatMap { mall -> mall.tenants.map { mall to it } }.firstOrNull { it.second.first == code }
             return when {
                 tenant != null -> mapOf("type" to "QRCODE_MERCHANT", "success" to true, "title" to tenant.second.second, "message" to tenant.first.name,
-                    "deeplink" to "https://www.deeplink-host.example/app/shop/detail?shopid=${tenant.second.first}")
+                    "deeplink" to "https://www.deeplink-host.example/app/masterlist/shopdetail?type=shop&shopid=${tenant.second.first}")
                 code.startsWith("coupon:") || code.startsWith("offer:") -> {
                     val id = code.substringAfter(':')
                     val reward = try { reward(id) } catch (e: GraphQLError) { null }

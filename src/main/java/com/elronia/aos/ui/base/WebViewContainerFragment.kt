@@ -233,6 +233,8 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             b.webView.removeAllViews()
             b.webView.destroy()
         }
+        // The next view (the tab attached again) gets a web view of its own to set up.
+        isWebViewSetUp = false
         setScreenBrightness(BrightnessMode.SYSTEM_DEFAULT)
         super.onDestroyView()
     }
@@ -907,25 +909,13 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET -> {
                     if (code != null && code.isNotEmpty() && quantity != null) {
-                        qrCodeRepository.getCouponBottomSheetData(id = code) { result ->
-                            webViewClient?.replyWithStatus(
-                                mapOf("id" to code, "qty" to quantity, "result" to result),
-                                BridgeMessageType.QRCODE_SCANNER,
-                                from_uid
-                            )
-                        }
+                        qrCodeRepository.getCouponBottomSheetData(id = code, onComplete = WalletRewardDetailSheetHandler(this@WebViewContainerFragment, quantity, code, from_uid))
                     }
                 }
 
                 QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_REWARD_CATALOGUE -> {
                     if (code != null && code.isNotEmpty()) {
-                        qrCodeRepository.getOfferBottomSheetData(id = code) { result ->
-                            webViewClient?.replyWithStatus(
-                                mapOf("result" to result),
-                                BridgeMessageType.QRCODE_SCANNER,
-                                from_uid
-                            )
-                        }
+                        qrCodeRepository.getOfferBottomSheetData(id = code, onComplete = RewardDetailSheetHandler(this@WebViewContainerFragment, from_uid))
                     }
                 }
 
