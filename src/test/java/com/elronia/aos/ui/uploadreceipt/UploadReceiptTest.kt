@@ -1,0 +1,145 @@
+package com.elronia.aos.ui.uploadreceipt
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.elronia.aos.R
+import com.elronia.aos.repository.MallListRepository
+import androidx.lifecycle.lifecycleScope
+import com.elronia.aos.ui.scan.ScanActivity
+import com.elronia.aos.util.EncryptedSharePreferenceUtil
+import com.elronia.aos.util.SharePreferenceUtil
+import com.elronia.aos.util.language.Language
+import com.elronia.standin.StandIns
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class UploadReceiptTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun servers() {
+            StandIns.start()
+        }
+    }
+
+    private fun idle(ms: Long = 300) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun roots(activity: FragmentActivity): List<View> {
+        val out = mutableListOf(activity.window.decorView)
+        fun walk(fm: androidx.fragment.app.FragmentManager) {
+            fm.fragments.forEach { f ->
+                (f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.let { out += it }
+                walk(f.childFragmentManager)
+            }
+        }
+        walk(activity.supportFragmentManager)
+        return out
+    }
+
+    private fun click(activity: FragmentActivity, id: Int) {
+        val view = roots(activity).firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }
+            ?: error("no " + activity.resources.getResourceEntryName(id) + " shown")
+        view.performClick()
+        idle()
+    }
+
+    private fun clickText(activity: FragmentActivity, text: String) {
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        var view = roots(activity).firstNotNullOfOrNull { find(it) } ?: error("no '$text' shown")
+        // The row's clickable part may be the label's parent or a view beside it.
+        while (!view.hasOnClickListeners() && view.parent is ViewGroup) {
+            val row = view.parent as ViewGroup
+            view = (0 until row.childCount).map { row.getChildAt(it) }.firstOrNull { it.hasOnClickListeners() } ?: row
+        }
+        view.performClick()
+        idle()
+    }
+
+    /** The member picks a photo of the given colour from the album, then confirms it on the review screen. */
+    private fun pickFromAlbum(upload: FragmentActivity, colour: Int) {
+        click(upload, R.id.browse_album)
+        val scanIntent = shadowOf(upload).nextStartedActivityForResult.intent
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, scanIntent).setup().get()
+        idle()
+        val picker = shadowOf(scan).nextStartedActivityForResult.intent
+        val photo = File(upload.cacheDir, "album-$colour.png")
+        FileOutputStream(photo).use {
+            Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+                .compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        idle(1000)
+        click(scan, R.id.review_button)
+        idle(1000)
+        shadowOf(upload).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
+        idle(2000)
+    }
+
+    private fun field(activity: FragmentActivity, id: Int) =
+        activity.findViewById<View>(R.id.fl_step2)!!.findViewById<View>(id)!!
+            .findViewById<TextView>(R.id.nf_inner_edit_text)!!.text.toString()
+
+    @Test
+    fun albumPhotosOfReceiptAndPaymentSlipReachTheDetailFormFilledByOcr() {
+        val app = RuntimeEnvironment.getApplication()
+        val (access, refresh) = StandIns.signIn()
+        EncryptedSharePreferenceUtil.sharedPreferences!!.edit().putString("ACCESS_TOKEN", access).putString("REFRESH_TOKEN", refresh).commit()
+        SharePreferenceUtil.getPreferences().edit().putBoolean("IS_SHOW_TUTORIAL", false).commit()
+        // The texts the splash screen fetches.
+        Language.initLanguage(app, true)
+        val key = "upload_receipt_transaction_detail_date_format"
+        val until = System.currentTimeMillis() + 10_000
+        while (Language.translate(app, key) == key && System.currentTimeMillis() < until) idle(50)
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        UploadReceiptActivity.start(home, ReceiptType.Normal, null)
+        val upload = Robolectric.buildActivity(UploadReceiptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        // The malls the splash screen loads.
+        var malls = false
+        MallListRepository(upload.lifecycleScope, upload).fetchMallList(false) { malls = true }
+        while (!malls) idle(50)
+
+        click(upload, R.id.next_button)
+        // A receipt printed on orange paper: the stand-in OCR reads shop T301's slip.
+        pickFromAlbum(upload, 0xFFFB8C00.toInt())
+        clickText(upload, "Octopus")
+        click(upload, R.id.submit_button)
+        pickFromAlbum(upload, Color.rgb(40, 90, 200))
+        idle(3000)
+
+        val receipt = StandIns.backend.receipts.values.single()
+        assertEquals("T301", receipt.merchantId)
+        val mall = StandIns.backend.malls.first { it.id.toString() == receipt.mallId }
+        assertEquals(mall.name, field(upload, R.id.mall_input))
+        assertEquals(mall.tenants.first { it.first == "T301" }.second, field(upload, R.id.merchant_input))
+        assertEquals("64.0", field(upload, R.id.amount_input))
+        assertTrue(field(upload, R.id.date_input).isNotEmpty())
+    }
+}
