@@ -6,9 +6,11 @@ import android.os.Bundle
 import com.elronia.aos.MaintenanceActivity
 import com.elronia.aos.manager.UserDataManager
 import com.elronia.aos.ui.GetPhotoBottomSheet
+import com.elronia.aos.ui.health.HealthDataStore
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.standin.Backend
 import com.elronia.standin.StandIns
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -135,6 +137,8 @@ class WebBridgeTest {
 
     @Test
     fun logoutEndsTheSessionOnTheServerAndInTheApp() {
+        // A member with no health app linked (the health store outlives the tests' Applications).
+        runBlocking { HealthDataStore.clearHealthDataStore(RuntimeEnvironment.getApplication()) }
         val (access, refresh) = StandIns.signIn()
         EncryptedSharePreferenceUtil.sharedPreferences!!.edit()
             .putString("ACCESS_TOKEN", access).putString("REFRESH_TOKEN", refresh).commit()
