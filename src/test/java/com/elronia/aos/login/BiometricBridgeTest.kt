@@ -84,12 +84,15 @@ class BiometricBridgeTest {
 
     @Test
     fun enablingStoresTheTokenTheServerIssuedAndTheKey() {
-        val answer = enable(AppWebPage())
+        val page = AppWebPage()
+        val answer = enable(page)
         assertEquals("success", answer.getString("status"))
         assertTrue(answer.getJSONObject("data").getBoolean("biometric_enable"))
         val member = StandIns.backend.member(UserDataManager.getAuthorizationHeader())!!
         assertTrue(prefs.getString("BIOMETRIC_TOKEN", null) in member.biometricTokens)
-        assertEquals(member.memberNumber, SharePreferenceUtil.getPreferences().getString("KEY_SP_MEMBER_NUMBER", null))
+        assertEquals(member.memberNumber, page.until {
+            SharePreferenceUtil.getPreferences().getString("KEY_SP_MEMBER_NUMBER", null)?.takeIf { it.isNotEmpty() }
+        })
         assertTrue(KeyStore.getInstance("AndroidKeyStore").apply { load(null) }.containsAlias("biometric_v2"))
     }
 

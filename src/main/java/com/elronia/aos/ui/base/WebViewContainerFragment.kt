@@ -476,8 +476,6 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             request: BiometricEnableRequest,
             from_uid: String,
         ) {
-            (activity as? BaseFragmentActivity)?.sharedRepository?.fetchMemberProfileData(BiometricEnableLambda.instance)
-
             EncryptedSharePreferenceUtil.sharedPreferences?.edit()?.let { editor ->
                 if (request.accessToken != null && request.refreshToken != null) {
                     editor.putString(
@@ -491,6 +489,8 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                     editor.apply()
                 }
             }
+            // The profile is asked for with the tokens this request brings.
+            (activity as? BaseFragmentActivity)?.sharedRepository?.fetchMemberProfileData(BiometricEnableLambda.instance)
 
             val requestKey = buildRequestKey(KEY_REQUEST_ENABLE_BIOMETRIC)
             activity.replaceFragment(
