@@ -1,0 +1,118 @@
+package com.elronia.aos.ui
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.WindowManager
+import androidx.core.content.edit
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.elronia.aos.R
+import com.elronia.aos.util.EncryptedSharePreferenceUtil
+import com.elronia.aos.util.SharePreferenceUtil
+import com.elronia.standin.Member
+import com.elronia.standin.StandIns
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * My QR code, opened from the Home tab's member row against the stand-in REST server. The
+ * fragment's clock is the test's (instrumented), so its 60 s refresh can be reached without
+ * waiting a minute.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.elronia.aos.ui.MyQRCodeFragment"])
+class MyQRCodeTest {
+    companion object {
+        @BeforeClass @JvmStatic fun backend() { StandIns.start() }
+    }
+
+    private lateinit var member: Member
+    private lateinit var activity: HomeActivity
+
+    @Before
+    fun start() {
+        StandIns.start()
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        SharePreferenceUtil.getPreferences().edit { putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true); putString("interests", "[]") }
+        val (access, refresh) = StandIns.signIn()
+        EncryptedSharePreferenceUtil.sharedPreferences!!.edit { putString("ACCESS_TOKEN", access); putString("REFRESH_TOKEN", refresh) }
+        member = StandIns.backend.members.values.single()
+        StandIns.backend.tncVersions.forEach { (type, version) -> member.tncAgreed[type] = version }
+        // The phone has been on for a while.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        settle(2000)
+    }
+
+    private fun settle(ms: Long = 5000, done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end && !done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun open(): MyQRCodeFragment {
+        (activity.supportFragmentManager.findFragmentById(R.id.nfHomeFragment1) as HomeFragment).binding!!.vLlUserInfo.performClick()
+        settle { code() != null }
+        return activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as MyQRCodeFragment
+    }
+
+    private fun qr(): Bitmap? = (activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? MyQRCodeFragment)
+        ?.let { (it._binding.imgQrCode.drawable as? BitmapDrawable)?.bitmap }
+
+    /** What the drawn QR code reads. */
+    private fun code(): String? = qr()?.let { b ->
+        val pixels = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
+        QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(b.width, b.height, pixels)))).text
+    }
+
+    @Test
+    fun myQrCodeShowsTheMembersCodeAtFullBrightness() {
+        val fragment = open()
+
+        assertEquals("ELRONIA:${member.memberNumber}", code()!!.substringBeforeLast(':'))
+        assertEquals("Alex Chan", fragment._binding.txtName.text.toString())
+        assertEquals(1f, activity.window.attributes.screenBrightness)
+
+        fragment._binding.imgClose.performClick()
+        settle(1000)
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, activity.window.attributes.screenBrightness)
+    }
+
+    @Test
+    fun anExpiredCodeIsFetchedAndDrawnAgain() {
+        val fragment = open()
+        val first = qr()
+
+        // Half-way, the code still stands and the countdown shows what is left.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30))
+        settle(2500)
+        assertSame(first, qr())
+        assertEquals("0:30", fragment._binding.txtCountdown.text.toString())
+
+        // After 60 s it has expired: the member's code is fetched and drawn again.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        settle { qr() !== first }
+        assertNotSame(first, qr())
+        assertEquals("ELRONIA:${member.memberNumber}", code()!!.substringBeforeLast(':'))
+    }
+}
