@@ -116,6 +116,19 @@ class InAppBrowserTest {
     }
 
     @Test
+    fun partnerLinkForAMemberLoadsWithTheServiceTokenTheBackendIssued() {
+        signIn("M-PARTNER")
+        val activity = home()
+        activity.getHomeFragment()!!.handleDeeplink(
+            "elronia://inappbrowser?includememberid=true&browsertitle=Partner&url=https://partner.example/app/wallet"
+        )
+        val (_, b) = browser(activity.supportFragmentManager)
+        assertEquals("https://partner.example/app/wallet", shadowOf(b.webView).lastLoadedUrl)
+        val token = shadowOf(b.webView).lastAdditionalHttpHeaders["Authorization"]!!.removePrefix("Bearer ")
+        assertEquals("M-PARTNER https://partner.example/app/wallet", StandIns.backend.thirdPartyTokens[token])
+    }
+
+    @Test
     fun pdfLinkIsDownloadedIntoThePdfViewAndBackReturnsToThePage() {
         val activity = home()
         openFromHome(activity, "Terms", "https://www.app-portal.example/app/terms")
