@@ -34,7 +34,8 @@ class GraphQLBackend(private val backend: Backend) {
     /** One request's view of the backend: the signed-in member, if any. */
     private inner class Session(val member: Member?, val authorization: String?) {
 
-        fun signedIn(): Member = member ?: throw Backend.Unauthorized()
+        /** The member; a call without a token gets a GraphQL error (a bad or old token got HTTP 401 already). */
+        fun signedIn(): Member = member ?: throw GraphQLError("UNAUTHENTICATED")
 
         fun queries(): Map<String, Any?> = mapOf(
             "appVersion" to { args: Map<String, Any?> ->
@@ -44,7 +45,7 @@ class GraphQLBackend(private val backend: Backend) {
                     "minVersion" to backend.appMinVersion,
                     "maxVersion" to backend.appMaxVersion,
                     "url" to if (os == "IOS") "https://apps.apple.com/app/elronia" else "https://play.google.com/store/apps/details?id=com.elronia.aos",
-                    "appUpdateType" to if (backend.appMinVersion == backend.appMaxVersion) "FORCE" else "OPTIONAL",
+                    "appUpdateType" to backend.appUpdateType,
                 )
             },
             "tncStatus" to { args: Map<String, Any?> -> tnc(input(args)["tncType"] as? String, input(args)["deviceId"] as? String) },
@@ -83,8 +84,8 @@ class GraphQLBackend(private val backend: Backend) {
             "getHealthSystemTime" to {
                 val m = signedIn()
                 val now = System.currentTimeMillis()
-                // Data is taken from the last upload on, at most seven days back.
-                mapOf("startTime" to (m.lastHealthUpdate ?: (now - 7 * 24 * 3600 * 1000L)), "serverTime" to now)
+                // Data is taken from the last upload on, at most seven days back; in whole seconds.
+                mapOf("startTime" to (m.lastHealthUpdate ?: (now - 7 * 24 * 3600 * 1000L)) / 1000, "serverTime" to now / 1000)
             },
             "getGarminHealthData" to {
                 val m = signedIn()
@@ -276,7 +277,7 @@ class GraphQLBackend(private val backend: Backend) {
         }
 
         fun home(mallId: Any?): Map<String, Any?> {
-            val mall = backend.mall(mallId) ?: backend.malls.minBy { it.priority }
+            val mall = backend.mall(mallId) ?: backend.malls.minByOrNull { it.priority } ?: throw GraphQLError("EU404")
             val m = member
             return mapOf(
                 "user" to mapOf("seedBalance" to m?.seeds, "pointBalance" to m?.points),
@@ -289,8 +290,7 @@ class GraphQLBackend(private val backend: Backend) {
                 "serviceButton" to mapOf(
                     "mallId" to mall.id,
                     "color" to mapOf("backgroundColorCode" to "#FFFFFF", "buttonColorCode" to mall.colour, "colorCode" to "#222222"),
-                    "items" to listOf("myqrcode" to "My QR Code", "profile/uploadreceipt" to "Upload Receipt", "carpark" to "Car Park", "reward" to "Rewards")
-                        .mapIndexed { i, (path, title) ->
+                    "items" to mall.services.mapIndexed { i, (path, title) ->
                             mapOf("id" to i + 1, "buttonTitle" to title,
                                 "icon" to "https://www.content-host.example/icons/${path.substringAfterLast('/')}.png",
                                 "redirectPath" to "https://www.deeplink-host.example/app/$path")
@@ -369,7 +369,7 @@ class GraphQLBackend(private val backend: Backend) {
             val tenant = backend.malls.flatMap { mall -> mall.tenants.map { mall to it } }.firstOrNull { it.second.first == code }
             return when {
                 tenant != null -> mapOf("type" to "QRCODE_MERCHANT", "success" to true, "title" to tenant.second.second, "message" to tenant.first.name,
-                    "deeplink" to "https://www.deeplink-host.example/app/shop/detail?shopid=${tenant.second.first}")
+                    "deeplink" to "https://www.deeplink-host.example/app/masterlist/shopdetail?type=shop&shopid=${tenant.second.first}")
                 code.startsWith("coupon:") || code.startsWith("offer:") -> {
                     val id = code.substringAfter(':')
                     val reward = try { reward(id) } catch (e: GraphQLError) { null }
