@@ -106,8 +106,21 @@ class UploadReceiptTest {
         activity.findViewById<View>(R.id.fl_step2)!!.findViewById<View>(id)!!
             .findViewById<TextView>(R.id.nf_inner_edit_text)!!.text.toString()
 
-    @Test
-    fun albumPhotosOfReceiptAndPaymentSlipReachTheDetailFormFilledByOcr() {
+    private fun edit(activity: FragmentActivity, id: Int) =
+        activity.findViewById<View>(R.id.fl_step2)!!.findViewById<com.elronia.aos.ui.widget.NFEditText>(id)!!
+
+    private fun submit(activity: FragmentActivity) {
+        activity.findViewById<View>(R.id.fl_step2)!!.findViewById<View>(R.id.submit_button)!!.performClick()
+        idle(3000)
+    }
+
+    private fun successShown(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.any { f ->
+            (f.childFragmentManager.fragments + f).any { it is UploadReceiptSuccessFragment }
+        } || activity.supportFragmentManager.findFragmentByTag("UploadReceiptSuccessFragment") != null
+
+    /** From UploadReceiptActivity.start to the detail form, with album photos of a receipt of the given paper colour and a payment slip. */
+    private fun detailForm(receiptColour: Int): Pair<UploadReceiptActivity, com.elronia.standin.Receipt> {
         val app = RuntimeEnvironment.getApplication()
         val (access, refresh) = StandIns.signIn()
         EncryptedSharePreferenceUtil.sharedPreferences!!.edit().putString("ACCESS_TOKEN", access).putString("REFRESH_TOKEN", refresh).commit()
@@ -126,20 +139,68 @@ class UploadReceiptTest {
         MallListRepository(upload.lifecycleScope, upload).fetchMallList(false) { malls = true }
         while (!malls) idle(50)
 
+        val before = StandIns.backend.receipts.keys.toSet()
         click(upload, R.id.next_button)
-        // A receipt printed on orange paper: the stand-in OCR reads shop T301's slip.
-        pickFromAlbum(upload, 0xFFFB8C00.toInt())
+        pickFromAlbum(upload, receiptColour)
         clickText(upload, "Octopus")
         click(upload, R.id.submit_button)
         pickFromAlbum(upload, Color.rgb(40, 90, 200))
         idle(3000)
+        return upload to StandIns.backend.receipts.filterKeys { it !in before }.values.single()
+    }
 
-        val receipt = StandIns.backend.receipts.values.single()
+    @Test
+    fun albumPhotosOfReceiptAndPaymentSlipReachTheDetailFormFilledByOcr() {
+        // A receipt printed on orange paper: the stand-in OCR reads shop T301's slip.
+        val (upload, receipt) = detailForm(0xFFFB8C00.toInt())
         assertEquals("T301", receipt.merchantId)
         val mall = StandIns.backend.malls.first { it.id.toString() == receipt.mallId }
         assertEquals(mall.name, field(upload, R.id.mall_input))
         assertEquals(mall.tenants.first { it.first == "T301" }.second, field(upload, R.id.merchant_input))
         assertEquals("64.0", field(upload, R.id.amount_input))
         assertTrue(field(upload, R.id.date_input).isNotEmpty())
+    }
+
+    @Test
+    fun submittingTheOcrDraftEndsOnTheSuccessScreen() {
+        // Yellow paper: shop T201's slip for 312.75.
+        val (upload, receipt) = detailForm(0xFFFDD835.toInt())
+        assertEquals("DRAFT", receipt.status)
+        submit(upload)
+        val sent = StandIns.backend.receipts.getValue(receipt.id)
+        assertEquals("SUBMITTED", sent.status)
+        // The amount field keeps one decimal digit.
+        assertEquals("312.7", sent.totalAmount)
+        assertTrue(successShown(upload))
+    }
+
+    @Test
+    fun theFormRefusesAnAmountOutsideItsRangeAnEmptyAmountAndAMissingMerchant() {
+        val (upload, receipt) = detailForm(0xFFFB8C00.toInt())
+        val button = upload.findViewById<View>(R.id.fl_step2)!!.findViewById<View>(R.id.submit_button)!!
+        // 64.0 is below the 100 the form asks for.
+        submit(upload)
+        assertTrue(!button.isEnabled)
+        edit(upload, R.id.amount_input).content = ""
+        submit(upload)
+        assertTrue(!button.isEnabled)
+        edit(upload, R.id.amount_input).content = "150"
+        edit(upload, R.id.merchant_input).content = ""
+        submit(upload)
+        assertTrue(!button.isEnabled)
+        assertEquals("DRAFT", StandIns.backend.receipts.getValue(receipt.id).status)
+        assertTrue(!successShown(upload))
+    }
+
+    @Test
+    fun leavingTheDetailFormCancelsTheDraft() {
+        // Green paper: shop T102's slip.
+        val (upload, receipt) = detailForm(0xFF43A047.toInt())
+        upload.findViewById<View>(R.id.fl_step2)!!.findViewById<View>(R.id.close_button)!!.performClick()
+        idle()
+        clickText(upload, Language.translate(upload, "upload_receipt_transaction_detail_leave_yes"))
+        idle(2000)
+        assertEquals("CANCELLED", StandIns.backend.receipts.getValue(receipt.id).status)
+        assertTrue(upload.isFinishing)
     }
 }
