@@ -1041,8 +1041,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
 
         override suspend fun onNotificationPermissionRequest(client: JSBridgeWebViewClient, from_uid: String) {
             return withContext(Dispatchers.Main) {
-                pendingPushFromUid = from_uid
-                openNotificationSettings()
+                requestNotificationPermissionFromRequest(client, from_uid)
             }
         }
 
