@@ -300,7 +300,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             this@WebViewContainerFragment.isFullScreen = isFullScreen
 
             withContext(Dispatchers.Main) {
-                handleFullScreen()
+                screenControl(this@WebViewContainerFragment, client, from_uid)
             }
         }
 
@@ -478,8 +478,6 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             request: BiometricEnableRequest,
             from_uid: String,
         ) {
-            (activity as? BaseFragmentActivity)?.sharedRepository?.fetchMemberProfileData { }
-
             EncryptedSharePreferenceUtil.sharedPreferences?.edit()?.let { editor ->
                 if (request.accessToken != null && request.refreshToken != null) {
                     editor.putString(
@@ -493,6 +491,8 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                     editor.apply()
                 }
             }
+            // The profile is asked for with the tokens this request brings.
+            (activity as? BaseFragmentActivity)?.sharedRepository?.fetchMemberProfileData(BiometricEnableLambda.instance)
 
             val requestKey = buildRequestKey(KEY_REQUEST_ENABLE_BIOMETRIC)
             activity.replaceFragment(
@@ -959,7 +959,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         ) {
             val accessToken = request.accessToken
             val refreshToken = request.refreshToken
-            EncryptedSharePreferenceUtil.sharedPreferences?.edit()?.let { editable ->
+            EncryptedSharePreferenceUtil.sharedPreferences?.edit()?.also { editable ->
                 editable.putString("ACCESS_TOKEN", accessToken)
                 editable.putString("REFRESH_TOKEN", refreshToken)
                 editable.apply()
