@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.elronia.aos.manager.PushTokenManager
 import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import com.elronia.aos.util.SharePreferenceUtil
@@ -45,8 +46,9 @@ class HomeDeeplinkTest {
     @Before
     fun returningUser() {
         // On a device WorkManager's own manifest entry (merged into the app's) sets it up; this
-        // build doesn't merge library manifests. Once set up in this JVM it stays.
-        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        // build doesn't merge library manifests.
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(app, Configuration.Builder().build())
         // A returning user on the current release: terms agreed on this device, on-boarding done.
         StandIns.backend.appMaxVersion = "1.3.22"
         StandIns.backend.deviceTnc[PushTokenManager.getAndroidId()] = StandIns.backend.tncVersions.getValue("APP_TNC")

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import com.budiyev.android.codescanner.CameraFeed
 import com.elronia.aos.manager.PushTokenManager
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
@@ -38,8 +39,9 @@ class QRCodeScanTest {
     @Before
     fun signedInReturningUser() {
         // On a device WorkManager's own manifest entry (merged into the app's) sets it up; this
-        // build doesn't merge library manifests. Once set up in this JVM it stays.
-        runCatching { WorkManager.initialize(app, Configuration.Builder().build()) }
+        // build doesn't merge library manifests.
+        WorkManagerImpl.setDelegate(null)
+        WorkManager.initialize(app, Configuration.Builder().build())
         StandIns.backend.appMaxVersion = "1.3.22"
         StandIns.backend.deviceTnc[PushTokenManager.getAndroidId()] = StandIns.backend.tncVersions.getValue("APP_TNC")
         SharePreferenceUtil.getPreferences().edit()
