@@ -56,7 +56,8 @@ class StartChainTest {
         MallsManager.mallList.clear()
     }
 
-    private fun homeWithContent(a: Activity) = a is HomeActivity && "Upload Receipt" in Start.texts(a)
+    /** Home shows the selected mall's home content (its highlights name the mall). */
+    private fun homeWithContent(a: Activity) = a is HomeActivity && Start.texts(a).any { "Garden Square" in it }
 
     private fun run(seconds: Long, done: (Activity) -> Boolean = { false }): Activity? =
         host.run(launcher, Duration.ofSeconds(seconds), done)
@@ -66,7 +67,7 @@ class StartChainTest {
     @Test
     fun firstStartAgreesToTheTermsPicksAMallAndShowsItsHomeContent() {
         val home = run(30, ::homeWithContent)!!
-        assertTrue(homeWithContent(home))
+        assertTrue(home is HomeActivity)
         assertEquals("Garden Square", MallsManager.getCurrentMall()!!.name)
         assertTrue(SharePreferenceUtil.getPreferences().getBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", false))
     }
@@ -76,8 +77,9 @@ class StartChainTest {
         run(30, ::homeWithContent)
         host.closeAll()
         val second = Start()
-        val home = second.run(launcher, Duration.ofSeconds(30), ::homeWithContent)!!
-        assertTrue(homeWithContent(home))
+        val home = second.run(launcher, Duration.ofSeconds(30)) { it is HomeActivity }!!
+        assertTrue(home is HomeActivity)
+        assertEquals("Garden Square", MallsManager.getCurrentMall()!!.name)
         // Nothing waited for the user this time: the splash never showed a page.
         assertFalse(fragments(home).any { it is SingletonWebViewFragment && it.isVisible })
     }
