@@ -140,7 +140,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             "REQUEST_KEY_SHOPPING_MALL",
             this@HomeFragment,
             { _, result ->
-                result.getParcelable<ShoppingMall>("REQUEST_KEY_SHOPPING_MALL")?.let { MallsManager.setCurrentMall(it) }
+                result.getParcelable<ShoppingMall>("REQUEST_KEY_SHOPPING_MALL")?.let { MallsManager.setCurrentMall(it); promotionAdapter?.setItems(ArrayList()) }
                 this@HomeFragment.switchMallAndRefresh(false)
             }
         )

@@ -1,5 +1,6 @@
 package com.elronia.aos.ui.home
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import com.elronia.aos.dataobject.MallService
 import com.elronia.aos.databinding.BottomsheetEditMallServiceBinding
 import com.elronia.aos.databinding.BottomsheetMallServiceBinding
 import com.elronia.aos.databinding.FragmentBottomSheetMallSelectionBinding
+import com.elronia.aos.deeplink.DeeplinkHelper
 import com.elronia.aos.helper.MallServiceHelper
 import com.elronia.aos.manager.MallsManager
 import com.elronia.aos.model.EngagementBoxModel
@@ -22,6 +24,7 @@ import com.elronia.aos.ui.HomeActivity
 import com.elronia.aos.ui.HomeFragment
 import com.elronia.aos.ui.SingletonWebViewFragment
 import com.elronia.aos.ui.WebBrowserBottomSheet
+import com.elronia.aos.ui.adapter.HomepageEngagementBoxAdapter
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.mall.MallListBottomSheet
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
@@ -57,7 +60,7 @@ class HomeTabTest {
     fun servers() {
         StandIns.start()
         MallsManager.mallList.clear()
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+        runCatching { WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build()) }
         SharePreferenceUtil.getPreferences().edit { putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true); putString("interests", "[]") }
     }
 
@@ -142,4 +145,93 @@ class HomeTabTest {
         val missions = home.getFeaturedHighlightsAdapter().currentList.filterIsInstance<DisplayableDrawerItem.DisplayableMissionList>().single()
         assertEquals(listOf(true, true), missions.list.map { it.missionStatus })
     }
+
+    private fun pickMall(activity: HomeActivity, home: HomeFragment, name: String) {
+        home.binding!!.vLlMallSelector.performClick()
+        settle(1500)
+        clickRow(sheet<FragmentBottomSheetMallSelectionBinding>(activity)!!.childBinding!!.mallList, name)
+    }
+
+    @Test
+    fun mallListSwitchesTheMallAndItsContent() {
+        signIn()
+        val (activity, home) = start()
+        pickMall(activity, home, "Harbour Point")
+        settle { services(home).size == 4 }
+
+        assertEquals("Harbour Point", MallsManager.getCurrentMall()!!.name)
+        assertEquals(listOf("Rewards", "Car Park", "Upload Receipt", "My QR Code"), services(home).map { it.name })
+        val banners = home.getFeaturedHighlightsAdapter().currentList.filterIsInstance<DisplayableDrawerItem.DisplayableHighlightBanner>().single()
+        assertEquals("Harbour Point", banners.list.first().mall!!.name)
+    }
+
+
+    @Test
+    fun servicesEditStoresTheChosenServicesOfTheMall() {
+        signIn()
+        val (activity, home) = start()
+        clickRow(home.binding!!.vRvMallServices, services(home)[4].name)
+        val all = sheet<BottomsheetMallServiceBinding>(activity)!!.childBinding!!
+        assertEquals(6, all.recycler.adapter!!.itemCount)
+        all.vTvEditFunctions.performClick()
+        settle(1500)
+
+        val edit = sheet<BottomsheetEditMallServiceBinding>(activity)!!.childBinding!!
+        fun tap(name: String) {
+            edit.rvItems.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            edit.rvItems.layout(0, 0, 1080, edit.rvItems.measuredHeight)
+            (0 until edit.rvItems.childCount).map { edit.rvItems.getChildAt(it) }.first { name in texts(it) }.findViewById<View>(R.id.click_area)!!.performClick()
+            settle(1000)
+        }
+        // The first four were chosen; one is swapped for "Inbox".
+        tap("My QR Code")
+        assertTrue(!edit.vBtnSaveQuickLink.isEnabled)
+        tap("Inbox")
+        edit.vBtnSaveQuickLink.performClick()
+        settle(1500)
+
+        assertEquals(listOf(2, 3, 4, 6), MallServiceHelper.getMallServiceIds(activity, "3").sorted())
+        assertEquals(emptyList<Int>(), MallServiceHelper.getMallServiceIds(activity, "1"))
+    }
+
+    @Test
+    fun engagementBoxShowsTheMembersBookingsAndOpensTheirPages() {
+        val m = signIn()
+        m.reservations += mapOf("ticketId" to "R-77", "tableSize" to 4, "restId" to "T301", "reserveStatus" to "CONFIRMED",
+            "reserveTimestamp" to System.currentTimeMillis() + 3600000, "fnbDetail" to mapOf("name" to "Copper Pot Noodles", "location" to listOf("L2"), "mall" to mapOf("name" to "Riverside Walk")))
+        m.reservations += mapOf("ticketId" to "R-01", "tableSize" to 2, "reserveTimestamp" to System.currentTimeMillis() - 3600000)
+        m.parkingTransactions += mapOf("traffic_id" to "P-1", "type" to "hourly", "plate_no" to "AB 1234", "payment_status" to "UNPAID")
+        m.chargeTransactions += mapOf("transaction_id" to "C-1", "parking_place" to "B2-17", "plug_electric_current" to "dc")
+        m.bicycleParkings += mapOf("transactionId" to "B-1", "warnings" to listOf("PARK_TOO_LONG"), "fee" to 0, "startTime" to 0)
+        m.queueTickets += mutableMapOf("ticketId" to "Q-5", "ticketLabel" to "A012", "currentTicket" to "A009", "ticketStatus" to "WAITING",
+            "fnbDetail" to mapOf("name" to "Bean Counter Cafe", "mall" to mapOf("mallId" to 1, "name" to "Harbour Point")))
+        val (activity, home) = start()
+        val box = home.binding!!.vRvEngagementBox
+        settle { (box.adapter?.itemCount ?: 0) >= 5 }
+
+        val kinds = (box.adapter as HomepageEngagementBoxAdapter).items.map { it::class.simpleName }.toSet()
+        assertEquals(setOf("FnBReservation", "FnBQueuing", "ParkCar", "ChargeTransaction", "ParkBicycle"), kinds)
+        assertEquals(5, box.adapter!!.itemCount)
+        // A tap on the reservation opens its ticket page in the overlay web view.
+        val position = (box.adapter as HomepageEngagementBoxAdapter).items.indexOfFirst { it is EngagementBoxModel.FnBReservation }
+        val adapter = box.adapter as HomepageEngagementBoxAdapter
+        val holder = adapter.createViewHolder(box, adapter.getItemViewType(position)).also { adapter.bindViewHolder(it, position) }
+        holder.itemView.performClick()
+        settle(1500)
+        val overlay = activity.supportFragmentManager.fragments.filterIsInstance<SingletonWebViewFragment>().single { it.isVisible }
+        val url = overlay.currentUri.toString()
+        assertTrue(url, url.contains("reservation") && url.contains("R-77"))
+    }
+
+    @Test
+    fun loginOpensTheLoginJourneyInTheOverlay() {
+        val (activity, home) = start()
+        assertEquals(View.VISIBLE, home.binding!!.vTvLoggedOut.visibility)
+        home.binding!!.vTvLoggedOut.performClick()
+        settle(1500)
+        val overlay = activity.supportFragmentManager.fragments.filterIsInstance<SingletonWebViewFragment>().single { it.isVisible }
+        assertEquals("FRAGMENT_TAG_LOGIN", overlay.internalTag)
+        assertEquals("https://www.mall-app.example/app/login", overlay.currentUri.toString())
+    }
+
 }
