@@ -159,6 +159,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         val view = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         binding = FragmentHomeBinding.bind(view).also {
             with(Language) { it.vTvLoggedOut.setTranslatedText("homepage_login_btn", null) }
+            // The kept promotion adapter leaves the pager of the view it had before.
+            if (this::viewPager.isInitialized) viewPager.adapter = null
             viewPager = it.vVpSpecificPromotion
         }
         return view

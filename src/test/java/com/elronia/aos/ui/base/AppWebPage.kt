@@ -14,11 +14,13 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.fakes.RoboWebMessagePort
 
 /**
- * Plays the page in the overlay web view that HomeActivity prepares: the page opens the port
- * through the "androidBridge" interface, sends {uid,type,data} on its end of the port and reads
- * the answers posted back.
+ * Plays the page in the overlay web view that HomeActivity prepares (or in the web view of the
+ * fragment [pick] gives): the page opens the port through the "androidBridge" interface, sends
+ * {uid,type,data} on its end of the port and reads the answers posted back.
  */
-class AppWebPage {
+class AppWebPage(pick: (HomeActivity) -> WebViewContainerFragment = {
+    it.supportFragmentManager.findFragmentByTag("SINGLETON_WEB_VIEW_FRAGMENT_TAG") as WebViewContainerFragment
+}) {
     val controller: ActivityController<HomeActivity>
     val activity: HomeActivity
     private val port: RoboWebMessagePort
@@ -30,8 +32,8 @@ class AppWebPage {
         controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         activity = controller.get()
         idle()
-        val fragment = activity.supportFragmentManager
-            .findFragmentByTag("SINGLETON_WEB_VIEW_FRAGMENT_TAG") as WebViewContainerFragment
+        val fragment = pick(activity)
+        idle()
         val webView = fragment.binding!!.webView
         (shadowOf(webView).getJavascriptInterface("androidBridge") as MessagePortBridge).init()
         idle()
