@@ -3,6 +3,7 @@ package com.elronia.aos.ui.health
 import android.content.Intent
 import android.net.Uri
 import com.elronia.aos.model.NFBottomBarItemType
+import com.elronia.aos.repository.health.HealthType
 import com.elronia.aos.ui.WebBrowserBottomSheet
 import com.elronia.aos.ui.base.AppWebPage
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
@@ -109,5 +110,16 @@ class HealthLinkTest {
         assertFalse("FITBIT" in linked())
         assertNull(StandIns.backend.members.getValue(member).healthTokens["FITBIT"])
         assertTrue((index until page.answers).none { page.answer(it).optString("uid") == "f3" })
+    }
+
+    @Test
+    fun unlinkDropsTheChannelOnTheServerAndInTheApp() {
+        // Garmin was linked before.
+        StandIns.backend.members.getValue(member).healthTokens["GARMIN"] = mapOf("accessToken" to "g")
+        runBlocking { HealthDataStore.addHealthChannel(context, HealthType.Garmin) }
+        val answer = page.ask("u1", "UNLINK_HEALTH_CHANNEL", """{"channel":"GARMIN"}""")
+        assertEquals("success", answer.getString("status"))
+        assertFalse("GARMIN" in linked())
+        assertNull(StandIns.backend.members.getValue(member).healthTokens["GARMIN"])
     }
 }
