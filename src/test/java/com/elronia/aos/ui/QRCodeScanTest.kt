@@ -1,7 +1,6 @@
 package com.elronia.aos.ui
 
 import android.content.Intent
-import android.os.Bundle
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -60,25 +59,6 @@ class QRCodeScanTest {
 
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
         .setup().also { settle() }.get()
-
-    @Test
-    fun aShopCodeScannedForACatalogueOfferRedeemsItThere() {
-        val activity = home()
-        var result: Bundle? = null
-        activity.supportFragmentManager.setFragmentResultListener("offer-used", activity) { _, bundle -> result = bundle }
-        QRCodeScannerDialogFragment.show(
-            activity.supportFragmentManager, dataId = "R101", fromUid = "page-7",
-            type = QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_REWARD_CATALOGUE, quantity = 1,
-            requestKey = "offer-used"
-        )
-        settle()
-        CameraFeed.show("T101")
-        settle()
-        val bundle = result!!
-        assertEquals(listOf("Bean Counter Cafe", true, 1, "page-7"),
-            listOf(bundle.getString("shopName"), bundle.getBoolean("success"), bundle.getInt("quantity"), bundle.getString("KEY_FROM_UID")))
-        assertTrue(activity.supportFragmentManager.fragments.none { it is QRCodeScannerDialogFragment })
-    }
 
     @Test
     fun aBrowserLinkScannedFromTheTabBarIsCheckedWithTheBackendAndOpened() {

@@ -166,7 +166,7 @@ class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragment() {
                 val nav = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
                 val ime = insets.getInsets(WindowInsetsCompat.Type.ime())
                 val bottomInset = maxOf(nav.bottom, ime.bottom)
-                (v.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin = bottomInset
+                (v.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin = bottomInset
                 insets
             }
         }
