@@ -12,16 +12,11 @@ import android.os.Looper
 import android.webkit.WebMessage
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.elronia.aos.databinding.BottomSheetNotificationPermissionBinding
 import com.elronia.aos.manager.PushTokenManager
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.base.MessagePortBridge
 import com.elronia.aos.ui.video.VideoPlayerFragment
-import com.elronia.aos.util.EncryptedSharePreferenceUtil
-import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.standin.Member
 import com.elronia.standin.StandIns
 import java.io.File
@@ -37,7 +32,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboWebMessagePort
 
@@ -57,14 +51,7 @@ class HomeMediaAndPushTest {
 
     @Before
     fun start() {
-        StandIns.start()
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
-        SharePreferenceUtil.getPreferences().edit { putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true); putString("interests", "[]") }
-        val (access, refresh) = StandIns.signIn()
-        EncryptedSharePreferenceUtil.sharedPreferences!!.edit { putString("ACCESS_TOKEN", access); putString("REFRESH_TOKEN", refresh) }
-        member = StandIns.backend.members.values.single()
-        StandIns.backend.tncVersions.forEach { (type, version) -> member.tncAgreed[type] = version }
+        member = signInReturningMember()
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         settle(2000)
     }

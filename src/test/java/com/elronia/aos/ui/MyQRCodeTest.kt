@@ -4,17 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.WindowManager
-import androidx.core.content.edit
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.elronia.aos.R
-import com.elronia.aos.util.EncryptedSharePreferenceUtil
-import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.standin.Member
 import com.elronia.standin.StandIns
 import java.time.Duration
@@ -27,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -48,14 +41,7 @@ class MyQRCodeTest {
 
     @Before
     fun start() {
-        StandIns.start()
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
-        SharePreferenceUtil.getPreferences().edit { putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true); putString("interests", "[]") }
-        val (access, refresh) = StandIns.signIn()
-        EncryptedSharePreferenceUtil.sharedPreferences!!.edit { putString("ACCESS_TOKEN", access); putString("REFRESH_TOKEN", refresh) }
-        member = StandIns.backend.members.values.single()
-        StandIns.backend.tncVersions.forEach { (type, version) -> member.tncAgreed[type] = version }
+        member = signInReturningMember()
         // The phone has been on for a while.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

@@ -6,19 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebMessage
 import android.widget.TextView
-import androidx.core.content.edit
 import androidx.fragment.app.Fragment
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.budiyev.android.codescanner.CameraFeed
 import com.elronia.aos.R
 import com.elronia.aos.ui.base.MessagePortBridge
 import com.elronia.aos.ui.base.WebViewContainerFragment
 import com.elronia.aos.ui.scan.MessageAlertBottomSheet
 import com.elronia.aos.ui.scan.MessageAlertDataModel
-import com.elronia.aos.util.EncryptedSharePreferenceUtil
-import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.aos.util.language.Language
 import com.elronia.standin.Member
 import com.elronia.standin.StandIns
@@ -52,14 +46,7 @@ class QRCodeScannerTest {
 
     @Before
     fun start() {
-        StandIns.start()
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
-        SharePreferenceUtil.getPreferences().edit { putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true); putString("interests", "[]") }
-        val (access, refresh) = StandIns.signIn()
-        EncryptedSharePreferenceUtil.sharedPreferences!!.edit { putString("ACCESS_TOKEN", access); putString("REFRESH_TOKEN", refresh) }
-        member = StandIns.backend.members.values.single()
-        StandIns.backend.tncVersions.forEach { (type, version) -> member.tncAgreed[type] = version }
+        member = signInReturningMember()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         settle(2000)

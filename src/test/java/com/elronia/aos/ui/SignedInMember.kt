@@ -1,0 +1,28 @@
+package com.elronia.aos.ui
+
+import androidx.core.content.edit
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.elronia.aos.util.EncryptedSharePreferenceUtil
+import com.elronia.aos.util.SharePreferenceUtil
+import com.elronia.standin.Member
+import com.elronia.standin.StandIns
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * What the splash leaves for a returning member: WorkManager set up (androidx.startup does it on a
+ * phone; this build merges no library manifests), T&C accepted and on-boarding done, a member signed
+ * in on the stand-in servers who has agreed to every T&C version.
+ */
+fun signInReturningMember(): Member {
+    StandIns.start()
+    WorkManagerImpl.setDelegate(null)
+    WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build())
+    SharePreferenceUtil.getPreferences().edit { putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true); putString("interests", "[]") }
+    val (access, refresh) = StandIns.signIn()
+    EncryptedSharePreferenceUtil.sharedPreferences!!.edit { putString("ACCESS_TOKEN", access); putString("REFRESH_TOKEN", refresh) }
+    val member = StandIns.backend.members.values.single()
+    StandIns.backend.tncVersions.forEach { (type, version) -> member.tncAgreed[type] = version }
+    return member
+}
