@@ -88,7 +88,7 @@ class Backend {
 
     var malls = listOf(
         Mall(1, "Harbour Point", 2, "#1F6FB2", listOf("T101" to "Bean Counter Cafe", "T102" to "Lumen Books", "T103" to "Kettle & Rice")),
-        Mall(2, "Garden Square", 1, "#2E8B57", listOf("T201" to "Greenleaf Grocer", "T202" to "Stride Sports"), services = emptyList()),
+        Mall(2, "Garden Square", 1, "#2E8B57", listOf("T201" to "Greenleaf Grocer", "T202" to "Stride Sports")),
         Mall(3, "Riverside Walk", 3, "#B5472E", listOf("T301" to "Copper Pot Noodles", "T302" to "Pixel Corner", "T303" to "Nook Homeware"),
             services = listOf("myqrcode" to "My QR Code", "profile/uploadreceipt" to "Upload Receipt", "carpark" to "Car Park",
                 "reward" to "Rewards", "whatson" to "What's On", "inbox" to "Inbox")),

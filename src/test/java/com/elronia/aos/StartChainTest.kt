@@ -56,8 +56,8 @@ class StartChainTest {
         MallsManager.mallList.clear()
     }
 
-    /** Home shows the selected mall's home content (its highlights name the mall). */
-    private fun homeWithContent(a: Activity) = a is HomeActivity && Start.texts(a).any { "Garden Square" in it }
+    /** Home shows the selected mall's home content (its membership drawer names the mall). */
+    private fun homeWithContent(a: Activity) = Start.homeContentShown(a) && "Join Garden Square rewards" in Start.texts(a)
 
     private fun run(seconds: Long, done: (Activity) -> Boolean = { false }): Activity? =
         host.run(launcher, Duration.ofSeconds(seconds), done)
@@ -66,19 +66,21 @@ class StartChainTest {
 
     @Test
     fun firstStartAgreesToTheTermsPicksAMallAndShowsItsHomeContent() {
-        val home = run(30, ::homeWithContent)!!
-        assertTrue(home is HomeActivity)
+        val home = run(120, ::homeWithContent)!!
+        assertTrue(homeWithContent(home))
         assertEquals("Garden Square", MallsManager.getCurrentMall()!!.name)
+        // The mall's service buttons, as its home content lists them.
+        assertTrue(Start.texts(home).containsAll(listOf("Rewards", "Car Park", "Upload Receipt", "My QR Code")))
         assertTrue(SharePreferenceUtil.getPreferences().getBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", false))
     }
 
     @Test
     fun secondStartGoesStraightToHome() {
-        run(30, ::homeWithContent)
+        run(120, ::homeWithContent)
         host.closeAll()
         val second = Start()
-        val home = second.run(launcher, Duration.ofSeconds(30)) { it is HomeActivity }!!
-        assertTrue(home is HomeActivity)
+        val home = second.run(launcher, Duration.ofSeconds(120), ::homeWithContent)!!
+        assertTrue(homeWithContent(home))
         assertEquals("Garden Square", MallsManager.getCurrentMall()!!.name)
         // Nothing waited for the user this time: the splash never showed a page.
         assertFalse(fragments(home).any { it is SingletonWebViewFragment && it.isVisible })
@@ -107,6 +109,8 @@ class StartChainTest {
         assertFalse(UserDataManager.isLoggedIn())
         assertTrue(before.isDestroyed)
         assertTrue(after is HomeActivity && after !== before)
+        // Restarted by the logout receiver of the screen that was open.
+        assertTrue(after!!.intent.getBooleanExtra("KEY_INTENT_IS_FROM_INTERNAL", false))
     }
 
     @Test

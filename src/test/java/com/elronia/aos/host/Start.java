@@ -20,7 +20,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import com.elronia.aos.dataobject.HomeDisplayableThemeModel;
+import com.elronia.aos.manager.MallsManager;
 import com.elronia.aos.manager.PushTokenManager;
+import com.elronia.aos.ui.HomeActivity;
+import com.elronia.aos.ui.HomeFragment;
 import com.elronia.aos.ui.SingletonWebViewFragment;
 import com.elronia.aos.ui.base.MessagePortBridge;
 import com.elronia.standin.Mall;
@@ -62,14 +66,15 @@ import org.robolectric.shadows.ShadowDialog;
  * its own call would, and posts TNC_HANDLING with the version in force); on the on-boarding page
  * the user picks the first mall of the stand-in's list and interests (NATIVE_STORAGE SET "mall",
  * then "interests"). It starts the app twice: a first start, then, with every screen closed, a
- * second one in the same process (the preferences the first left).
+ * second one in the same process (the preferences the first left). Each start runs until Home
+ * shows the selected mall's home content (homeContentShown), for at most start.seconds.
  * Run by the README's start command; it is no test (surefire does not pick it up).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 
-    private static final Duration RUN_FOR = Duration.ofSeconds(Long.getLong("start.seconds", 20));
+    private static final Duration RUN_FOR = Duration.ofSeconds(Long.getLong("start.seconds", 120));
 
     public static void main(String[] args) {
         org.junit.runner.Result result = JUnitCore.runClasses(Start.class);
@@ -92,13 +97,19 @@ public class Start {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         System.out.println("== First start");
         Start first = new Start();
-        first.run(launcher, RUN_FOR, a -> false);
+        report(first.run(launcher, RUN_FOR, Start::homeContentShown));
         first.show();
         first.closeAll();
         System.out.println("== Second start");
         Start second = new Start();
-        second.run(launcher, RUN_FOR, a -> false);
+        report(second.run(launcher, RUN_FOR, Start::homeContentShown));
         second.show();
+    }
+
+    private static void report(Activity last) {
+        System.out.println(homeContentShown(last)
+                ? "Home shows the home content of " + MallsManager.INSTANCE.getCurrentMall().getName()
+                : "Home did not show the selected mall's home content within " + RUN_FOR.getSeconds() + " s");
     }
 
     /** The activities up now, newest last, with their controllers. */
@@ -158,6 +169,30 @@ public class Start {
             intent = shadowOf(app).getNextStartedActivity();
         }
         return current();
+    }
+
+    /**
+     * Whether Home shows the selected mall's home content: the home content query for that mall
+     * is answered (content and highlights loaded), the home tab took the answer as the mall's
+     * theme, its drawer holds the answer's highlights, laid out, and nothing is due on the main thread.
+     */
+    public static boolean homeContentShown(Activity activity) {
+        if (!(activity instanceof HomeActivity) || !shadowOf(Looper.getMainLooper()).isIdle()) {
+            return false;
+        }
+        for (Fragment fragment : ((HomeActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment && ((HomeFragment) fragment).getBinding() != null) {
+                HomeFragment home = (HomeFragment) fragment;
+                kotlin.Pair<String, HomeDisplayableThemeModel> state = home.getViewModel().getContentState().getValue();
+                HomeDisplayableThemeModel model = state == null ? null : state.getSecond();
+                return model != null && !home.getViewModel().getLoading().getValue()
+                        && MallsManager.INSTANCE.getCurrentMallId().equals(state.getFirst())
+                        && model == MallsManager.INSTANCE.getCurrentTheme()
+                        && home.getFeaturedHighlightsAdapter().getCurrentList().equals(model.getHighlightsDrawerItems())
+                        && home.getBinding().vRvFeaturedHighlights.getChildCount() > 0;
+            }
+        }
+        return false;
     }
 
     /** Ends every open activity, as closing the app does. */
