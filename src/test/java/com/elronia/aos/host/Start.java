@@ -236,7 +236,7 @@ public class Start {
     }
 
     /** Posts {uid, type, data} as the page, on the page's end of the web view's message port. */
-    private static void post(SingletonWebViewFragment page, String type, JSONObject data) throws Exception {
+    public static void post(SingletonWebViewFragment page, String type, JSONObject data) throws Exception {
         WebView webView = find(page.requireView(), WebView.class);
         if (shadowOf(webView).getCreatedPorts().isEmpty()) {
             ((MessagePortBridge) shadowOf(webView).getJavascriptInterface("androidBridge")).init();
