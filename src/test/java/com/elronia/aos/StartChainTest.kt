@@ -133,13 +133,31 @@ class StartChainTest {
         assertFalse(fragments(last).any { it is SingletonWebViewFragment && it.isVisible })
     }
 
-    @Test
-    fun withNoMallsHomeOpensWithoutAMall() {
-        StandIns.backend.malls = emptyList()
-        // Terms agreed and on-boarding done before, so the splash goes on to the mall list.
+    /** Terms agreed and on-boarding done before, so the splash goes on to the mall list. */
+    private fun agreedAndOnBoarded() {
         StandIns.backend.deviceTnc[PushTokenManager.getAndroidId()] = StandIns.backend.tncVersions["APP_TNC"]!!
         SharePreferenceUtil.getPreferences().edit()
             .putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true).putString("interests", "[]").commit()
+    }
+
+    @Test
+    fun anOptionalUpdatePutOffGoesOnAndIsNotAskedAgain() {
+        StandIns.backend.appMaxVersion = "1.3.23"
+        agreedAndOnBoarded()
+        val splash = run(30) { fragments(it).any { f -> f is AppUpdateBottomSheet } }
+        val sheet = fragments(splash).filterIsInstance<AppUpdateBottomSheet>().single()
+        assertFalse(sheet.model.isForce)
+        sheet.bottomSheetFragment.childBinding!!.vAppUpdateSecondaryButton.performClick()
+        assertTrue(host.run(null, Duration.ofSeconds(30)) { it is HomeActivity } is HomeActivity)
+        host.closeAll()
+        // The next start does not ask again for the version put off: it goes on to Home.
+        assertTrue(Start().run(launcher, Duration.ofSeconds(30)) { it is HomeActivity } is HomeActivity)
+    }
+
+    @Test
+    fun withNoMallsHomeOpensWithoutAMall() {
+        StandIns.backend.malls = emptyList()
+        agreedAndOnBoarded()
         val home = run(30) { it is HomeActivity }
         assertTrue(home is HomeActivity)
         assertTrue(MallsManager.mallList.isEmpty())
