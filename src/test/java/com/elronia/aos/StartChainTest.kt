@@ -12,6 +12,7 @@ import com.elronia.aos.ui.HomeActivity
 import com.elronia.aos.ui.SingletonWebViewFragment
 import com.elronia.aos.ui.SplashActivity
 import com.elronia.aos.ui.general.AppUpdateBottomSheet
+import com.elronia.aos.ui.health.HealthDataStore
 import com.elronia.aos.ui.tnc.TncUpdateBottomSheet
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.aos.util.SharePreferenceUtil
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /**
  * The start chain from the launcher, driven by the start host (which plays the user on the T&C
@@ -152,6 +154,15 @@ class StartChainTest {
         host.closeAll()
         // The next start does not ask again for the version put off: it goes on to Home.
         assertTrue(Start().run(launcher, Duration.ofSeconds(30)) { it is HomeActivity } is HomeActivity)
+    }
+
+    @Test
+    fun aHealthChannelKeptByAnEarlierVersionMovesToTheHealthStoreAtStart() {
+        agreedAndOnBoarded()
+        SharePreferenceUtil.getPreferences().edit().putString("healthChannelType", "GARMIN").commit()
+        assertTrue(run(30) { it is HomeActivity } is HomeActivity)
+        assertEquals(listOf("GARMIN"), runBlocking { HealthDataStore.getHealthChannel(RuntimeEnvironment.getApplication()) })
+        assertFalse(SharePreferenceUtil.getPreferences().contains("healthChannelType"))
     }
 
     @Test
