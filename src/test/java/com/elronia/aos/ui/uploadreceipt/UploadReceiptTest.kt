@@ -1,5 +1,6 @@
 package com.elronia.aos.ui.uploadreceipt
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,7 +11,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.lifecycle.ProcessCameraProvider
 import com.elronia.aos.R
+import com.elronia.aos.host.BackCamera
+import com.elronia.aos.host.ShadowBackCameraSession
+import com.elronia.aos.host.ShadowCameraTextureView
 import com.elronia.aos.repository.MallListRepository
 import androidx.lifecycle.lifecycleScope
 import com.elronia.aos.ui.scan.ScanActivity
@@ -29,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +103,22 @@ class UploadReceiptTest {
         }
         shadowOf(scan).receiveResult(picker, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         idle(1000)
+        confirm(upload, scanIntent, scan)
+    }
+
+    /** The member photographs a receipt of the given colour with the back camera, then confirms it on the review screen. */
+    private fun photograph(upload: FragmentActivity, colour: Int) {
+        BackCamera.scene = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+        click(upload, R.id.take_photo)
+        val scanIntent = shadowOf(upload).nextStartedActivityForResult.intent
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, scanIntent).setup().get()
+        idle(1000)
+        click(scan, R.id.btn_capture)
+        confirm(upload, scanIntent, scan)
+    }
+
+    /** The review screen's done button; the scan screen's result goes back to the upload screen. */
+    private fun confirm(upload: FragmentActivity, scanIntent: Intent, scan: ScanActivity) {
         click(scan, R.id.review_button)
         idle(1000)
         shadowOf(upload).receiveResult(scanIntent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
@@ -119,8 +142,8 @@ class UploadReceiptTest {
             (f.childFragmentManager.fragments + f).any { it is UploadReceiptSuccessFragment }
         } || activity.supportFragmentManager.findFragmentByTag("UploadReceiptSuccessFragment") != null
 
-    /** From UploadReceiptActivity.start to the detail form, with album photos of a receipt of the given paper colour and a payment slip. */
-    private fun detailForm(receiptColour: Int): Pair<UploadReceiptActivity, com.elronia.standin.Receipt> {
+    /** From UploadReceiptActivity.start to the detail form, with photos (from the album, or the receipt's from the camera) of a receipt of the given paper colour and a payment slip. */
+    private fun detailForm(receiptColour: Int, camera: Boolean = false, type: ReceiptType = ReceiptType.Normal): Pair<UploadReceiptActivity, com.elronia.standin.Receipt> {
         val app = RuntimeEnvironment.getApplication()
         val (access, refresh) = StandIns.signIn()
         EncryptedSharePreferenceUtil.sharedPreferences!!.edit().putString("ACCESS_TOKEN", access).putString("REFRESH_TOKEN", refresh).commit()
@@ -131,7 +154,7 @@ class UploadReceiptTest {
         val until = System.currentTimeMillis() + 10_000
         while (Language.translate(app, key) == key && System.currentTimeMillis() < until) idle(50)
         val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        UploadReceiptActivity.start(home, ReceiptType.Normal, null)
+        UploadReceiptActivity.start(home, type, if (type == ReceiptType.CarPark) "PT-1" else null)
         val upload = Robolectric.buildActivity(UploadReceiptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idle()
         // The malls the splash screen loads.
@@ -141,7 +164,7 @@ class UploadReceiptTest {
 
         val before = StandIns.backend.receipts.keys.toSet()
         click(upload, R.id.next_button)
-        pickFromAlbum(upload, receiptColour)
+        if (camera) photograph(upload, receiptColour) else pickFromAlbum(upload, receiptColour)
         clickText(upload, "Octopus")
         click(upload, R.id.submit_button)
         pickFromAlbum(upload, Color.rgb(40, 90, 200))
@@ -159,6 +182,21 @@ class UploadReceiptTest {
         assertEquals(mall.tenants.first { it.first == "T301" }.second, field(upload, R.id.merchant_input))
         assertEquals("64.0", field(upload, R.id.amount_input))
         assertTrue(field(upload, R.id.date_input).isNotEmpty())
+    }
+
+    @Test
+    @Config(shadows = [ShadowCameraTextureView::class, ShadowBackCameraSession::class])
+    fun aReceiptPhotographedWithTheCameraReachesTheDetailFormFilledByOcr() {
+        val app = RuntimeEnvironment.getApplication()
+        // The phone's back camera, which the member let the app use; CameraX set up as camera-camera2's manifest entry does on a phone (the build merges no library manifests).
+        BackCamera.install(app)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig())
+        // Orange paper: shop T301's slip.
+        val (upload, receipt) = detailForm(0xFFFB8C00.toInt(), camera = true)
+        assertEquals("T301", receipt.merchantId)
+        assertEquals(StandIns.backend.malls.first { it.id.toString() == receipt.mallId }.tenants.first { it.first == "T301" }.second,
+            field(upload, R.id.merchant_input))
     }
 
     @Test
@@ -203,4 +241,5 @@ class UploadReceiptTest {
         assertEquals("CANCELLED", StandIns.backend.receipts.getValue(receipt.id).status)
         assertTrue(upload.isFinishing)
     }
+
 }
