@@ -41,7 +41,10 @@ class CropImageFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
+        // The review screen deletes its file once decoded (all but review-only, where crop is
+        // hidden); then the image it shows is cropped.
         source = (arguments?.getSerializable("scannedResult") as? File)?.let { BitmapFactory.decodeFile(it.path) }
+            ?: parentFragmentManager.fragments.firstNotNullOfOrNull { (it as? ImageResultFragment)?.bitmap }
         imageView = ImageView(context).apply {
             scaleType = ImageView.ScaleType.FIT_CENTER
             setImageBitmap(source)

@@ -4,9 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +22,7 @@ import com.elronia.aos.host.ShadowBackCameraSession
 import com.elronia.aos.host.ShadowCameraTextureView
 import com.elronia.aos.repository.MallListRepository
 import androidx.lifecycle.lifecycleScope
+import com.elronia.aos.ui.scan.CropImageFragment
 import com.elronia.aos.ui.scan.ScanActivity
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.aos.util.SharePreferenceUtil
@@ -106,14 +110,26 @@ class UploadReceiptTest {
         confirm(upload, scanIntent, scan)
     }
 
-    /** The member photographs a receipt of the given colour with the back camera, then confirms it on the review screen. */
+    /**
+     * The member photographs a receipt of the given colour lying on a dark table with the back
+     * camera, crops the photo to the middle of the receipt on the review screen and confirms it.
+     */
     private fun photograph(upload: FragmentActivity, colour: Int) {
-        BackCamera.scene = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).apply { eraseColor(colour) }
+        BackCamera.scene = Bitmap.createBitmap(600, 900, Bitmap.Config.ARGB_8888).apply {
+            eraseColor(Color.rgb(40, 30, 60))
+            Canvas(this).drawRect(150f, 200f, 450f, 700f, Paint().apply { this.color = colour })
+        }
         click(upload, R.id.take_photo)
         val scanIntent = shadowOf(upload).nextStartedActivityForResult.intent
         val scan = Robolectric.buildActivity(ScanActivity::class.java, scanIntent).setup().get()
         idle(1000)
         click(scan, R.id.btn_capture)
+        click(scan, R.id.crop_image)
+        val frame = ((scan.supportFragmentManager.fragments.single { it is CropImageFragment }.view as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1)
+        fun touch(action: Int, x: Float, y: Float) = frame.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, frame.width * x, frame.height * y, 0))
+        touch(MotionEvent.ACTION_DOWN, 0.4f, 0.4f)
+        touch(MotionEvent.ACTION_UP, 0.6f, 0.6f)
+        clickText(scan, scan.getString(android.R.string.ok))
         confirm(upload, scanIntent, scan)
     }
 
@@ -192,7 +208,7 @@ class UploadReceiptTest {
         BackCamera.install(app)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig())
-        // Orange paper: shop T301's slip.
+        // Orange paper: shop T301's slip (the whole photo, table and all, is no slip the OCR knows).
         val (upload, receipt) = detailForm(0xFFFB8C00.toInt(), camera = true)
         assertEquals("T301", receipt.merchantId)
         assertEquals(StandIns.backend.malls.first { it.id.toString() == receipt.mallId }.tenants.first { it.first == "T301" }.second,
