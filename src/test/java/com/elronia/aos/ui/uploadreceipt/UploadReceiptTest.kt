@@ -229,6 +229,21 @@ class UploadReceiptTest {
     }
 
     @Test
+    fun aCarParkReceiptEndsOnTheCarParkSuccessScreenThatLeadsBackToItsParkingTransaction() {
+        // Green paper: shop T102's slip, for the free parking of transaction PT-1.
+        val (upload, receipt) = detailForm(0xFF43A047.toInt(), type = ReceiptType.CarPark)
+        submit(upload)
+        assertEquals("SUBMITTED", StandIns.backend.receipts.getValue(receipt.id).status)
+        val success = upload.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments + it }
+            .single { it is UploadReceiptSuccessFragment }.requireView()
+        assertEquals(Language.translate(upload, "carpark_free_parking_receipt_upload_success_title"),
+            success.findViewById<TextView>(R.id.subtitle)!!.text.toString())
+        assertTrue(!success.findViewById<View>(R.id.button_view_transaction_history)!!.isShown)
+        success.findViewById<View>(R.id.button_upload_new_receipt)!!.performClick()
+        assertTrue(shadowOf(upload).nextStartedActivity.data.toString().endsWith("transactionid=PT-1"))
+    }
+
+    @Test
     fun theFormRefusesAnAmountOutsideItsRangeAnEmptyAmountAndAMissingMerchant() {
         val (upload, receipt) = detailForm(0xFFFB8C00.toInt())
         val button = upload.findViewById<View>(R.id.fl_step2)!!.findViewById<View>(R.id.submit_button)!!
