@@ -116,7 +116,11 @@ class ShadowCameraTextureView : ShadowTextureView() {
 
     @Implementation
     protected fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
-        val texture = surfaceTexture() ?: return view.post { makeSurface() }.let {}
+        val texture = surfaceTexture()
+        if (texture == null) {
+            view.post { makeSurface() }
+            return
+        }
         texture.setDefaultBufferSize(w, h)
         view.surfaceTextureListener?.onSurfaceTextureSizeChanged(texture, w, h)
     }
