@@ -2,6 +2,7 @@
 // clients call: Garmin Connect OAuth 1 (request token, the confirm page that redirects with a
 // verifier, access token), Fitbit OAuth 2 with PKCE (authorize, token, refresh, introspect,
 // revoke) and its activity/sleep reads, Suunto OAuth 2 (authorize, token) and its data reads.
+// The authorize pages send codes only to the redirect URI registered for the app.
 // Each provider's user has day-by-day figures computed from the user and the date.
 package com.elronia.standin
 
@@ -18,6 +19,8 @@ class HealthProviders(private val backend: Backend) {
     private val codes = ConcurrentHashMap<String, Map<String, String?>>()
     private val accessTokens = ConcurrentHashMap<String, String>()
     private val refreshTokens = ConcurrentHashMap<String, String>()
+    /** The redirect URIs registered with each provider for the app (the schemes its manifest takes). */
+    private val registeredRedirects = mapOf("fitbit" to "elronia.fitbit.auth://fitbit", "suunto" to "elronia.suunto.auth://auth")
 
     fun handle(call: Call): MockResponse = when (call.host) {
         "connectapi.garmin.com" -> garmin(call)
@@ -69,10 +72,12 @@ class HealthProviders(private val backend: Backend) {
     /** OAuth 2 authorize page: the user allows access and is sent to redirect_uri with a code. */
     private fun authorize(call: Call, provider: String): MockResponse {
         val clientId = call.query("client_id") ?: return call.text(400, "client_id is required")
+        // Only the redirect URI registered for the app's client gets a code.
+        val redirect = call.query("redirect_uri") ?: registeredRedirects.getValue(provider)
+        if (redirect != registeredRedirects[provider]) return call.text(400, "redirect_uri is not registered for this client")
         val code = backend.newId("code_")
         codes[code] = mapOf("provider" to provider, "client_id" to clientId, "redirect_uri" to call.query("redirect_uri"),
             "code_challenge" to call.query("code_challenge"), "scope" to call.query("scope"))
-        val redirect = call.query("redirect_uri") ?: if (provider == "fitbit") "elronia.fitbit.auth://fitbit" else "elronia.suunto.auth://auth"
         val sep = if ('?' in redirect) '&' else '?'
         return MockResponse().setResponseCode(302).setHeader("Location", "$redirect${sep}code=$code")
     }
@@ -145,7 +150,8 @@ class HealthProviders(private val backend: Backend) {
         return when (call.query("grant_type")) {
             "authorization_code" -> {
                 val code = codes.remove(call.query("code") ?: "")
-                if (code == null || code["provider"] != "suunto" || code["client_id"] != basicClient(call)) return call.json(400, mapOf("error" to "invalid_grant"))
+                // A code asked for with a redirect URI is exchanged only with the same one.
+                if (code == null || code["provider"] != "suunto" || code["client_id"] != basicClient(call) || code["redirect_uri"] != call.query("redirect_uri")) return call.json(400, mapOf("error" to "invalid_grant"))
                 val user = "suunto" + (code["client_id"].hashCode() and 0xFFFF)
                 call.json(200, issue("suunto", user, "workout") + ("user" to user))
             }

@@ -26,7 +26,7 @@ object SuuntoHealthDataHelper {
      */
     fun buildAuthHeader(): String {
         return "Basic " + Base64.encodeToString(
-            "YOUR_CLIENT_ID:YOUR_CLIENT_SECRET".toByteArray(Charsets.UTF_8),
+            "YOUR_SUUNTO_CLIENT_ID:YOUR_CLIENT_SECRET".toByteArray(Charsets.UTF_8),
             Base64.NO_WRAP or Base64.URL_SAFE
         )
     }

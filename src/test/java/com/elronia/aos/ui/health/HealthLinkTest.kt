@@ -1,16 +1,28 @@
 package com.elronia.aos.ui.health
 
+import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.health.connect.datatypes.DataOrigin
+import android.health.connect.datatypes.Metadata
+import android.health.connect.datatypes.StepsRecord
 import android.net.Uri
+import android.os.Process
 import com.elronia.aos.model.NFBottomBarItemType
 import com.elronia.aos.repository.health.HealthType
+import com.elronia.aos.standin.HealthConnectService
+import com.elronia.aos.standin.PermissionControllerService
 import com.elronia.aos.ui.WebBrowserBottomSheet
 import com.elronia.aos.ui.base.AppWebPage
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.standin.StandIns
+import com.google.android.gms.fitness.DataType
+import com.google.android.gms.fitness.Fitness
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Instant
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -121,5 +133,93 @@ class HealthLinkTest {
         assertEquals("success", answer.getString("status"))
         assertFalse("GARMIN" in linked())
         assertNull(StandIns.backend.members.getValue(member).healthTokens["GARMIN"])
+    }
+
+    /** Health Connect's permission screen: the member allows the reads, or refuses them. */
+    private fun answerPermissionScreen(allow: Boolean) {
+        val request = page.until { shadowOf(page.activity).lastRequestedPermission?.takeIf { HealthConnectHelper.permissions.first() in it.requestedPermissions } }
+        if (allow) {
+            request.requestedPermissions.forEach { context.packageManager.grantRuntimePermission(context.packageName, it, Process.myUserHandle()) }
+            shadowOf(context).grantPermissions(*request.requestedPermissions)
+        }
+        val result = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        page.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
+    }
+
+    private fun uploaded(channel: String) = StandIns.backend.members.getValue(member).activities.filter { it["dataChannel"] == channel }
+
+    @Test
+    fun healthConnectLinksThroughItsPermissionScreenSyncsAndUnlinks() {
+        val end = Instant.now().minusSeconds(600)
+        val tracker = Metadata.Builder().setDataOrigin(DataOrigin.Builder().setPackageName("com.example.tracker").build()).build()
+        HealthConnectService.insert(StepsRecord.Builder(tracker, end.minusSeconds(3600), end, 4321).build())
+        val index = page.answers
+        page.post("h1", "HEALTH_APP_CONNECT_V2", """{"channel":"HEALTH_CONNECT"}""")
+        answerPermissionScreen(allow = true)
+        assertTrue(page.answerFor("h1", index).getJSONObject("data").getBoolean("success"))
+        assertTrue("HEALTH_CONNECT" in linked())
+        assertEquals(4321.0, (uploaded("HEALTH_CONNECT").single { it["activityType"] == "STEP_COUNT" }["activityValue"] as Number).toDouble(), 0.0)
+
+        // The member syncs on a later visit: the read starts at the last upload, in whole seconds.
+        Thread.sleep(1100)
+        val sync = page.ask("h2", "HEALTH_APP_SYNC_V2", "{}")
+        assertTrue(JSONObject(sync.getJSONObject("data").getString("healthLinkedChannel")).getBoolean("HEALTH_CONNECT"))
+        assertEquals(2, uploaded("HEALTH_CONNECT").count { it["activityType"] == "STEP_COUNT" })
+
+        // Unlinking gives the reads back through the phone's permission controller (Robolectric names its package).
+        val controller = ComponentName("org.robolectric.permissioncontroller", "org.robolectric.permissioncontroller.PermissionControllerManagerService")
+        shadowOf(context).setComponentNameAndServiceForBindServiceForIntent(
+            Intent("android.permission.PermissionControllerService").setComponent(controller), controller, PermissionControllerService().asBinder())
+        assertEquals("success", page.ask("h3", "UNLINK_HEALTH_CHANNEL", """{"channel":"HEALTH_CONNECT"}""").getString("status"))
+        assertFalse("HEALTH_CONNECT" in linked())
+        assertFalse(page.until { runBlocking { HealthConnectHelper.checkAllPermission(context) }.takeIf { !it } })
+    }
+
+    @Test
+    fun aRefusedHealthConnectPermissionLinksNothing() {
+        val index = page.answers
+        page.post("h4", "HEALTH_APP_CONNECT_V2", """{"channel":"HEALTH_CONNECT"}""")
+        // The member reads the screen before refusing (a refusal within 400 ms shows the settings prompt instead).
+        page.until { shadowOf(page.activity).lastRequestedPermission?.takeIf { HealthConnectHelper.permissions.first() in it.requestedPermissions } }
+        Thread.sleep(500)
+        answerPermissionScreen(allow = false)
+        page.idle()
+        assertFalse("HEALTH_CONNECT" in linked())
+        assertTrue(uploaded("HEALTH_CONNECT").isEmpty())
+        assertTrue((index until page.answers).none { page.answer(it).optString("uid") == "h4" })
+    }
+
+    @Test
+    fun suuntoLinksThroughItsRedirectSyncsAndUnlinks() {
+        val index = page.answers
+        page.post("s1", "HEALTH_APP_CONNECT_V2", """{"channel":"SUUNTO"}""")
+        deliver(authorize(refuse = false))
+        assertTrue(page.answerFor("s1", index).getJSONObject("data").getBoolean("success"))
+        assertTrue("SUUNTO" in linked())
+        assertNotNull(StandIns.backend.members.getValue(member).healthTokens["SUUNTO"])
+
+        val sync = page.ask("s2", "HEALTH_APP_SYNC_V2", "{}")
+        assertTrue(JSONObject(sync.getJSONObject("data").getString("healthLinkedChannel")).getBoolean("GARMIN"))
+
+        assertEquals("success", page.ask("s3", "UNLINK_HEALTH_CHANNEL", """{"channel":"SUUNTO"}""").getString("status"))
+        assertFalse("SUUNTO" in linked())
+        assertNull(StandIns.backend.members.getValue(member).healthTokens["SUUNTO"])
+    }
+
+    @Test
+    fun googleFitLinksThroughGoogleSignInAndSyncs() {
+        Fitness.insert(DataType.TYPE_STEP_COUNT_DELTA, 2500f)
+        Fitness.insert(DataType.TYPE_STEP_COUNT_DELTA, 1200f)
+        val index = page.answers
+        page.post("g1", "HEALTH_APP_CONNECT_V2", """{"channel":"GOOGLE_FIT"}""")
+        // The member picks an account on Google's sign-in screen.
+        val signIn = page.until { shadowOf(page.activity).nextStartedActivityForResult }
+        shadowOf(page.activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
+        assertTrue(page.answerFor("g1", index).getJSONObject("data").getBoolean("success"))
+        assertTrue("GOOGLE_FIT" in linked())
+        assertEquals(3700.0, (uploaded("GOOGLE_FIT").single { it["activityType"] == "STEP_COUNT" }["activityValue"] as Number).toDouble(), 0.0)
+
+        val sync = page.ask("g2", "HEALTH_APP_SYNC_V2", "{}")
+        assertTrue(JSONObject(sync.getJSONObject("data").getString("healthLinkedChannel")).getBoolean("GOOGLE_FIT"))
     }
 }
