@@ -221,5 +221,8 @@ class HealthLinkTest {
 
         val sync = page.ask("g2", "HEALTH_APP_SYNC_V2", "{}")
         assertTrue(JSONObject(sync.getJSONObject("data").getString("healthLinkedChannel")).getBoolean("GOOGLE_FIT"))
+        // The day's totals go up again each time the app comes back to the front.
+        page.controller.pause().resume()
+        page.until { uploaded("GOOGLE_FIT").count { it["activityType"] == "STEP_COUNT" }.takeIf { it == 2 } }
     }
 }
