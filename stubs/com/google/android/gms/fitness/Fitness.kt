@@ -1,7 +1,9 @@
 /*
  * Stand-in for play-services-fitness (not served) and for the Google Fit data store on the phone:
  * only the members GoogleFitHelper calls. The store is an in-process list of records that the host
- * or a test fills through Fitness.insert; daily totals are summed from today's records.
+ * or a test fills through Fitness.insert; daily totals are summed from today's records. The app reads
+ * them once the member has granted access on Google's sign-in screen (Fitness.grant), until
+ * ConfigClient.disableFit takes the access back.
  */
 package com.google.android.gms.fitness
 
@@ -9,6 +11,9 @@ import android.content.Context
 import android.os.Bundle
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInOptionsExtension
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.Scope
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -62,6 +67,7 @@ class FitnessOptions private constructor(private val dataTypes: List<DataType>) 
 class HistoryClient internal constructor() {
     /** Sums the values of today's records of this type into one data point. */
     fun readDailyTotal(type: DataType): Task<DataSet> {
+        if (!Fitness.granted) return Tasks.forException(ApiException(Status(CommonStatusCodes.SIGN_IN_REQUIRED)))
         val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
         val total = synchronized(Fitness.records) {
             Fitness.records.filter { it.type == type && it.timeMillis >= today }.sumOf { it.value.toDouble() }
@@ -71,13 +77,25 @@ class HistoryClient internal constructor() {
 }
 
 class ConfigClient internal constructor() {
-    fun disableFit(): Task<Void?> = Tasks.forResult(null)
+    fun disableFit(): Task<Void?> {
+        Fitness.granted = false
+        return Tasks.forResult(null)
+    }
 }
 
 object Fitness {
     class Record(val type: DataType, val value: Float, val timeMillis: Long)
 
     internal val records = ArrayList<Record>()
+
+    @Volatile
+    internal var granted = false
+
+    /** The member allows the app to read Google Fit, as on Google's sign-in screen. */
+    @JvmStatic
+    fun grant() {
+        granted = true
+    }
 
     /** Adds one record to the phone's store, as a tracker app would. */
     @JvmStatic

@@ -212,8 +212,9 @@ class HealthLinkTest {
         Fitness.insert(DataType.TYPE_STEP_COUNT_DELTA, 1200f)
         val index = page.answers
         page.post("g1", "HEALTH_APP_CONNECT_V2", """{"channel":"GOOGLE_FIT"}""")
-        // The member picks an account on Google's sign-in screen.
+        // The member picks an account on Google's sign-in screen and allows the reads.
         val signIn = page.until { shadowOf(page.activity).nextStartedActivityForResult }
+        Fitness.grant()
         shadowOf(page.activity).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
         assertTrue(page.answerFor("g1", index).getJSONObject("data").getBoolean("success"))
         assertTrue("GOOGLE_FIT" in linked())
@@ -224,5 +225,10 @@ class HealthLinkTest {
         // The day's totals go up again each time the app comes back to the front.
         page.controller.pause().resume()
         page.until { uploaded("GOOGLE_FIT").count { it["activityType"] == "STEP_COUNT" }.takeIf { it == 2 } }
+
+        assertEquals("success", page.ask("g3", "UNLINK_HEALTH_CHANNEL", """{"channel":"GOOGLE_FIT"}""").getString("status"))
+        assertFalse("GOOGLE_FIT" in linked())
+        // The app gives back its access to Google Fit.
+        assertTrue(runBlocking { GoogleFitHelper.fetchData(context) }.isFailure)
     }
 }
