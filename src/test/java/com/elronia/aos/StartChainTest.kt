@@ -111,7 +111,8 @@ class StartChainTest {
         assertFalse(UserDataManager.isLoggedIn())
         assertTrue(before.isDestroyed)
         assertTrue(after is HomeActivity && after !== before)
-        // Restarted by the logout receiver of the screen that was open.
+        // The logout receiver restarted the screen that was open, not the splash.
+        assertEquals(listOf(SplashActivity::class.java.name, HomeActivity::class.java.name, HomeActivity::class.java.name), host.started)
         assertTrue(after!!.intent.getBooleanExtra("KEY_INTENT_IS_FROM_INTERNAL", false))
     }
 

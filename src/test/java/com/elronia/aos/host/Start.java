@@ -112,6 +112,9 @@ public class Start {
                 : "Home did not show the selected mall's home content within " + RUN_FOR.getSeconds() + " s");
     }
 
+    /** The activities started, in turn. */
+    public final List<String> started = new ArrayList<>();
+
     /** The activities up now, newest last, with their controllers. */
     public final List<ActivityController<? extends Activity>> open = new ArrayList<>();
     private final Set<Object> printed = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -138,6 +141,7 @@ public class Start {
                     && intent.getComponent().getPackageName().equals(app.getPackageName())) {
                 String name = intent.getComponent().getClassName();
                 System.out.println("Starting " + name);
+                started.add(name);
                 Class<? extends Activity> type;
                 try {
                     type = Class.forName(name).asSubclass(Activity.class);
