@@ -21,6 +21,8 @@ class PromotionViewPagerAdapter(
      * items give 5 pages. An empty list or a single item is used unchanged.
      */
     fun setItems(newItems: List<ViewPagerModel>) {
+        items.clear()
+
         val fixedItems = if (newItems.isEmpty()) {
             emptyList<ViewPagerModel>()
         } else if (newItems.size == 1) {
@@ -33,10 +35,6 @@ class PromotionViewPagerAdapter(
             }
         }
 
-        // The content and the highlights each send the same stories again; rebinding the pages
-        // while they still animate from the last change breaks ViewPager2's bound fragments.
-        if (fixedItems == items) return
-        items.clear()
         items.addAll(fixedItems)
 
         // The whole list is replaced, so a full refresh is needed rather than range notifications.
@@ -46,6 +44,12 @@ class PromotionViewPagerAdapter(
     override fun getItemCount(): Int {
         return items.size
     }
+
+    // A page is known by its place and its content, so the pages of a new list (another mall's)
+    // get fragments of their own instead of those made for the old pages at the same places.
+    override fun getItemId(position: Int): Long = (position.toLong() shl 32) or (items[position].hashCode().toLong() and 0xFFFFFFFFL)
+
+    override fun containsItem(itemId: Long): Boolean = items.indices.any { getItemId(it) == itemId }
 
     override fun createFragment(position: Int): Fragment {
         return when (val viewPagerModel = items[position]) {
