@@ -19,7 +19,7 @@ object ShopListHelper {
         // Groups keep the order in which each mall id first appears in merchants.
         val mallCategorized = merchants.groupBy { it.mallId }.toMutableMap()
         mallCategorized.forEach { mall ->
-            shopList.add(DisplayMallAndShop.MallHeader(mall.key))
+            shopList.add(DisplayMallAndShop.MallHeader(mall.value.first().mallName))
 
             // Only the first letter is compared, so names sharing it keep their input order. An
             // empty name throws NoSuchElementException.

@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.budiyev.android.codescanner.CameraFeed
 import com.elronia.aos.R
+import com.elronia.aos.databinding.BottomSheetParticipatingShopBinding
+import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.base.MessagePortBridge
 import com.elronia.aos.ui.base.WebViewContainerFragment
 import com.elronia.aos.ui.scan.MessageAlertBottomSheet
@@ -161,5 +163,40 @@ class QRCodeScannerTest {
         CameraFeed.show("T103")
         settle { alert() != null }
         assertEquals(R.drawable.nf_icon_error, alert()!!.bannerImgRes)
+    }
+
+    @Test
+    fun theCouponsParticipatingShopsAreListedByMallAndSearchedByName() {
+        member.wallet["R101"] = 2
+        activity.binding.vNfBottomBar.itemBindings[3].root.performClick()
+        settle(1000)
+        val wallet = activity.supportFragmentManager.findFragmentById(R.id.nfHomeFragment4) as MyWalletFragment
+        askForScanner(wallet, "QRCODE_SCANNER_TYPE_MY_WALLET", """{"id":"R101","qty":1}""")
+        val scanner = scanner()!!
+        scanner.binding.btnParticipatingShop.performClick()
+        settle(1500)
+        val shops = all(activity.supportFragmentManager.fragments).filterIsInstance<BaseBottomSheetFragment<*>>()
+            .last { it.childBinding is BottomSheetParticipatingShopBinding }.childBinding as BottomSheetParticipatingShopBinding
+        fun rows(): List<String> {
+            shops.vRecyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+            shops.vRecyclerView.layout(0, 0, 1080, shops.vRecyclerView.measuredHeight)
+            return (0 until shops.vRecyclerView.childCount).flatMap { views(shops.vRecyclerView.getChildAt(it)).filterIsInstance<TextView>().map { v -> v.text.toString() } }
+        }
+        assertEquals(listOf("Harbour Point", "Bean Counter Cafe", "Kettle & Rice", "Lumen Books"), rows())
+
+        shops.vEtSearch.setText("Lumen")
+        settle(300)
+        assertEquals(listOf("Harbour Point", "Lumen Books"), rows())
+        // No shop of that name: the no-result texts show.
+        shops.vEtSearch.setText("lumen")
+        settle(300)
+        assertEquals(View.VISIBLE, shops.vNoResultContainer.visibility)
+        shops.vIvRemoveEditText.performClick()
+        settle(300)
+        assertEquals(View.GONE, shops.vNoResultContainer.visibility)
+        assertEquals(4, rows().size)
+        // Closes the scanner and its camera, which outlive this test otherwise.
+        scanner.dismiss()
+        settle(500)
     }
 }

@@ -24,12 +24,12 @@ import com.elronia.aos.ui.HomeActivity
 import com.elronia.aos.ui.HomeFragment
 import com.elronia.aos.ui.SingletonWebViewFragment
 import com.elronia.aos.ui.WebBrowserBottomSheet
+import com.elronia.aos.ui.general.NetworkIssueBottomSheet
+import com.elronia.aos.ui.signInReturningMember
 import com.elronia.aos.ui.adapter.HomepageEngagementBoxAdapter
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.mall.MallListBottomSheet
-import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.aos.util.SharePreferenceUtil
-import com.elronia.standin.Member
 import com.elronia.standin.StandIns
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -54,23 +54,12 @@ class HomeTabTest {
         @BeforeClass @JvmStatic fun backend() { StandIns.start() }
     }
 
-    private var member: Member? = null
-
     @Before
     fun servers() {
         StandIns.start()
         MallsManager.mallList.clear()
         runCatching { WorkManager.initialize(RuntimeEnvironment.getApplication(), Configuration.Builder().build()) }
         SharePreferenceUtil.getPreferences().edit { putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true); putString("interests", "[]") }
-    }
-
-    private fun signIn(): Member {
-        val (access, refresh) = StandIns.signIn()
-        EncryptedSharePreferenceUtil.sharedPreferences!!.edit { putString("ACCESS_TOKEN", access); putString("REFRESH_TOKEN", refresh) }
-        return StandIns.backend.members.values.single().also { m ->
-            StandIns.backend.tncVersions.forEach { (type, version) -> m.tncAgreed[type] = version }
-            member = m
-        }
     }
 
     private fun settle(ms: Long = 4000, done: () -> Boolean = { false }) {
@@ -115,7 +104,7 @@ class HomeTabTest {
 
     @Test
     fun homeShowsTheMallsContentHighlightsMissionsAndPoints() {
-        val m = signIn()
+        val m = signInReturningMember()
         m.points = 120.0
         m.seeds = 7.0
         val (activity, home) = start()
@@ -154,7 +143,7 @@ class HomeTabTest {
 
     @Test
     fun mallListSwitchesTheMallAndItsContent() {
-        signIn()
+        signInReturningMember()
         val (activity, home) = start()
         pickMall(activity, home, "Harbour Point")
         settle { services(home).size == 4 }
@@ -163,12 +152,46 @@ class HomeTabTest {
         assertEquals(listOf("Rewards", "Car Park", "Upload Receipt", "My QR Code"), services(home).map { it.name })
         val banners = home.getFeaturedHighlightsAdapter().currentList.filterIsInstance<DisplayableDrawerItem.DisplayableHighlightBanner>().single()
         assertEquals("Harbour Point", banners.list.first().mall!!.name)
+        // The promotion pages are the new mall's stories, none kept from the mall before.
+        fun pages() = home.childFragmentManager.fragments.mapNotNull { it.arguments?.getString("url") }
+        settle { pages().isNotEmpty() && pages().all { "/promotions/1/" in it } }
+        assertTrue(pages().toString(), pages().isNotEmpty() && pages().all { "/promotions/1/" in it })
+    }
+
+    @Test
+    fun aMallWithoutServicesShowsItsContentAndNoServiceButtons() {
+        signInReturningMember()
+        val (activity, home) = start()
+        pickMall(activity, home, "Garden Square")
+        fun banners() = home.getFeaturedHighlightsAdapter().currentList.filterIsInstance<DisplayableDrawerItem.DisplayableHighlightBanner>().singleOrNull()
+        settle { banners()?.list?.first()?.mall?.name == "Garden Square" }
+
+        assertEquals("Garden Square", MallsManager.getCurrentMall()!!.name)
+        assertEquals("Garden Square", banners()!!.list.first().mall!!.name)
+        assertEquals(emptyList<MallService>(), services(home))
+    }
+
+    @Test
+    fun withNoMallsHomeHasNoMallAndItsMallListDoesNotOpen() {
+        StandIns.backend.malls = emptyList()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.findFragmentById(R.id.nfHomeFragment1) as HomeFragment
+        settle(3000)
+
+        assertNull(MallsManager.getCurrentMall())
+        assertEquals(0, home.promotionAdapter!!.itemCount)
+        assertEquals(emptyList<MallService>(), home.mallServiceAdapter!!.currentList)
+        // The mall's content can't be had: the query's error shows the network issue sheet.
+        assertTrue(allFragments(activity.supportFragmentManager.fragments).any { it is NetworkIssueBottomSheet })
+        home.binding!!.vLlMallSelector.performClick()
+        settle(1000)
+        assertTrue(allFragments(activity.supportFragmentManager.fragments).none { it is MallListBottomSheet })
     }
 
 
     @Test
     fun servicesEditStoresTheChosenServicesOfTheMall() {
-        signIn()
+        signInReturningMember()
         val (activity, home) = start()
         clickRow(home.binding!!.vRvMallServices, services(home)[4].name)
         val all = sheet<BottomsheetMallServiceBinding>(activity)!!.childBinding!!
@@ -196,7 +219,7 @@ class HomeTabTest {
 
     @Test
     fun engagementBoxShowsTheMembersBookingsAndOpensTheirPages() {
-        val m = signIn()
+        val m = signInReturningMember()
         m.reservations += mapOf("ticketId" to "R-77", "tableSize" to 4, "restId" to "T301", "reserveStatus" to "CONFIRMED",
             "reserveTimestamp" to System.currentTimeMillis() + 3600000, "fnbDetail" to mapOf("name" to "Copper Pot Noodles", "location" to listOf("L2"), "mall" to mapOf("name" to "Riverside Walk")))
         m.reservations += mapOf("ticketId" to "R-01", "tableSize" to 2, "reserveTimestamp" to System.currentTimeMillis() - 3600000)
