@@ -129,6 +129,19 @@ class InAppBrowserTest {
     }
 
     @Test
+    fun linkWithATokenThatTheAppIsOpenedWithLoadsWithTheServiceTokenTheBackendIssued() {
+        val member = signInReturningMember()
+        val link = "elronia://inappbrowser?includetoken=true&browsertitle=Offers&url=https://partner.example/app/offers"
+        val activity = Robolectric.buildActivity(HomeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), HomeActivity::class.java).setData(Uri.parse(link))).setup().get()
+        val (_, b) = browser(activity.supportFragmentManager)
+        assertEquals("Offers", b.k.text.toString())
+        assertEquals("https://partner.example/app/offers", shadowOf(b.webView).lastLoadedUrl)
+        val token = shadowOf(b.webView).lastAdditionalHttpHeaders["Authorization"]!!.removePrefix("Bearer ")
+        assertEquals("${member.memberNumber} https://partner.example/app/offers", StandIns.backend.thirdPartyTokens[token])
+    }
+
+    @Test
     fun pdfLinkIsDownloadedIntoThePdfViewAndBackReturnsToThePage() {
         val activity = home()
         openFromHome(activity, "Terms", "https://www.app-portal.example/app/terms")
