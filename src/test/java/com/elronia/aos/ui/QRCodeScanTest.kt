@@ -2,13 +2,7 @@ package com.elronia.aos.ui
 
 import android.content.Intent
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import com.budiyev.android.codescanner.CameraFeed
-import com.elronia.aos.manager.PushTokenManager
-import com.elronia.aos.util.EncryptedSharePreferenceUtil
-import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.standin.StandIns
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -37,17 +31,7 @@ class QRCodeScanTest {
 
     @Before
     fun signedInReturningUser() {
-        // On a device WorkManager's own manifest entry (merged into the app's) sets it up; this
-        // build doesn't merge library manifests.
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().build())
-        StandIns.backend.appMaxVersion = "1.3.22"
-        StandIns.backend.deviceTnc[PushTokenManager.getAndroidId()] = StandIns.backend.tncVersions.getValue("APP_TNC")
-        SharePreferenceUtil.getPreferences().edit()
-            .putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true).putString("interests", "[]").commit()
-        val (access, refresh) = StandIns.signIn()
-        EncryptedSharePreferenceUtil.sharedPreferences!!.edit()
-            .putString("ACCESS_TOKEN", access).putString("REFRESH_TOKEN", refresh).commit()
+        signInReturningMember()
     }
 
     private fun settle() {
