@@ -75,11 +75,12 @@ class EngagementBoxRepository(
                 onComplete = { continuation.resume(it?.fnbReservation?.reservationRecord) }
             )
         } }
-        // Each deferred completes only when successCallback resumes it.
+        // A failed bicycle query is handled here and gives null; a failed reservation query waits
+        // for the error view's retry.
         val myBicyclesDeferred = async { suspendCoroutine { continuation ->
             getSilently(
                 request = GetMyBicyclesQuery(),
-                onError = { true },
+                onError = { continuation.resume(null); true },
                 onComplete = { continuation.resume(it?.my) }
             )
         } }

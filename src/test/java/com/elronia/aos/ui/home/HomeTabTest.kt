@@ -247,6 +247,19 @@ class HomeTabTest {
     }
 
     @Test
+    fun aFailedBicycleQueryLeavesTheOtherBoxesShown() {
+        val m = signInReturningMember()
+        m.parkingTransactions += mapOf("traffic_id" to "P-1", "type" to "hourly", "plate_no" to "AB 1234", "payment_status" to "UNPAID")
+        // A parking record without its transaction id: the app can't read the bicycle answer.
+        m.bicycleParkings += mapOf("warnings" to listOf("PARK_TOO_LONG"), "fee" to 0, "startTime" to 0)
+        val (_, home) = start()
+        val box = home.binding!!.vRvEngagementBox
+        settle { (box.adapter?.itemCount ?: 0) >= 1 }
+
+        assertEquals(listOf("ParkCar"), (box.adapter as HomepageEngagementBoxAdapter).items.map { it::class.simpleName })
+    }
+
+    @Test
     fun loginOpensTheLoginJourneyInTheOverlay() {
         val (activity, home) = start()
         assertEquals(View.VISIBLE, home.binding!!.vTvLoggedOut.visibility)
