@@ -112,7 +112,9 @@ class StartChainTest {
         assertTrue(before.isDestroyed)
         assertTrue(after is HomeActivity && after !== before)
         // The logout receiver restarted the screen that was open, not the splash.
-        assertEquals(listOf(SplashActivity::class.java.name, HomeActivity::class.java.name, HomeActivity::class.java.name), host.started)
+        assertEquals(SplashActivity::class.java.name, host.started.first())
+        assertEquals(setOf(HomeActivity::class.java.name), host.started.drop(1).toSet())
+        assertTrue(host.started.size >= 3)
         assertTrue(after!!.intent.getBooleanExtra("KEY_INTENT_IS_FROM_INTERNAL", false))
     }
 

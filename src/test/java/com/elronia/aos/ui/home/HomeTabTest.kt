@@ -30,6 +30,7 @@ import com.elronia.aos.ui.adapter.HomepageEngagementBoxAdapter
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.mall.MallListBottomSheet
 import com.elronia.aos.util.SharePreferenceUtil
+import com.elronia.standin.Mall
 import com.elronia.standin.StandIns
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -160,6 +161,7 @@ class HomeTabTest {
 
     @Test
     fun aMallWithoutServicesShowsItsContentAndNoServiceButtons() {
+        StandIns.backend.malls = StandIns.backend.malls.map { if (it.name != "Garden Square") it else Mall(it.id, it.name, it.priority, it.colour, it.tenants, emptyList()) }
         signInReturningMember()
         val (activity, home) = start()
         pickMall(activity, home, "Garden Square")
