@@ -1,3 +1,4 @@
+// Test-side stand-in setup for the phone's devices: registers the keystore and Health Connect stand-ins and sets ANDROID_ID before each Application.
 package com.elronia.aos.host;
 
 import android.health.connect.aidl.IHealthConnectService;

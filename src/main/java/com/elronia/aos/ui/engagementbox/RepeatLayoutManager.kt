@@ -39,7 +39,7 @@ class RepeatLayoutManager() : LayoutManager(), RecyclerView.SmoothScroller.Scrol
             while (getChildAt(getChildCount() - 1) != null) {
                 val right = getChildAt(getChildCount() - 1)!!
                 // Appends while the rightmost child's right edge, after moving by d, is still
-                // within n.
+                // within width.
                 if (right.right - d <= width) {
                     var child: View
                     // Wraps around: after position itemCount - 1 comes position 0, which makes the items
@@ -100,11 +100,11 @@ class RepeatLayoutManager() : LayoutManager(), RecyclerView.SmoothScroller.Scrol
         }
         val itemCount = itemCount
         var offsetWidth = 0
-        // Places items from position 0 and stops after the first one whose right edge passes n;
-        // e.g. widths of 300 with n = 1000 place four items, the last ending at 1200.
+        // Places items from position 0 and stops after the first one whose right edge passes width;
+        // e.g. widths of 300 with width = 1000 place four items, the last ending at 1200.
         for (i in 0 until itemCount) {
             val viewForPosition = recycler.getViewForPosition(i)
-            // The tag is set only here; views added in F0 get no tag from this class.
+            // The tag is set only here; views added in scrollHorizontallyBy get no tag from this class.
             viewForPosition.tag = i
             //measure
             addView(viewForPosition)
@@ -114,7 +114,7 @@ class RepeatLayoutManager() : LayoutManager(), RecyclerView.SmoothScroller.Scrol
             val height = getDecoratedMeasuredHeight(viewForPosition)
             layoutDecorated(viewForPosition, offsetWidth, 0, offsetWidth + width, height)
             offsetWidth += width
-            if (offsetWidth > width){
+            if (offsetWidth > this.width){
                 break
             }
         }
