@@ -40,7 +40,7 @@ class CheckWithQRCodeScanCallback(private val fragment: QRCodeScannerDialogFragm
                     }
 
                     // The server message is shown as a success snack bar only when hosted in
-                    // HomeActivity; v0() runs either way.
+                    // HomeActivity; dismissAllowingStateLoss() runs either way.
                     QrcodeActionType.QRCODE_USE_COUPON, QrcodeActionType.QRCODE_USE_OFFER -> {
                         val homeActivity = fragment.activity
                         if (homeActivity is HomeActivity) {
@@ -60,7 +60,7 @@ class CheckWithQRCodeScanCallback(private val fragment: QRCodeScannerDialogFragm
                     }
 
                     // codeScanner.l() runs before the alert shows. The primary button posts an
-                    // empty-bundle result on HomeActivity's manager, then calls v0().
+                    // empty-bundle result on HomeActivity's manager, then calls dismissAllowingStateLoss().
                     QrcodeActionType.QRCODE_TENANT_PORTAL_LOGIN -> {
                         fragment.codeScanner.l()
                         val messageBundle = MessageAlertDataModel(

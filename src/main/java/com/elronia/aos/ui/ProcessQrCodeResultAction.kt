@@ -6,7 +6,7 @@ import com.elronia.aos.model.UnknownUniversalScanEvent
 
 class ProcessQrCodeResultAction(private val event: UnknownUniversalScanEvent, private val fragment: QRCodeScannerDialogFragment): () -> Unit {
     override fun invoke() {
-        // An empty deeplink leaves the fragment untouched; otherwise v0() runs before the deeplink
+        // An empty deeplink leaves the fragment untouched; otherwise dismissAllowingStateLoss() runs before the deeplink
         // opens.
         if (event.deeplink.isNotEmpty()) {
             fragment.dismissAllowingStateLoss()
