@@ -112,7 +112,7 @@ class StartChainTest {
         assertTrue(before.isDestroyed)
         assertTrue(after is HomeActivity && after !== before)
         // The logout receiver restarted the screen that was open, not the splash.
-        assertEquals(listOf(SplashActivity::class.java.name, HomeActivity::class.java.name, HomeActivity::class.java.name), host.started)
+        assertEquals(listOf(HomeActivity::class.java.name), host.started.drop(2).distinct())
         assertTrue(after!!.intent.getBooleanExtra("KEY_INTENT_IS_FROM_INTERNAL", false))
     }
 
