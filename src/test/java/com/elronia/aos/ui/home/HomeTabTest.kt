@@ -161,8 +161,8 @@ class HomeTabTest {
 
     @Test
     fun aMallWithoutServicesShowsItsContentAndNoServiceButtons() {
-        StandIns.backend.malls = StandIns.backend.malls.map { if (it.name != "Garden Square") it else Mall(it.id, it.name, it.priority, it.colour, it.tenants, emptyList()) }
         signInReturningMember()
+        StandIns.backend.malls = StandIns.backend.malls.map { if (it.name != "Garden Square") it else Mall(it.id, it.name, it.priority, it.colour, it.tenants, emptyList()) }
         val (activity, home) = start()
         pickMall(activity, home, "Garden Square")
         fun banners() = home.getFeaturedHighlightsAdapter().currentList.filterIsInstance<DisplayableDrawerItem.DisplayableHighlightBanner>().singleOrNull()
