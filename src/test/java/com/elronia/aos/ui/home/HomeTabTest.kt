@@ -244,6 +244,15 @@ class HomeTabTest {
         val overlay = activity.supportFragmentManager.fragments.filterIsInstance<SingletonWebViewFragment>().single { it.isVisible }
         val url = overlay.currentUri.toString()
         assertTrue(url, url.contains("reservation") && url.contains("R-77"))
+        // Each of the other boxes opens its own page there too.
+        for ((kind, page) in listOf(EngagementBoxModel.FnBQueuing::class to "queuingticket&ticketid=Q-5", EngagementBoxModel.ParkCar::class to "carpark&type=carpark",
+                EngagementBoxModel.ChargeTransaction::class to "carpark&type=ev", EngagementBoxModel.ParkBicycle::class to "to=/bicycle")) {
+            val at = adapter.items.indexOfFirst { kind.isInstance(it) }
+            adapter.createViewHolder(box, adapter.getItemViewType(at)).also { adapter.bindViewHolder(it, at) }.itemView.performClick()
+            settle(1500)
+            val opened = activity.supportFragmentManager.fragments.filterIsInstance<SingletonWebViewFragment>().single { it.isVisible }.currentUri.toString()
+            assertTrue(opened, opened.contains(page))
+        }
     }
 
     @Test
