@@ -12,6 +12,7 @@ import com.elronia.aos.ui.HomeActivity
 import com.elronia.aos.ui.SingletonWebViewFragment
 import com.elronia.aos.ui.SplashActivity
 import com.elronia.aos.ui.general.AppUpdateBottomSheet
+import com.elronia.aos.ui.health.HealthDataStore
 import com.elronia.aos.ui.tnc.TncUpdateBottomSheet
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.aos.util.SharePreferenceUtil
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /**
  * The start chain from the launcher, driven by the start host (which plays the user on the T&C
@@ -56,8 +58,8 @@ class StartChainTest {
         MallsManager.mallList.clear()
     }
 
-    /** Home shows the selected mall's home content (its highlights name the mall). */
-    private fun homeWithContent(a: Activity) = a is HomeActivity && Start.texts(a).any { "Garden Square" in it }
+    /** Home shows the selected mall's home content (its membership drawer names the mall). */
+    private fun homeWithContent(a: Activity) = Start.homeContentShown(a) && "Join Garden Square rewards" in Start.texts(a)
 
     private fun run(seconds: Long, done: (Activity) -> Boolean = { false }): Activity? =
         host.run(launcher, Duration.ofSeconds(seconds), done)
@@ -66,19 +68,21 @@ class StartChainTest {
 
     @Test
     fun firstStartAgreesToTheTermsPicksAMallAndShowsItsHomeContent() {
-        val home = run(30, ::homeWithContent)!!
-        assertTrue(home is HomeActivity)
+        val home = run(120, ::homeWithContent)!!
+        assertTrue(homeWithContent(home))
         assertEquals("Garden Square", MallsManager.getCurrentMall()!!.name)
+        // The mall's service buttons, as its home content lists them.
+        assertTrue(Start.texts(home).containsAll(listOf("Rewards", "Car Park", "Upload Receipt", "My QR Code")))
         assertTrue(SharePreferenceUtil.getPreferences().getBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", false))
     }
 
     @Test
     fun secondStartGoesStraightToHome() {
-        run(30, ::homeWithContent)
+        run(120, ::homeWithContent)
         host.closeAll()
         val second = Start()
-        val home = second.run(launcher, Duration.ofSeconds(30)) { it is HomeActivity }!!
-        assertTrue(home is HomeActivity)
+        val home = second.run(launcher, Duration.ofSeconds(120), ::homeWithContent)!!
+        assertTrue(homeWithContent(home))
         assertEquals("Garden Square", MallsManager.getCurrentMall()!!.name)
         // Nothing waited for the user this time: the splash never showed a page.
         assertFalse(fragments(home).any { it is SingletonWebViewFragment && it.isVisible })
@@ -107,6 +111,9 @@ class StartChainTest {
         assertFalse(UserDataManager.isLoggedIn())
         assertTrue(before.isDestroyed)
         assertTrue(after is HomeActivity && after !== before)
+        // The logout receiver restarted the screen that was open, not the splash.
+        assertEquals(listOf(SplashActivity::class.java.name, HomeActivity::class.java.name, HomeActivity::class.java.name), host.started)
+        assertTrue(after!!.intent.getBooleanExtra("KEY_INTENT_IS_FROM_INTERNAL", false))
     }
 
     @Test
@@ -129,13 +136,40 @@ class StartChainTest {
         assertFalse(fragments(last).any { it is SingletonWebViewFragment && it.isVisible })
     }
 
-    @Test
-    fun withNoMallsHomeOpensWithoutAMall() {
-        StandIns.backend.malls = emptyList()
-        // Terms agreed and on-boarding done before, so the splash goes on to the mall list.
+    /** Terms agreed and on-boarding done before, so the splash goes on to the mall list. */
+    private fun agreedAndOnBoarded() {
         StandIns.backend.deviceTnc[PushTokenManager.getAndroidId()] = StandIns.backend.tncVersions["APP_TNC"]!!
         SharePreferenceUtil.getPreferences().edit()
             .putBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", true).putString("interests", "[]").commit()
+    }
+
+    @Test
+    fun anOptionalUpdatePutOffGoesOnAndIsNotAskedAgain() {
+        StandIns.backend.appMaxVersion = "1.3.23"
+        agreedAndOnBoarded()
+        val splash = run(30) { fragments(it).any { f -> f is AppUpdateBottomSheet } }
+        val sheet = fragments(splash).filterIsInstance<AppUpdateBottomSheet>().single()
+        assertFalse(sheet.model.isForce)
+        sheet.bottomSheetFragment.childBinding!!.vAppUpdateSecondaryButton.performClick()
+        assertTrue(host.run(null, Duration.ofSeconds(30)) { it is HomeActivity } is HomeActivity)
+        host.closeAll()
+        // The next start does not ask again for the version put off: it goes on to Home.
+        assertTrue(Start().run(launcher, Duration.ofSeconds(30)) { it is HomeActivity } is HomeActivity)
+    }
+
+    @Test
+    fun aHealthChannelKeptByAnEarlierVersionMovesToTheHealthStoreAtStart() {
+        agreedAndOnBoarded()
+        SharePreferenceUtil.getPreferences().edit().putString("healthChannelType", "GARMIN").commit()
+        assertTrue(run(30) { it is HomeActivity } is HomeActivity)
+        assertEquals(listOf("GARMIN"), runBlocking { HealthDataStore.getHealthChannel(RuntimeEnvironment.getApplication()) })
+        assertFalse(SharePreferenceUtil.getPreferences().contains("healthChannelType"))
+    }
+
+    @Test
+    fun withNoMallsHomeOpensWithoutAMall() {
+        StandIns.backend.malls = emptyList()
+        agreedAndOnBoarded()
         val home = run(30) { it is HomeActivity }
         assertTrue(home is HomeActivity)
         assertTrue(MallsManager.mallList.isEmpty())
