@@ -30,6 +30,7 @@ import com.elronia.aos.ui.adapter.HomepageEngagementBoxAdapter
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.mall.MallListBottomSheet
 import com.elronia.aos.util.SharePreferenceUtil
+import com.elronia.standin.Mall
 import com.elronia.standin.StandIns
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -161,10 +162,11 @@ class HomeTabTest {
     @Test
     fun aMallWithoutServicesShowsItsContentAndNoServiceButtons() {
         signInReturningMember()
+        StandIns.backend.malls = StandIns.backend.malls.map { if (it.name != "Garden Square") it else Mall(it.id, it.name, it.priority, it.colour, it.tenants, services = emptyList()) }
         val (activity, home) = start()
         pickMall(activity, home, "Garden Square")
         fun banners() = home.getFeaturedHighlightsAdapter().currentList.filterIsInstance<DisplayableDrawerItem.DisplayableHighlightBanner>().singleOrNull()
-        settle { banners()?.list?.first()?.mall?.name == "Garden Square" }
+        settle { banners()?.list?.first()?.mall?.name == "Garden Square" && services(home).isEmpty() }
 
         assertEquals("Garden Square", MallsManager.getCurrentMall()!!.name)
         assertEquals("Garden Square", banners()!!.list.first().mall!!.name)
