@@ -8,7 +8,6 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Looper
 import android.webkit.WebMessage
 import androidx.core.content.edit
 import androidx.fragment.app.Fragment
@@ -20,7 +19,6 @@ import com.elronia.aos.ui.video.VideoPlayerFragment
 import com.elronia.standin.Member
 import com.elronia.standin.StandIns
 import java.io.File
-import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -55,16 +53,6 @@ class HomeMediaAndPushTest {
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         settle(2000)
     }
-
-    private fun settle(ms: Long = 5000, done: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end && !done()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
     private inline fun <reified T : Fragment> find(): T? = all(activity.supportFragmentManager.fragments).filterIsInstance<T>().lastOrNull()
 

@@ -1,12 +1,10 @@
 package com.elronia.aos.ui
 
 import android.Manifest
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebMessage
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.budiyev.android.codescanner.CameraFeed
 import com.elronia.aos.R
 import com.elronia.aos.databinding.BottomSheetParticipatingShopBinding
@@ -18,7 +16,6 @@ import com.elronia.aos.ui.scan.MessageAlertDataModel
 import com.elronia.aos.util.language.Language
 import com.elronia.standin.Member
 import com.elronia.standin.StandIns
-import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,16 +50,6 @@ class QRCodeScannerTest {
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         settle(2000)
     }
-
-    private fun settle(ms: Long = 5000, done: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end && !done()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
 
     private fun scanner() = all(activity.supportFragmentManager.fragments).filterIsInstance<QRCodeScannerDialogFragment>().firstOrNull { it.isResumed }
 

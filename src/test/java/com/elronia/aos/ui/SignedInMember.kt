@@ -1,6 +1,8 @@
 package com.elronia.aos.ui
 
+import android.os.Looper
 import androidx.core.content.edit
+import androidx.fragment.app.Fragment
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -9,6 +11,8 @@ import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.standin.Member
 import com.elronia.standin.StandIns
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * What the splash leaves for a returning member: WorkManager set up (androidx.startup does it on a
@@ -26,3 +30,15 @@ fun signInReturningMember(): Member {
     StandIns.backend.tncVersions.forEach { (type, version) -> member.tncAgreed[type] = version }
     return member
 }
+
+/** Runs the main looper for up to [ms] of wall time, until [done]. */
+fun settle(ms: Long = 5000, done: () -> Boolean = { false }) {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end && !done()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(10)
+    }
+}
+
+/** The fragments and, depth first, their child fragments. */
+fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
