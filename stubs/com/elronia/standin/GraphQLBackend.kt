@@ -1,7 +1,9 @@
 // Stand-in for the GraphQL backend (graphql.backend.example/v1/graphql, and the second client's
 // graphql.service.example / graphql-websocket-lb.service.example with the FnB queuing subscription
 // over graphql-ws). It answers each operation the repositories send from the request's document
-// and variables and from the shared Backend state.
+// and variables and from the shared Backend state. The times it makes go out in whole seconds
+// since the epoch, as the app reads them; times given to it (a reservation's reserveTimestamp,
+// which the app reads as milliseconds) go out as stored.
 package com.elronia.standin
 
 import java.time.LocalDate
@@ -95,7 +97,7 @@ class GraphQLBackend(private val backend: Backend) {
                     "items" to garmin.groupBy { it["activityType"] }.map { (type, list) ->
                         mapOf("activityType" to type, "activityValue" to list.sumOf { (it["activityValue"] as Number).toDouble() })
                     },
-                    "timestamp" to (m.lastHealthUpdate ?: System.currentTimeMillis()),
+                    "timestamp" to (m.lastHealthUpdate ?: System.currentTimeMillis()) / 1000,
                 )
             },
             "paymentMethodResp" to {
@@ -193,9 +195,10 @@ class GraphQLBackend(private val backend: Backend) {
                 @Suppress("UNCHECKED_CAST")
                 val items = (args["input"] as? List<Map<String, Any?>>).orEmpty()
                 m.activities += items.map { it + ("receivedAt" to System.currentTimeMillis()) }
-                m.lastHealthUpdate = System.currentTimeMillis()
+                val now = System.currentTimeMillis()
+                m.lastHealthUpdate = now
                 m.seeds += items.filter { it["activityType"] == "STEP_COUNT" }.sumOf { (it["activityValue"] as Number).toDouble() } / 1000
-                mapOf("success" to true, "lastUpdateTime" to m.lastHealthUpdate)
+                mapOf("success" to true, "lastUpdateTime" to now / 1000)
             },
             "saveGarminAccessToken" to { args: Map<String, Any?> -> saveHealthToken("GARMIN", input(args)) },
             "saveFitbitToken" to { args: Map<String, Any?> -> saveHealthToken("FITBIT", input(args)) },
@@ -224,7 +227,7 @@ class GraphQLBackend(private val backend: Backend) {
                     if (left < quantity) throw GraphQLError("EU171")
                     m.wallet[id] = left - quantity
                 }
-                mapOf("success" to true, "transactionTime" to System.currentTimeMillis(), "shopName" to merchant["name"])
+                mapOf("success" to true, "transactionTime" to System.currentTimeMillis() / 1000, "shopName" to merchant["name"])
             },
             "createReceipt" to { args: Map<String, Any?> ->
                 val m = signedIn()
@@ -301,7 +304,7 @@ class GraphQLBackend(private val backend: Backend) {
         }
 
         fun highlights(mall: Mall, m: Member?): List<Map<String, Any?>> {
-            val now = System.currentTimeMillis()
+            val now = System.currentTimeMillis() / 1000
             val reward = reward("R${mall.id}01")
             return listOf(mapOf(
                 "membershipSection" to listOf(mapOf("id" to 1, "title" to if (m == null) "Join ${mall.name} rewards" else "Hi ${m.firstName}",
@@ -311,14 +314,14 @@ class GraphQLBackend(private val backend: Backend) {
                 "highlightBanner" to mall.tenants.mapIndexed { i, (id, name) ->
                     mapOf("id" to mall.id * 10 + i, "title" to name, "description" to "Now at ${mall.name}",
                         "media" to listOf(mapOf("mediaPath" to "https://www.content-host.example/banners/$id.png", "mediaType" to "IMAGE")),
-                        "startDate" to now - 86400000L, "endDate" to now + 30 * 86400000L, "startTime" to "10:00", "endTime" to "22:00",
+                        "startDate" to now - 86400, "endDate" to now + 30 * 86400, "startTime" to "10:00", "endTime" to "22:00",
                         "language" to "en", "remark" to null, "category" to mapOf("id" to 1, "name" to "Shops"), "tags" to listOf("shop"),
                         "redirectPath" to "https://www.deeplink-host.example/app/shop/detail?shopid=$id", "drawerPosition" to i, "isFeature" to if (i == 0) 1 else 0,
                         "mall" to mallFields(mall))
                 },
                 "mission" to if (m == null) emptyList() else missions(m),
                 "event" to listOf(mapOf("eventEncode" to "ev${mall.id}", "id" to "E${mall.id}", "title" to "${mall.name} weekend market",
-                    "image" to "https://www.content-host.example/events/${mall.id}.png", "startDate" to now, "endDate" to now + 2 * 86400000L,
+                    "image" to "https://www.content-host.example/events/${mall.id}.png", "startDate" to now, "endDate" to now + 2 * 86400,
                     "titleEnNoSpace" to mall.name.replace(" ", "") + "WeekendMarket", "malls" to listOf(mallFields(mall)))),
                 "moodOfToday" to listOf(mapOf("id" to 1, "title" to "Mood of today", "description" to "Something new at ${mall.name}",
                     "backgroundImage" to "https://www.content-host.example/drawer/mood.png", "redirectPath" to null, "buttonText" to null)),
@@ -338,7 +341,7 @@ class GraphQLBackend(private val backend: Backend) {
             val workspace = m.workspace
             return mapOf(
                 "workspace" to workspace?.let {
-                    mapOf("qrCode" to memberQrCode(m), "profile" to mapOf("activationTime" to it.getOrPut("activation_date") { System.currentTimeMillis() },
+                    mapOf("qrCode" to memberQrCode(m), "profile" to mapOf("activationTime" to (it.getOrPut("activation_date") { System.currentTimeMillis() } as Number).toLong() / 1000,
                         "memberType" to (it["member_type"] ?: "STANDARD")))
                 },
                 "bicycles" to m.bicycleParkings.map { mapOf("parking" to it) },
@@ -384,9 +387,9 @@ class GraphQLBackend(private val backend: Backend) {
 
         fun reward(id: String?): Map<String, Any?> {
             val mall = backend.malls.firstOrNull { id == "R${it.id}01" } ?: throw GraphQLError("EU404")
-            val now = System.currentTimeMillis()
+            val now = System.currentTimeMillis() / 1000
             return mapOf(
-                "offerId" to "R${mall.id}01", "title" to "${mall.name} dining voucher", "startTime" to now - 86400000L, "expiryTime" to now + 90 * 86400000L,
+                "offerId" to "R${mall.id}01", "title" to "${mall.name} dining voucher", "startTime" to now - 86400, "expiryTime" to now + 90 * 86400,
                 "merchants" to mall.tenants.map { mapOf("id" to it.first, "name" to it.second, "mall" to mapOf("mallId" to mall.id, "name" to mall.name)) },
                 "description" to "Use at any shop in ${mall.name}.", "termsAndConditions" to "One voucher per receipt.", "remainingUsageCount" to 1000,
             )

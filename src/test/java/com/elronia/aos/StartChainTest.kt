@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import java.time.Year
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -74,6 +75,8 @@ class StartChainTest {
         // The mall's service buttons, as its home content lists them.
         assertTrue(Start.texts(home).containsAll(listOf("Rewards", "Car Park", "Upload Receipt", "My QR Code")))
         assertTrue(SharePreferenceUtil.getPreferences().getBoolean("KEY_TNC_APP_ACCEPTED_BEFORE", false))
+        // The highlights event starts now: its date row begins with this year's date.
+        assertTrue(Start.texts(home).any { Regex("\\d{2} \\w{3} ${Year.now()} \\d{2}:\\d{2} - .*").matches(it) })
     }
 
     @Test

@@ -16,6 +16,7 @@ import com.elronia.aos.ui.scan.MessageAlertDataModel
 import com.elronia.aos.util.language.Language
 import com.elronia.standin.Member
 import com.elronia.standin.StandIns
+import java.time.Year
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -118,6 +119,8 @@ class QRCodeScannerTest {
     @Test
     fun aCouponFromTheWalletIsUsedAtTheScannedShop() {
         member.wallet["R101"] = 2
+        // The texts the splash fetches (the coupon's expiry line is one of them).
+        Language.initLanguage(RuntimeEnvironment.getApplication(), true)
         // The wallet tab (the bottom bar's fourth item) shows the coupon; its page asks for the scanner.
         activity.binding.vNfBottomBar.itemBindings[3].root.performClick()
         settle(1000)
@@ -125,6 +128,9 @@ class QRCodeScannerTest {
         val page = askForScanner(wallet, "QRCODE_SCANNER_TYPE_MY_WALLET", """{"id":"R101","qty":1}""")
         val scanner = scanner()!!
         assertEquals("Harbour Point dining voucher", scanner.binding.vCouponTitle.text.toString())
+        // The voucher runs 90 days from now: a date this year or next.
+        val expiry = Regex("\\d{2} \\w{3} (\\d{4})").find(scanner.binding.vValidDate.text)!!.groupValues[1].toInt()
+        assertTrue(expiry - Year.now().value in 0..1)
 
         CameraFeed.show("T101")
         val answer = reply(page).getJSONObject("data")
