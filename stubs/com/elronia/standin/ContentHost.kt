@@ -16,14 +16,14 @@ class ContentHost(private val backend: Backend) {
         val locale = Regex("/i18n/locales/(en|sc|tc)/translations.json").matchEntire(p)?.groupValues?.get(1)
         return when {
             locale != null -> call.json(200, translations(locale))
-            p.endsWith(".png") || p.endsWith(".jpg") || p.endsWith(".webp") -> call.bytes("image/png", picture(call.host + p))
-            p.endsWith(".pdf") -> call.bytes("application/pdf", pdf(p.substringAfterLast('/')))
-            backend.files.containsKey(p.removePrefix("/")) -> call.bytes("application/octet-stream", backend.files.getValue(p.removePrefix("/")))
             call.method == "PUT" -> {
-                // Pre-signed uploads (for example a name card) are kept under their path.
+                // Pre-signed uploads (for example a name card) are kept under their path, whatever it ends with.
                 backend.files[p.removePrefix("/")] = call.body
                 MockResponse().setResponseCode(200)
             }
+            p.endsWith(".png") || p.endsWith(".jpg") || p.endsWith(".webp") -> call.bytes("image/png", picture(call.host + p))
+            p.endsWith(".pdf") -> call.bytes("application/pdf", pdf(p.substringAfterLast('/')))
+            backend.files.containsKey(p.removePrefix("/")) -> call.bytes("application/octet-stream", backend.files.getValue(p.removePrefix("/")))
             call.method == "GET" && !p.substringAfterLast('/').contains('.') ->
                 call.text(200, "<!DOCTYPE html><html><head><title>${call.host}$p</title></head><body><h1>${call.host}$p</h1></body></html>", "text/html")
             else -> call.notFound()
@@ -39,7 +39,8 @@ class ContentHost(private val backend: Backend) {
         when {
             key.endsWith("_date_format") || key.endsWith("engagementbox_date_format") -> if (locale == "en") "dd MMM yyyy HH:mm" else "yyyy年M月d日 HH:mm"
             key.endsWith("_path") -> "https://www.app-portal.example/app/" + key.removeSuffix("_path").replace('_', '-')
-            key.endsWith("_persons") -> "%@ " + if (locale == "en") "persons" else "位"
+            // The app writes the count before it ("2 persons"), so the text is the word alone.
+            key.endsWith("_persons") -> if (locale == "en") "persons" else "位"
             else -> {
                 val words = key.replace('_', ' ').replaceFirstChar { it.uppercase() } + if (key in WITH_ARGUMENT) " %@" else ""
                 when (locale) { "sc" -> "（简）$words"; "tc" -> "（繁）$words"; else -> words }
@@ -191,6 +192,14 @@ class ContentHost(private val backend: Backend) {
             vms_pull_to_refresh vms_reader vms_view_profile vms_virtual_card_remind vms_wallet_pass_activated
             whatsapp_sticker_add_to_whatsapp_title whatsapp_sticker_jsonkey_not_find whatsapp_sticker_load_json_error
             whatsapp_sticker_unknown_error whatsapp_sticker_wts_already_added whatsapp_sticker_wts_not_install
+            upload_receipt_submit_receipt_take_photo reward_offer_detail_scan_qrcode_msg do_good_act_sustain_scan_qrcode_msg
+            general_error_server_alert_title general_error_server_alert_description general_error_server_alert_cta
+            general_error_server_alert_close general_error_network_alert_title general_error_network_alert_description
+            general_error_network_alert_cta general_error_network_alert_close homepage_NFpoint_unit vms_close
+            member_profile_login_push_notification_title member_profile_login_push_notification_description
+            member_profile_login_push_notification_enable member_profile_login_push_notification_later
+            member_profile_guest_push_notification_title member_profile_guest_push_notification_description
+            member_profile_guest_push_notification_enable member_profile_guest_push_notification_later
         """
     }
 }
