@@ -77,8 +77,9 @@ class ContentHost(private val backend: Backend) {
     }
 
     companion object {
-        /** Keys whose text the app fills with a value (an expiry date, a quantity, a mall name, a member number). */
-        val WITH_ARGUMENT = setOf("my_wallet_detail_valid_expiry", "my_wallet_detail_select_qty_title", "homepage_edit_mall_services_title", "my_qrcode_member_id_text")
+        /** Keys whose text the app fills with a value (an expiry date, a quantity, a mall name, a member number, an error code). */
+        val WITH_ARGUMENT = setOf("my_wallet_detail_valid_expiry", "my_wallet_detail_select_qty_title", "homepage_edit_mall_services_title", "my_qrcode_member_id_text",
+            "general_error_server_alert_description", "general_error_network_alert_description")
 
         /** The translation keys the app's code reads. */
         const val KEYS = """
