@@ -271,6 +271,24 @@ class HomeTabTest {
     }
 
     @Test
+    fun homeComesBackWithItsContentAfterOtherTabs() {
+        val (activity, home) = start()
+        // Home -> Me -> Home -> Interest -> Home: each switch detaches one tab and attaches the other.
+        for (tab in listOf(2, 0, 1, 0)) {
+            activity.binding.vNfBottomBar.itemBindings[tab].root.performClick()
+            settle(1500)
+        }
+
+        assertTrue(home.isVisible)
+        assertEquals(listOf("Inbox", "What's On", "Rewards", "Car Park"), services(home).take(4).map { it.name })
+        assertTrue(home.binding!!.vVpSpecificPromotion.adapter === home.promotionAdapter)
+        assertEquals(5, home.promotionAdapter!!.itemCount)
+        fun pages() = home.childFragmentManager.fragments.mapNotNull { it.arguments?.getString("url") }
+        settle { pages().isNotEmpty() }
+        assertTrue(pages().toString(), pages().isNotEmpty() && pages().all { "/promotions/" in it })
+    }
+
+    @Test
     fun loginOpensTheLoginJourneyInTheOverlay() {
         val (activity, home) = start()
         assertEquals(View.VISIBLE, home.binding!!.vTvLoggedOut.visibility)
