@@ -161,6 +161,7 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
                             "month" to selectedMonth
                         )
                     )
+                    ClickActionListener(0, this@GeneralDateSpinnerBottomSheet).onClick(it)
                 }
             }
 

@@ -2,8 +2,8 @@ package com.elronia.aos.ui.base
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Bundle
 import com.elronia.aos.MaintenanceActivity
+import com.elronia.aos.databinding.BottomSheetDateSpinnerBinding
 import com.elronia.aos.manager.UserDataManager
 import com.elronia.aos.ui.GetPhotoBottomSheet
 import com.elronia.aos.ui.health.HealthDataStore
@@ -90,21 +90,23 @@ class WebBridgeTest {
     }
 
     @Test
-    fun datePickerAnswersWithTheDateTheSheetReturns() {
+    fun datePickerAnswersWithTheDateTheUserTurnsToAndClosesOnDone() {
         val index = page.answers
-        page.post("7", "DATE_PICKER", """{"default":{"month":2,"day":3}}""")
+        page.post("7", "DATE_PICKER", """{"default":{"month":11,"day":30}}""")
         val fm = page.activity.supportFragmentManager
-        val args = page.until { fm.fragments.filterIsInstance<GeneralDateSpinnerBottomSheet>().firstOrNull() }.requireArguments()
-        assertEquals(2, args.getInt("month"))
-        fm.setFragmentResult(args.getString("KEY_REQUEST_KEY")!!, Bundle().apply {
-            putInt("month", 5)
-            putInt("day", 6)
-            putString("KEY_FROM_UID", args.getString("KEY_FROM_UID"))
-        })
+        val b = page.until { fm.fragments.firstNotNullOfOrNull { (it as? BaseBottomSheetFragment<*>)?.childBinding as? BottomSheetDateSpinnerBinding } }
+        val (month, day) = listOf(b.picker1, b.picker2).partition { it.maxValue == 12 }.let { it.first.single() to it.second.single() }
+        assertEquals(11 to 30, month.value to day.value)
+        for ((picker, value) in listOf(month to 12, day to 24)) {
+            val old = picker.value
+            picker.value = value
+            shadowOf(picker).onValueChangeListener.onValueChange(picker, old, value)
+        }
+        b.pickerDone.performClick()
         val answer = page.answerFor("7", index)
-        assertEquals("7", answer.getString("uid"))
-        assertEquals(5, answer.getJSONObject("data").getInt("month"))
-        assertEquals(6, answer.getJSONObject("data").getInt("day"))
+        assertEquals(12, answer.getJSONObject("data").getInt("month"))
+        assertEquals(24, answer.getJSONObject("data").getInt("day"))
+        page.until { true.takeIf { fm.fragments.none { it is BaseBottomSheetFragment<*> && it.childBinding === b } } }
     }
 
     @Test
