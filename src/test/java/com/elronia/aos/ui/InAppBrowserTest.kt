@@ -12,6 +12,7 @@ import androidx.work.WorkManager
 import com.elronia.aos.databinding.BottomSheetWebBrowserBinding
 import com.elronia.aos.model.NFBottomBarItemType
 import com.elronia.aos.repository.health.HealthType
+import com.elronia.aos.ui.base.AppWebPage
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.standin.StandIns
@@ -185,6 +186,22 @@ class InAppBrowserTest {
         idle { sheetIn(activity.supportFragmentManager) == null }
         assertNull(sheetIn(activity.supportFragmentManager))
         assertEquals(listOf(true, false), results)
+    }
+
+    @Test
+    fun carParkPaymentPageFromAWebPageOpensWithTheServiceTokenAndTellsThePageTheResult() {
+        val member = signInReturningMember()
+        val page = AppWebPage()
+        page.post("ib", "IN_APP_BROWSER", """{"url":"https://partner.example/carpark/pay","title":"Car park","inject":true}""")
+        val (_, b) = browser(page.activity.supportFragmentManager)
+        assertEquals("Car park", b.k.text.toString())
+        val token = shadowOf(b.webView).lastAdditionalHttpHeaders["Authorization"]!!.removePrefix("Bearer ")
+        assertEquals("${member.memberNumber} https://partner.example/carpark/pay", StandIns.backend.thirdPartyTokens[token])
+        val index = page.answers
+        assertTrue(visit(b, "https://pay.example.com/carpark/payment/eftpay/success?ref=1"))
+        val answer = page.answerFor("ib", index)
+        assertEquals("BROADCAST_CARPARK_PAYMENT", answer.getString("type"))
+        assertTrue(answer.getJSONObject("data").getBoolean("success"))
     }
 
     @Test

@@ -1010,7 +1010,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             request ?: return
 
             withContext(lifecycleScope.coroutineContext) {
-                showOverlayWebView(OverlayWebViewRequest(request.url ?: return@withContext), null)
+                OpenInAppBrowserAction(request, this@WebViewContainerFragment, client, from_uid).run()
             }
         }
 
