@@ -110,7 +110,7 @@ open class RequestPermissionsBottomSheetFragment(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val fragment = BaseBottomSheetFragment<BottomSheetDialogBiometricIdBinding>().apply { configure(
-            childViewBinding = BottomSheetDialogBiometricIdBinding.inflate(layoutInflater),
+            childViewBinding = BottomSheetDialogBiometricIdBinding.inflate(this@RequestPermissionsBottomSheetFragment.layoutInflater),
         ) }.also { it.listener = (object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetDialogBiometricIdBinding> {
             override fun onContentAttached(
                 childViewBinding: BottomSheetDialogBiometricIdBinding,
@@ -159,7 +159,7 @@ open class RequestPermissionsBottomSheetFragment(
             }
         }) }
         // Each show uses the same fixed tag.
-        fragment.show(parentFragmentManager, "BaseBottomSheetFragment")
+        fragment.show(childFragmentManager, "BaseBottomSheetFragment")
     }
 
     /**

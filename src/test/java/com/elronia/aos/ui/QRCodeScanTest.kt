@@ -1,8 +1,12 @@
 package com.elronia.aos.ui
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import com.budiyev.android.codescanner.CameraFeed
+import com.elronia.aos.databinding.BottomSheetDialogBiometricIdBinding
+import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.standin.StandIns
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -55,5 +59,20 @@ class QRCodeScanTest {
         val opened = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }
         assertEquals(offers, opened?.dataString)
         assertTrue(activity.supportFragmentManager.fragments.none { it is QRCodeScannerDialogFragment })
+    }
+
+    @Test
+    fun theCameraRefusedForTheTabBarsScannerLeavesNeitherTheSheetNorAScanner() {
+        val activity = home()
+        activity.openQRCodeScannerFromTabBar()
+        settle()
+        val sheet = all(activity.supportFragmentManager.fragments).filterIsInstance<BaseBottomSheetFragment<*>>().single().childBinding as BottomSheetDialogBiometricIdBinding
+        sheet.vTvEnable.performClick()
+        settle()
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        settle()
+        assertTrue(all(activity.supportFragmentManager.fragments).none { it is BaseBottomSheetFragment<*> || it is RequestPermissionsBottomSheetFragment || it is QRCodeScannerDialogFragment })
     }
 }
