@@ -98,8 +98,8 @@ class RequestHealthConnectBottomSheetFragment(
             }
         }
         // This dialog's own layout is empty and all visible content lives in the sheet. Closing
-        // the sheet dismisses this dialog.
-        contentSheet.show(parentFragmentManager, "BaseBottomSheetFragment")
+        // the sheet dismisses this dialog, and dismissing this dialog takes its child sheet along.
+        contentSheet.show(childFragmentManager, "BaseBottomSheetFragment")
     }
 
     companion object {

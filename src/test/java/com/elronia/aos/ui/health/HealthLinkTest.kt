@@ -13,7 +13,10 @@ import com.elronia.aos.model.NFBottomBarItemType
 import com.elronia.aos.repository.health.HealthType
 import com.elronia.aos.standin.HealthConnectService
 import com.elronia.aos.standin.PermissionControllerService
+import com.elronia.aos.ui.RequestHealthConnectBottomSheetFragment
 import com.elronia.aos.ui.WebBrowserBottomSheet
+import com.elronia.aos.ui.all
+import com.elronia.aos.ui.base.BaseBottomSheetFragment
 import com.elronia.aos.ui.base.AppWebPage
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.aos.util.SharePreferenceUtil
@@ -146,6 +149,9 @@ class HealthLinkTest {
         page.activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { result })
     }
 
+    /** No sheet of the Health Connect request (its own or its content) is left on screen. */
+    private fun noSheetLeft() = all(page.activity.supportFragmentManager.fragments).none { it is RequestHealthConnectBottomSheetFragment || it is BaseBottomSheetFragment<*> }
+
     private fun uploaded(channel: String) = StandIns.backend.members.getValue(member).activities.filter { it["dataChannel"] == channel }
 
     @Test
@@ -158,6 +164,7 @@ class HealthLinkTest {
         answerPermissionScreen(allow = true)
         assertTrue(page.answerFor("h1", index).getJSONObject("data").getBoolean("success"))
         assertTrue("HEALTH_CONNECT" in linked())
+        page.until { true.takeIf { noSheetLeft() } }
         assertEquals(4321.0, (uploaded("HEALTH_CONNECT").single { it["activityType"] == "STEP_COUNT" }["activityValue"] as Number).toDouble(), 0.0)
 
         // The member syncs on a later visit: the read starts at the last upload, in whole seconds.
@@ -185,6 +192,7 @@ class HealthLinkTest {
         answerPermissionScreen(allow = false)
         page.idle()
         assertFalse("HEALTH_CONNECT" in linked())
+        assertTrue(noSheetLeft())
         assertTrue(uploaded("HEALTH_CONNECT").isEmpty())
         assertTrue((index until page.answers).none { page.answer(it).optString("uid") == "h4" })
     }
