@@ -91,7 +91,7 @@ class Backend {
         Mall(2, "Garden Square", 1, "#2E8B57", listOf("T201" to "Greenleaf Grocer", "T202" to "Stride Sports")),
         Mall(3, "Riverside Walk", 3, "#B5472E", listOf("T301" to "Copper Pot Noodles", "T302" to "Pixel Corner", "T303" to "Nook Homeware"),
             services = listOf("myqrcode" to "My QR Code", "profile/uploadreceipt" to "Upload Receipt", "carpark" to "Car Park",
-                "reward" to "Rewards", "whatson" to "What's On", "inbox" to "Inbox")),
+                "reward" to "Rewards", "whatson" to "What's On", "profile/inbox" to "Inbox")),
     )
 
     fun mall(id: Any?): Mall? = malls.firstOrNull { it.id.toString() == id?.toString()?.substringBefore('.') }

@@ -285,7 +285,7 @@ class GraphQLBackend(private val backend: Backend) {
                 "promotionStories" to mall.tenants.mapIndexed { i, (id, name) ->
                     mapOf("id" to mall.id * 100 + i, "mediaType" to if (i == 0) "VIDEO" else "IMAGE",
                         "mediaUrl" to "https://www.content-host.example/promotions/${mall.id}/$id." + if (i == 0) "mp4" else "png",
-                        "redirectPath" to "https://www.deeplink-host.example/app/shop/detail?shopid=$id&title=${name.replace(' ', '+')}")
+                        "redirectPath" to "https://www.deeplink-host.example/app/masterlist/shopdetail?type=shop&shopid=$id&title=${name.replace(' ', '+')}")
                 },
                 "serviceButton" to mapOf(
                     "mallId" to mall.id,
@@ -307,13 +307,13 @@ class GraphQLBackend(private val backend: Backend) {
                 "membershipSection" to listOf(mapOf("id" to 1, "title" to if (m == null) "Join ${mall.name} rewards" else "Hi ${m.firstName}",
                     "description" to if (m == null) "Sign up to earn points" else "You have ${m.points.toInt()} points",
                     "backgroundImage" to "https://www.content-host.example/drawer/membership.png",
-                    "redirectPath" to "https://www.deeplink-host.example/app/" + if (m == null) "accountmanagement" else "me", "buttonText" to if (m == null) "Join" else "View")),
+                    "redirectPath" to "https://www.deeplink-host.example/app/" + if (m == null) "accountmanagement" else "profile", "buttonText" to if (m == null) "Join" else "View")),
                 "highlightBanner" to mall.tenants.mapIndexed { i, (id, name) ->
                     mapOf("id" to mall.id * 10 + i, "title" to name, "description" to "Now at ${mall.name}",
                         "media" to listOf(mapOf("mediaPath" to "https://www.content-host.example/banners/$id.png", "mediaType" to "IMAGE")),
                         "startDate" to now - 86400000L, "endDate" to now + 30 * 86400000L, "startTime" to "10:00", "endTime" to "22:00",
                         "language" to "en", "remark" to null, "category" to mapOf("id" to 1, "name" to "Shops"), "tags" to listOf("shop"),
-                        "redirectPath" to "https://www.deeplink-host.example/app/shop/detail?shopid=$id", "drawerPosition" to i, "isFeature" to if (i == 0) 1 else 0,
+                        "redirectPath" to "https://www.deeplink-host.example/app/masterlist/shopdetail?type=shop&shopid=$id", "drawerPosition" to i, "isFeature" to if (i == 0) 1 else 0,
                         "mall" to mallFields(mall))
                 },
                 "mission" to if (m == null) emptyList() else missions(m),
@@ -329,7 +329,7 @@ class GraphQLBackend(private val backend: Backend) {
 
         fun missions(m: Member) = listOf(
             mapOf("id" to 1, "missionId" to "DAILY_CHECK_IN", "title" to "Check in today", "missionStatus" to (m.lastCheckIn == LocalDate.now(ZoneOffset.UTC)),
-                "pointsEarn" to 10, "redirectPath" to "https://www.deeplink-host.example/app/nfseed"),
+                "pointsEarn" to 10, "redirectPath" to "https://www.deeplink-host.example/app/profile/nfseed"),
             mapOf("id" to 2, "missionId" to "HEALTH_SYNC", "title" to "Sync your steps", "missionStatus" to (m.lastHealthUpdate != null),
                 "pointsEarn" to 5, "redirectPath" to "https://www.deeplink-host.example/app/dogoodaction"),
         )
@@ -358,7 +358,7 @@ class GraphQLBackend(private val backend: Backend) {
                 val code = link.substringAfterLast("invite/")
                 val ok = member != null && code.isNotEmpty() && backend.members.containsKey(code) && code != member.memberNumber
                 mapOf("type" to "QRCODE_MAPPING_TYPE_INVITATION_CODE", "success" to ok, "message" to if (ok) "Invitation accepted" else "EU162",
-                    "deeplink" to "https://www.deeplink-host.example/app/me", "title" to if (ok) "Welcome" else "Invitation not valid")
+                    "deeplink" to "https://www.deeplink-host.example/app/profile", "title" to if (ok) "Welcome" else "Invitation not valid")
             }
             else -> mapOf("type" to "QRCODE_MAPPING_TYPE_DEEP_LINK", "success" to false, "message" to "Link not recognised",
                 "deeplink" to link, "title" to "Unknown link")

@@ -8,7 +8,9 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.elronia.aos.manager.PushTokenManager
+import com.elronia.aos.model.BaseErrorCode
 import com.elronia.aos.retrofit.BackendRedirectInterceptor
+import com.elronia.aos.ui.general.NetworkIssueBottomSheet
 import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.standin.StandIns
 import java.net.InetAddress
@@ -115,5 +117,14 @@ class HomeDeeplinkTest {
         } finally {
             BackendRedirectInterceptor.backend = backend
         }
+    }
+
+    @Test
+    fun anHttpsLinkToAPathTheAppDoesNotKnowShowsTheLinkErrorSheet() {
+        val home = home()
+        home.deliver("https://www.deeplink-host.example/app/me", fromApp = false)
+        val sheet = home.get().supportFragmentManager.fragments.filterIsInstance<NetworkIssueBottomSheet>().single()
+        val error = sheet.requireArguments().getParcelable<BaseErrorCode>(NetworkIssueBottomSheet.KEY_ERROR)!!
+        assertEquals("deeplink_link_error_title", error.titleLanguageKey)
     }
 }

@@ -202,19 +202,18 @@ enum class DeeplinkCategoryType {
         }
 
         /**
-         * The list must hold at least one key, since first() throws NoSuchElementException on an
-         * empty list. Keys past the third are ignored; a missing second or third key is passed as
-         * null.
-         */
-        /**
-         * Like resolveFromPathList, but an empty list gives Unknown.
+         * Like resolveFromPathList, for any list of keys.
          */
         fun fromPathSegments(pathList: List<DeeplinkPathKey>): DeeplinkCategoryType =
             resolveByKeys(pathList.getOrNull(0), pathList.getOrNull(1), pathList.getOrNull(2))
 
+        /**
+         * An empty list gives Unknown. Keys past the third are ignored; a missing second or third
+         * key is passed as null.
+         */
         fun resolveFromPathList(pathList : ArrayList<DeeplinkPathKey>)
                 : DeeplinkCategoryType {
-            return resolveByKeys(pathList.first(), pathList.getOrNull(1), pathList.getOrNull(2))
+            return resolveByKeys(pathList.firstOrNull(), pathList.getOrNull(1), pathList.getOrNull(2))
         }
     }
 }
