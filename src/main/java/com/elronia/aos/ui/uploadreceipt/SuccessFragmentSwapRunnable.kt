@@ -12,6 +12,8 @@ class SuccessFragmentSwapRunnable constructor(
         // Adds the success screen into this fragment's container and removes this fragment in the
         // same transaction.
         fragment.parentFragmentManager.beginTransaction()
+            // Enter and exit animation resources
+            .setCustomAnimations(2130772021, 2130772020, 0, 0)
             .add(
                 fragment.id,
                 targetFragment, "UploadReceiptSuccessFragment"
