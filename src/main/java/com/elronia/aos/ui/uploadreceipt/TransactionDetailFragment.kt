@@ -299,15 +299,16 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
         val mallBottomSheetKey = "KEY_REQUEST_MALL_BOTTOM_SHEET"
         // The mall and merchant results are read from the activity's fragment manager, not
         // parentFragmentManager. The sheets must set their results on that same manager to reach
-        // these listeners.
+        // these listeners. A sheet's close carries no value (the pick itself comes through
+        // MallSelectedListener / MerchantSelectedListener), so it leaves the field as it is.
         activity?.supportFragmentManager?.setFragmentResultListener(mallBottomSheetKey, viewLifecycleOwner) { _, result ->
-            val mallId = result.getString("mallId") ?: ""
+            val mallId = result.getString("mallId") ?: return@setFragmentResultListener
             val mallName = result.getString("mallName") ?: ""
             applyMall(UploadReceiptMallDisplayableModel(mallId, mallName, false, null))
         }
         activity?.supportFragmentManager?.setFragmentResultListener("KEY_REQUEST_MERCHANT_BOTTOM_SHEET", viewLifecycleOwner) { _, result ->
             applyMerchant(MerchantDisplayableModel(
-                result.getString("merchantName") ?: "",
+                result.getString("merchantName") ?: return@setFragmentResultListener,
                 result.getString("merchantId") ?: ""
             ))
         }
