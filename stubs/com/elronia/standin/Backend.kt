@@ -26,6 +26,8 @@ class Receipt(
     val receiptDate: String?,
     val totalAmount: String?,
     var status: String,
+    /** The payment method the member paid with (its id in [Backend.paymentMethods]), once submitted. */
+    val paymentMethodId: Int? = null,
 )
 
 class Member(val memberNumber: String, val firstName: String, val lastName: String) {
@@ -92,6 +94,12 @@ class Backend {
         Mall(3, "Riverside Walk", 3, "#B5472E", listOf("T301" to "Copper Pot Noodles", "T302" to "Pixel Corner", "T303" to "Nook Homeware"),
             services = listOf("myqrcode" to "My QR Code", "profile/uploadreceipt" to "Upload Receipt", "carpark" to "Car Park",
                 "reward" to "Rewards", "whatson" to "What's On", "inbox" to "Inbox")),
+    )
+
+    /** The ways of paying that the receipt form offers, by kind: (id, value, label). */
+    val paymentMethods = listOf(
+        "CREDIT_CARD" to listOf(Triple(1, "VISA", "Visa"), Triple(2, "MASTER", "Mastercard")),
+        "MOBILE_PAYMENT" to listOf(Triple(3, "OCTOPUS", "Octopus"), Triple(4, "ALIPAY", "Alipay")),
     )
 
     fun mall(id: Any?): Mall? = malls.firstOrNull { it.id.toString() == id?.toString()?.substringBefore('.') }

@@ -99,12 +99,9 @@ class GraphQLBackend(private val backend: Backend) {
                 )
             },
             "paymentMethodResp" to {
-                mapOf("paymentMethodMap" to listOf(
-                    "CREDIT_CARD" to listOf("VISA" to "Visa", "MASTER" to "Mastercard"),
-                    "MOBILE_PAYMENT" to listOf("OCTOPUS" to "Octopus", "ALIPAY" to "Alipay"),
-                ).map { (type, methods) ->
-                    mapOf("paymentType" to type, "paymentMethods" to methods.mapIndexed { i, (value, label) ->
-                        mapOf("id" to "$type-$i", "value" to value, "labelEn" to label, "labelTc" to label, "labelSc" to label,
+                mapOf("paymentMethodMap" to backend.paymentMethods.map { (type, methods) ->
+                    mapOf("paymentType" to type, "paymentMethods" to methods.map { (id, value, label) ->
+                        mapOf("id" to id, "value" to value, "labelEn" to label, "labelTc" to label, "labelSc" to label,
                             "icon" to "https://www.content-host.example/images/payment/${value.lowercase()}.png")
                     })
                 })

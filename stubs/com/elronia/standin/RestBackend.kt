@@ -173,13 +173,16 @@ class RestBackend(private val backend: Backend) {
         if (mall.tenants.none { it.first == merchant }) return fail("The shop is not in ${mall.name}")
         val amount = field("total_amount")?.toDoubleOrNull()?.takeIf { it > 0 } ?: return fail("The amount must be above 0")
         val date = field("receipt_date") ?: return fail("receipt_date is required")
+        val method = field("payment_method_id")?.toIntOrNull()
+            ?.takeIf { id -> backend.paymentMethods.any { (_, methods) -> methods.any { it.first == id } } }
+            ?: return fail("Unknown payment method")
         val receipt = draft ?: Receipt(backend.newId("rc_"), m.memberNumber, null, null, null, null, null, null, "DRAFT")
         val duplicate = backend.receipts.values.any {
             it !== receipt && it.status == "SUBMITTED" && it.merchantId == merchant && it.receiptDate == date && it.totalAmount == amount.toString()
         }
         if (duplicate) return fail("This receipt was submitted before")
         backend.receipts[receipt.id] = Receipt(receipt.id, m.memberNumber, mall.id.toString(), merchant, receipt.invoiceNumber,
-            receipt.payslipNumber, date, amount.toString(), "SUBMITTED")
+            receipt.payslipNumber, date, amount.toString(), "SUBMITTED", method)
         val earned = (amount / 10).toInt()
         m.points += earned
         return call.json(200, mapOf("success_msg" to "$earned points were added for your receipt at ${mall.tenants.first { it.first == merchant }.second}",
