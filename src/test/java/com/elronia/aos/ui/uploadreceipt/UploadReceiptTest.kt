@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -21,10 +22,14 @@ import com.elronia.aos.host.BackCamera
 import com.elronia.aos.host.ShadowBackCameraSession
 import com.elronia.aos.host.ShadowCameraTextureView
 import com.elronia.aos.repository.MallListRepository
+import com.elronia.aos.ui.HomeActivity
+import com.elronia.aos.ui.all
+import com.elronia.aos.ui.settle
+import com.elronia.aos.manager.PushTokenManager
+import com.elronia.aos.ui.signInReturningMember
 import androidx.lifecycle.lifecycleScope
 import com.elronia.aos.ui.scan.CropImageFragment
 import com.elronia.aos.ui.scan.ScanActivity
-import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.aos.util.language.Language
 import com.elronia.standin.StandIns
@@ -80,10 +85,14 @@ class UploadReceiptTest {
         idle()
     }
 
-    private fun clickText(activity: FragmentActivity, text: String) {
+    private fun shownText(activity: FragmentActivity, text: String): View? {
         fun find(v: View): View? = if (v is TextView && v.text.toString() == text && v.isShown) v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        var view = roots(activity).firstNotNullOfOrNull { find(it) } ?: error("no '$text' shown")
+        return roots(activity).firstNotNullOfOrNull { find(it) }
+    }
+
+    private fun clickText(activity: FragmentActivity, text: String) {
+        var view = shownText(activity, text) ?: error("no '$text' shown")
         // The row's clickable part may be the label's parent or a view beside it.
         while (!view.hasOnClickListeners() && view.parent is ViewGroup) {
             val row = view.parent as ViewGroup
@@ -153,31 +162,54 @@ class UploadReceiptTest {
         idle(3000)
     }
 
+    /** The success screen is on the window, shown and not clipped away. */
     private fun successShown(activity: FragmentActivity) =
-        activity.supportFragmentManager.fragments.any { f ->
-            (f.childFragmentManager.fragments + f).any { it is UploadReceiptSuccessFragment }
-        } || activity.supportFragmentManager.findFragmentByTag("UploadReceiptSuccessFragment") != null
+        all(activity.supportFragmentManager.fragments).filterIsInstance<UploadReceiptSuccessFragment>().any { f ->
+            f.view?.let { it.isAttachedToWindow && it.isShown && it.getGlobalVisibleRect(Rect()) } == true
+        }
 
-    /** From UploadReceiptActivity.start to the detail form, with photos (from the album, or the receipt's from the camera) of a receipt of the given paper colour and a payment slip. */
-    private fun detailForm(receiptColour: Int, camera: Boolean = false, type: ReceiptType = ReceiptType.Normal): Pair<UploadReceiptActivity, com.elronia.standin.Receipt> {
+    private fun form(activity: FragmentActivity) =
+        all(activity.supportFragmentManager.fragments).filterIsInstance<TransactionDetailFragment>().single()
+
+    /**
+     * A returning member, signed in, with the splash's texts and malls loaded, opens
+     * UploadReceiptActivity by elronia://profile/uploadreceipt (a car park receipt: by
+     * UploadReceiptActivity.start, with its parking transaction).
+     */
+    private fun open(type: ReceiptType = ReceiptType.Normal, tutorialSeen: Boolean = true): UploadReceiptActivity {
         val app = RuntimeEnvironment.getApplication()
-        val (access, refresh) = StandIns.signIn()
-        EncryptedSharePreferenceUtil.sharedPreferences!!.edit().putString("ACCESS_TOKEN", access).putString("REFRESH_TOKEN", refresh).commit()
-        SharePreferenceUtil.getPreferences().edit().putBoolean("IS_SHOW_TUTORIAL", false).commit()
+        signInReturningMember()
+        StandIns.backend.deviceTnc[PushTokenManager.getAndroidId()] = StandIns.backend.tncVersions.getValue("APP_TNC")
+        if (tutorialSeen) SharePreferenceUtil.getPreferences().edit().putBoolean("IS_SHOW_TUTORIAL", false).commit()
         // The texts the splash screen fetches.
         Language.initLanguage(app, true)
         val key = "upload_receipt_transaction_detail_date_format"
         val until = System.currentTimeMillis() + 10_000
         while (Language.translate(app, key) == key && System.currentTimeMillis() < until) idle(50)
-        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        UploadReceiptActivity.start(home, type, if (type == ReceiptType.CarPark) "PT-1" else null)
-        val upload = Robolectric.buildActivity(UploadReceiptActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val started = if (type == ReceiptType.Normal) {
+            // Home opened by the link from outside the app: it opens the link once its start checks pass.
+            val link = Intent(app, HomeActivity::class.java).setData(Uri.parse("elronia://profile/uploadreceipt"))
+            val home = Robolectric.buildActivity(HomeActivity::class.java, link).setup().get()
+            var next: Intent? = null
+            settle(10_000) { next = shadowOf(home).nextStartedActivity?.takeIf { it.component?.className == UploadReceiptActivity::class.java.name }; next != null }
+            next!!
+        } else {
+            val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            UploadReceiptActivity.start(home, type, "PT-1")
+            shadowOf(home).nextStartedActivity
+        }
+        val upload = Robolectric.buildActivity(UploadReceiptActivity::class.java, started).setup().get()
         idle()
         // The malls the splash screen loads.
         var malls = false
         MallListRepository(upload.lifecycleScope, upload).fetchMallList(false) { malls = true }
         while (!malls) idle(50)
+        return upload
+    }
 
+    /** From the link (or the car park start) to the detail form, with photos (from the album, or the receipt's from the camera) of a receipt of the given paper colour and a payment slip. */
+    private fun detailForm(receiptColour: Int, camera: Boolean = false, type: ReceiptType = ReceiptType.Normal): Pair<UploadReceiptActivity, com.elronia.standin.Receipt> {
+        val upload = open(type)
         val before = StandIns.backend.receipts.keys.toSet()
         click(upload, R.id.next_button)
         if (camera) photograph(upload, receiptColour) else pickFromAlbum(upload, receiptColour)
@@ -225,7 +257,52 @@ class UploadReceiptTest {
         assertEquals("SUBMITTED", sent.status)
         // The amount field keeps one decimal digit.
         assertEquals("312.7", sent.totalAmount)
+        // The payment method picked on the payment screen.
+        assertEquals(StandIns.backend.paymentMethods.flatMap { it.second }.single { it.third == "Octopus" }.first, sent.paymentMethodId)
         assertTrue(successShown(upload))
+    }
+
+    @Test
+    fun aMemberWhoHasNotSeenTheTutorialIsShownItFromTheReminders() {
+        val upload = open(tutorialSeen = false)
+        click(upload, R.id.next_button)
+        val tutorial = all(upload.supportFragmentManager.fragments).filterIsInstance<TutorialFragment>().single()
+        assertTrue(tutorial.requireView().isAttachedToWindow && tutorial.requireView().isShown)
+        assertEquals(3, tutorial.binding.pager.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aMallAndAShopPickedInTheSheetsAreSubmitted() {
+        // Yellow paper: shop T201's slip for 312.75, read as Garden Square's; the member picks another mall and shop.
+        val (upload, receipt) = detailForm(0xFFFDD835.toInt())
+        val mall = StandIns.backend.malls.first { it.id.toString() != receipt.mallId }
+        val (shopId, shop) = mall.tenants.last()
+        edit(upload, R.id.mall_input).getInnerEditText().performClick()
+        idle()
+        assertTrue(StandIns.backend.malls.all { shownText(upload, it.name) != null })
+        clickText(upload, mall.name)
+        idle(1000)
+        edit(upload, R.id.merchant_input).getInnerEditText().performClick()
+        idle()
+        clickText(upload, shop)
+        assertEquals(mall.name, field(upload, R.id.mall_input))
+        assertEquals(shop, field(upload, R.id.merchant_input))
+        submit(upload)
+        val sent = StandIns.backend.receipts.getValue(receipt.id)
+        assertEquals(mall.id.toString() to shopId, sent.mallId to sent.merchantId)
+    }
+
+    @Test
+    fun theFormsReceiptPictureOpensForReviewAndStaysInTheForm() {
+        // Green paper: shop T102's slip.
+        val (upload, _) = detailForm(0xFF43A047.toInt())
+        val photo = form(upload).receiptFile!!
+        form(upload).binding.receiptImage.performClick()
+        val scan = Robolectric.buildActivity(ScanActivity::class.java, shadowOf(upload).nextStartedActivity).setup().get()
+        idle()
+        assertTrue(scan.findViewById<android.widget.ImageView>(R.id.image_view)?.drawable != null)
+        click(scan, R.id.back_button)
+        assertTrue(scan.isFinishing && photo.exists())
     }
 
     @Test
