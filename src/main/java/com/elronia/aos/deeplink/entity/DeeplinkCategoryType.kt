@@ -205,7 +205,7 @@ enum class DeeplinkCategoryType {
          * Like resolveFromPathList, for any list of keys.
          */
         fun fromPathSegments(pathList: List<DeeplinkPathKey>): DeeplinkCategoryType =
-            resolveByKeys(pathList.getOrNull(0), pathList.getOrNull(1), pathList.getOrNull(2))
+            resolveFromPathList(ArrayList(pathList))
 
         /**
          * An empty list gives Unknown. Keys past the third are ignored; a missing second or third
