@@ -31,6 +31,7 @@ import com.elronia.aos.extension.showBottomSheet
 import com.elronia.aos.extension.setVisible
 import com.elronia.aos.helper.FirebaseAnalyticsTrackHelper
 import com.elronia.aos.helper.MallServiceHelper
+import com.elronia.aos.helper.QuickLinkClickedComparator
 import com.elronia.aos.helper.RecyclerViewScrollDisabler
 import com.elronia.aos.manager.MallsManager
 import com.elronia.aos.manager.UserDataManager
@@ -354,7 +355,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         quickLinks = quickLink
         val context = requireContext()
 
-        var items: List<MallService> = quickLink.sortedByDescending { it.id }
+        var items: List<MallService> = quickLink.sortedByDescending { it.id }.sortedWith(QuickLinkClickedComparator())
         // Show at most four services followed by a "more" entry
         if (items.size > 5) {
             items = ArrayList<MallService>().apply {

@@ -217,6 +217,14 @@ class HomeTabTest {
 
         assertEquals(listOf(2, 3, 4, 6), MallServiceHelper.getMallServiceIds(activity, "3").sorted())
         assertEquals(emptyList<Int>(), MallServiceHelper.getMallServiceIds(activity, "1"))
+        // Home shows the four saved, then the "more" entry; a new start keeps them.
+        fun shown(home: HomeFragment) = services(home).map { if (it is MallService.MoreItem) "more" else it.name }
+        val saved = listOf("Inbox", "Rewards", "Car Park", "Upload Receipt", "more")
+        settle { shown(home) == saved }
+        assertEquals(saved, shown(home))
+        val again = start().second
+        settle { shown(again) == saved }
+        assertEquals(saved, shown(again))
     }
 
     @Test
