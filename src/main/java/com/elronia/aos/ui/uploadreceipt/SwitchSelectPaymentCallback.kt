@@ -12,8 +12,8 @@ internal class SwitchSelectPaymentCallback(
 ) : (List<NFPaymentDisplayModel>) -> Unit {
     override fun invoke(list: List<NFPaymentDisplayModel>) {
         val selectPaymentFragment = SelectPaymentFragment.newInstance(receiptPhoto, list, false)
-        // Opens SelectPaymentFragment in this fragment's child container, on the back stack so
-        // back returns here.
-        fragment.activity?.replaceFragment(R.id.fragment_container_view, fragment = selectPaymentFragment, fragmentManager = fragment.childFragmentManager, addToBackStack = true)
+        // Opens SelectPaymentFragment in place of this fragment in fl_step2 on its manager (the
+        // activity's), on the back stack so back returns here.
+        fragment.activity?.replaceFragment(R.id.fl_step2, fragment = selectPaymentFragment, fragmentManager = fragment.parentFragmentManager, addToBackStack = true)
     }
 }

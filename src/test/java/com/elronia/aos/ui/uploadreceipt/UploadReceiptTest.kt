@@ -260,6 +260,18 @@ class UploadReceiptTest {
         // The payment method picked on the payment screen.
         assertEquals(StandIns.backend.paymentMethods.flatMap { it.second }.single { it.third == "Octopus" }.first, sent.paymentMethodId)
         assertTrue(successShown(upload))
+        // "Upload new receipt": purple paper (shop T202's slip), a payment method, the slip, the form.
+        val before = StandIns.backend.receipts.keys.toSet()
+        click(upload, R.id.button_upload_new_receipt)
+        pickFromAlbum(upload, 0xFF8E24AA.toInt())
+        clickText(upload, "Octopus")
+        click(upload, R.id.submit_button)
+        pickFromAlbum(upload, Color.rgb(40, 90, 200))
+        idle(3000)
+        submit(upload)
+        assertEquals("SUBMITTED", StandIns.backend.receipts.getValue(receipt.id).status)
+        assertEquals("SUBMITTED", StandIns.backend.receipts.filterKeys { it !in before }.values.single().status)
+        assertTrue(successShown(upload))
     }
 
     @Test
