@@ -13,7 +13,7 @@ class PaymentListCallback(private val receiptPhoto: File?, private val fragment:
         val paymentFragment = SelectPaymentFragment.newInstance(receiptPhoto, paymentMethodList, false)
         // When there is no activity, the payment list is dropped and no screen is shown.
         fragment.activity?.let { activity ->
-            activity.replaceFragment(R.id.flContent, paymentFragment, fragment.parentFragmentManager, true)
+            activity.replaceFragment(R.id.flContent, paymentFragment, activity.supportFragmentManager, true)
         }
     }
 

@@ -102,7 +102,7 @@ class TutorialFragment: BaseFragment(R.layout.fragment_tutorial) {
 
         // Each request key gets its own listener, told apart by 0 and 1.
         childFragmentManager.setFragmentResultListener("REQUEST_KEY_SCAN_LIBRARY_PHOTO_FILE", viewLifecycleOwner, UploadReceiptResultListener(this, 0))
-        parentFragmentManager.setFragmentResultListener("COME_BACK_FRAGMENT", viewLifecycleOwner, UploadReceiptResultListener(this, 1))
+        requireActivity().supportFragmentManager.setFragmentResultListener("COME_BACK_FRAGMENT", viewLifecycleOwner, UploadReceiptResultListener(this, 1))
     }
 
     fun showReminderSheet() {

@@ -22,6 +22,7 @@ import com.elronia.aos.host.BackCamera
 import com.elronia.aos.host.ShadowBackCameraSession
 import com.elronia.aos.host.ShadowCameraTextureView
 import com.elronia.aos.repository.MallListRepository
+import com.elronia.aos.ui.GetPhotoBottomSheet
 import com.elronia.aos.ui.HomeActivity
 import com.elronia.aos.ui.all
 import com.elronia.aos.ui.settle
@@ -263,12 +264,28 @@ class UploadReceiptTest {
     }
 
     @Test
-    fun aMemberWhoHasNotSeenTheTutorialIsShownItFromTheReminders() {
+    fun aMemberWhoHasNotSeenTheTutorialIsShownItFromTheRemindersAndSubmitsThroughIt() {
         val upload = open(tutorialSeen = false)
+        val before = StandIns.backend.receipts.keys.toSet()
         click(upload, R.id.next_button)
         val tutorial = all(upload.supportFragmentManager.fragments).filterIsInstance<TutorialFragment>().single()
         assertTrue(tutorial.requireView().isAttachedToWindow && tutorial.requireView().isShown)
         assertEquals(3, tutorial.binding.pager.adapter!!.itemCount)
+        // Next through the three pages; on the last one it shows the photo sheet.
+        repeat(3) { tutorial.binding.nextButton.performClick(); idle() }
+        pickFromAlbum(upload, 0xFFFDD835.toInt())
+        // Back from the payment screen: the tutorial with its photo sheet again.
+        click(upload, R.id.iv_back)
+        clickText(upload, Language.translate(upload, "upload_receipt_retake_yes"))
+        assertTrue(tutorial.requireView().isShown && tutorial.childFragmentManager.fragments.any { it is GetPhotoBottomSheet && it.dialog!!.isShowing })
+        pickFromAlbum(upload, 0xFFFDD835.toInt())
+        clickText(upload, "Octopus")
+        click(upload, R.id.submit_button)
+        pickFromAlbum(upload, Color.rgb(40, 90, 200))
+        idle(3000)
+        submit(upload)
+        assertEquals("SUBMITTED", StandIns.backend.receipts.filterKeys { it !in before }.values.single().status)
+        assertTrue(successShown(upload))
     }
 
     @Test
