@@ -211,14 +211,19 @@ class UploadReceiptTest {
     /** From the link (or the car park start) to the detail form, with photos (from the album, or the receipt's from the camera) of a receipt of the given paper colour and a payment slip. */
     private fun detailForm(receiptColour: Int, camera: Boolean = false, type: ReceiptType = ReceiptType.Normal): Pair<UploadReceiptActivity, com.elronia.standin.Receipt> {
         val upload = open(type)
-        val before = StandIns.backend.receipts.keys.toSet()
         click(upload, R.id.next_button)
+        return upload to toForm(upload, receiptColour, camera)
+    }
+
+    /** From the photo sheet to the detail form: the receipt's photo, Octopus, the payment slip; returns the new draft. */
+    private fun toForm(upload: FragmentActivity, receiptColour: Int, camera: Boolean = false): com.elronia.standin.Receipt {
+        val before = StandIns.backend.receipts.keys.toSet()
         if (camera) photograph(upload, receiptColour) else pickFromAlbum(upload, receiptColour)
         clickText(upload, "Octopus")
         click(upload, R.id.submit_button)
         pickFromAlbum(upload, Color.rgb(40, 90, 200))
         idle(3000)
-        return upload to StandIns.backend.receipts.filterKeys { it !in before }.values.single()
+        return StandIns.backend.receipts.filterKeys { it !in before }.values.single()
     }
 
     @Test
@@ -262,23 +267,16 @@ class UploadReceiptTest {
         assertEquals(StandIns.backend.paymentMethods.flatMap { it.second }.single { it.third == "Octopus" }.first, sent.paymentMethodId)
         assertTrue(successShown(upload))
         // "Upload new receipt": purple paper (shop T202's slip), a payment method, the slip, the form.
-        val before = StandIns.backend.receipts.keys.toSet()
         click(upload, R.id.button_upload_new_receipt)
-        pickFromAlbum(upload, 0xFF8E24AA.toInt())
-        clickText(upload, "Octopus")
-        click(upload, R.id.submit_button)
-        pickFromAlbum(upload, Color.rgb(40, 90, 200))
-        idle(3000)
+        val second = toForm(upload, 0xFF8E24AA.toInt())
         submit(upload)
-        assertEquals("SUBMITTED", StandIns.backend.receipts.getValue(receipt.id).status)
-        assertEquals("SUBMITTED", StandIns.backend.receipts.filterKeys { it !in before }.values.single().status)
+        assertEquals(listOf("SUBMITTED", "SUBMITTED"), listOf(receipt.id, second.id).map { StandIns.backend.receipts.getValue(it).status })
         assertTrue(successShown(upload))
     }
 
     @Test
     fun aMemberWhoHasNotSeenTheTutorialIsShownItFromTheRemindersAndSubmitsThroughIt() {
         val upload = open(tutorialSeen = false)
-        val before = StandIns.backend.receipts.keys.toSet()
         click(upload, R.id.next_button)
         val tutorial = all(upload.supportFragmentManager.fragments).filterIsInstance<TutorialFragment>().single()
         assertTrue(tutorial.requireView().isAttachedToWindow && tutorial.requireView().isShown)
@@ -290,13 +288,9 @@ class UploadReceiptTest {
         click(upload, R.id.iv_back)
         clickText(upload, Language.translate(upload, "upload_receipt_retake_yes"))
         assertTrue(tutorial.requireView().isShown && tutorial.childFragmentManager.fragments.any { it is GetPhotoBottomSheet && it.dialog!!.isShowing })
-        pickFromAlbum(upload, 0xFFFDD835.toInt())
-        clickText(upload, "Octopus")
-        click(upload, R.id.submit_button)
-        pickFromAlbum(upload, Color.rgb(40, 90, 200))
-        idle(3000)
+        val sent = toForm(upload, 0xFFFDD835.toInt())
         submit(upload)
-        assertEquals("SUBMITTED", StandIns.backend.receipts.filterKeys { it !in before }.values.single().status)
+        assertEquals("SUBMITTED", StandIns.backend.receipts.getValue(sent.id).status)
         assertTrue(successShown(upload))
     }
 
