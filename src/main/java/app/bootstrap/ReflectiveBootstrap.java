@@ -681,8 +681,8 @@ public final class ReflectiveBootstrap {
                 case 13:
                 case 14:
                 case 15:
-                    // 128 appears twice, so only 128 and 256 pass without raising reason 1.
-                    if (keyBits != 128 && keyBits != 128 && keyBits != 256) {
+                    // Only 128, 192 and 256 pass without raising reason 1.
+                    if (keyBits != 128 && keyBits != 192 && keyBits != 256) {
                         KeyErrors.raise((short) 1);
                     }
                     params = new CipherAdapter(algorithmId, keyBits);
