@@ -439,11 +439,11 @@ public class DsaKeyGenerator extends AbstractKeyParams {
          }
          ((Field) field).set(null, next);
          DSAKeyParameters keyParams = (DSAKeyParameters) key;
-         byte[] pBytes = BigIntegers.asUnsignedByteArray(32, keyParams.params.p);
+         byte[] pBytes = BigIntegers.asUnsignedByteArray(keyParams.params.p);
          this.p.write((short) 0, (short) pBytes.length, pBytes);
          byte[] qBytes = BigIntegers.asUnsignedByteArray(32, keyParams.params.q);
          this.q.write((short) 0, (short) qBytes.length, qBytes);
-         byte[] gBytes = BigIntegers.asUnsignedByteArray(32, keyParams.params.g);
+         byte[] gBytes = BigIntegers.asUnsignedByteArray(keyParams.params.g);
          // g is written last, at an offset derived from the token; p and q are written at offset
          // 0.
          int token = ((int[]) next[1])[0];
