@@ -86,6 +86,7 @@ class ElroNiaApplication : Application() {
         // so startup continues when the keystore is unavailable.
         try {
             val keystore = KeyStore.getInstance("AndroidKeyStore")
+            keystore.load(null)
             if (keystore.containsAlias("biometric")) {
                 keystore.deleteEntry("biometric")
             }
