@@ -55,7 +55,7 @@ fun Fragment.openDeeplink(deeplink: Uri) {
 fun Fragment.isReadyToShow(checkHidden: Boolean = true): Boolean {
     val notInBackStack = !this.isRemoving && !this.isDetached
 
-    val visible = if (checkHidden) true else !this.isHidden
+    val visible = if (checkHidden) !this.isHidden else true
 
     return notInBackStack && visible && this.isAdded
 }
