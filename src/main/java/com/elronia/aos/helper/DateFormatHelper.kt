@@ -35,7 +35,7 @@ object DateFormatHelper {
             val date = Date(dateInMillis).time
             val timeZone = "Asia/Hong_Kong"
             return LocalDateTime.ofInstant(
-                Instant.ofEpochSecond(date),
+                Instant.ofEpochMilli(date),
                 TimeZone.getTimeZone(timeZone).toZoneId()
             ).atZone(TimeZone.getTimeZone(timeZone).toZoneId())
         } catch (e: Exception) {
