@@ -84,7 +84,7 @@ object ErrorCodeMapping {
 
             val jsonString =
                 context.applicationContext.assets.open("error_code_style_mapping.json")
-                    .readBytes()
+                    .use { it.readBytes() }
                     .toString(Charsets.UTF_8)
             // Any entry missing a field throws and ends the loop; entries already added stay in
             // the map.
