@@ -13,6 +13,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.coroutineScope
@@ -45,6 +46,10 @@ class EngagementBoxRepository(
         }
         .wsProtocol(GraphQLWsProtocol.Factory())
         .build()
+
+    init {
+        lifecycleCoroutineScope.coroutineContext[Job]?.invokeOnCompletion { apolloClient.dispose() }
+    }
 
     /**
      * A failed call is logged and returns null instead of throwing.
