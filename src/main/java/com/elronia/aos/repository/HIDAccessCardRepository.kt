@@ -32,6 +32,7 @@ class HIDAccessCardRepository(
         }
 
         val newInvitationModel = Gson().fromJson(jsonString, HIDNewVirtualCardModel::class.java)
+            ?: return null
         // No exception is caught in this method, so an empty invitation array or an unparseable
         // body propagates to the caller instead of yielding null.
         return newInvitationModel.invitation[0].invitationCode
@@ -47,7 +48,7 @@ class HIDAccessCardRepository(
         }
 
         val newInvitationModel =
-            Gson().fromJson(jsonString, HIDNewWalletCardModel::class.java)
+            Gson().fromJson(jsonString, HIDNewWalletCardModel::class.java) ?: return ""
         // An empty string, not null, signals that the response carried no issuance token.
         return newInvitationModel.issuanceToken?.token ?: ""
     }
