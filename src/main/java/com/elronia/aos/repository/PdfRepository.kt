@@ -34,6 +34,13 @@ class PdfRepository(val savePath: String, val pdfJavascriptInterface: PdfJavascr
                 Logger.log("saveFile, saved to: ${file.absolutePath}")
             } catch (e: Exception) {
                 Logger.log("saveFile, Error: ${e.message}")
+                return null
+            } finally {
+                try {
+                    output?.close()
+                } catch (e: Exception) {
+                    Logger.log("saveFile, Error: ${e.message}")
+                }
             }
             return file.path
         }
