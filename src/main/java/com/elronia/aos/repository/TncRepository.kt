@@ -48,7 +48,7 @@ class TncRepository(
 
     suspend fun getPICSTnCStatus(): TncStatusResult {
         if (UserDataManager.isLoggedIn()) {
-            // Only a non-null profile resumes this continuation; the PICS status is fetched only
+            // Null profile data resumes this continuation with false; the PICS status is fetched only
             // when the member has opted into marketing.
             val canPromptPics: Boolean = suspendCoroutine { continuation ->
                 getWithLoading(GetMemberProfileQuery()) { data ->
@@ -60,6 +60,8 @@ class TncRepository(
                         val receiveMarketing = data.memberProfile?.receiveMarketing ?: false
                         SharePreferenceUtil.getPreferences().saveMemberNumber(memberNumber)
                         continuation.resume(receiveMarketing)
+                    } else {
+                        continuation.resume(false)
                     }
                 }
             }
@@ -126,7 +128,11 @@ class TncRepository(
                 )
             )
         ) {
-            if (it == null) return@getWithLoading
+            if (it == null) {
+                runningStatusRequests.decrementAndGet()
+                continuation.resume(TncStatus(version = "", wasAgreed = false))
+                return@getWithLoading
+            }
             // A missing status is treated as not agreed, with an empty version.
             val agreed = it.tncStatus?.agreed ?: false
             val version = it.tncStatus?.version ?: ""
