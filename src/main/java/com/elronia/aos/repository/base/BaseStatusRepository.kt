@@ -31,8 +31,11 @@ open class BaseStatusRepository(
     val lifecycleCoroutineScope: LifecycleCoroutineScope,
     val iRequestStateView: IRequestStateView,
 ) {
+    suspend fun get(request: Operation<*>, validEmptyResponseData: Boolean): Result =
+        get(request, validEmptyResponseData, false)
+
     @Suppress("UNCHECKED_CAST")
-    suspend fun get(request: Operation<*>, validEmptyResponseData: Boolean): Result {
+    private suspend fun get(request: Operation<*>, validEmptyResponseData: Boolean, isRetry: Boolean): Result {
         var requestId = ""
         val client = ElroNiaApolloClient.getInstance()
         // The last RequestIdInterceptor's trace id is used as request id
@@ -76,10 +79,10 @@ open class BaseStatusRepository(
                 // Refreshes once, then retries the same request with validEmptyResponseData forced
                 // to true. If the refresh fails, the request state is dismissed and no error
                 // dialog follows.
-                401 -> {
+                401 -> if (!isRetry) {
                     val refreshAccessToken = refreshAccessToken()
                     return if (refreshAccessToken is Result.Success)
-                        get(request, true)
+                        get(request, true, true)
                     else {
                         withContext(Dispatchers.Main) {
                             iRequestStateView.dismissRequestState()
@@ -193,7 +196,11 @@ open class BaseStatusRepository(
                 }
             }
 
-            is Result.Intercept -> Logger.a("${request.name()} ----> Result.Intercept")
+            is Result.Intercept -> {
+                Logger.a("${request.name()} ----> Result.Intercept")
+                if (isShowLoading)
+                    controlLoadingVisibility(request.name(), false)
+            }
         }
     }
 
@@ -257,7 +264,10 @@ open class BaseStatusRepository(
         val loginInput = Optional.presentIfNotNull(RefreshTokenLoginInput(refreshToken = oldRefreshToken, platform = LoginPlatformInput.MOBILE))
 
         // Another refresh is running: wait for it and reuse its outcome
-        if (UserDataManager.profileLoaded) {
+        val refreshRunning = synchronized(BaseStatusRepository::class.java) {
+            UserDataManager.profileLoaded.also { if (!it) UserDataManager.profileLoaded = true }
+        }
+        if (refreshRunning) {
             // Polls every 100 ms until the running refresh clears profileLoaded. isDataLoading is
             // true only after a successful refresh, so it carries that outcome to waiters.
             do {
@@ -268,9 +278,8 @@ open class BaseStatusRepository(
                 Result.Success(null) else Result.Failure(FailureType.UNKNOWN, "refresh token fail", "")
         }
 
-        // Claims the refresh before the network call. Every exit path below clears profileLoaded
+        // The refresh was claimed above, under the lock. Every exit path below clears profileLoaded
         // again.
-        UserDataManager.profileLoaded = true
         UserDataManager.isDataLoading = false
         val rr =
             get(LoginWithRefreshTokenMutation(loginInput), true)

@@ -116,6 +116,35 @@ class BaseStatusRepositoryTest {
     }
 
     @Test
+    fun aServerErrorHidesTheLoadingItShowed() {
+        answer("GetPointBalance", 503, "")
+
+        repository.getWithLoading(GetPointBalanceQuery()) { }
+        waitFor { view.maintenance.isNotEmpty() && view.loading.size == 2 }
+
+        assertEquals(listOf("GetPointBalance" to true, "GetPointBalance" to false), view.loading)
+    }
+
+    @Test
+    fun aRequestStill401AfterARefreshFailsWithoutASecondRefresh() {
+        EncryptedSharePreferenceUtil.sharedPreferences!!.edit()
+            .putString("ACCESS_TOKEN", "old-access").putString("REFRESH_TOKEN", "old-refresh").commit()
+        repeat(2) {
+            answer("GetPointBalance", 401, "")
+            answer("LoginWithRefreshToken", 200, """{"data":{"loginWithRefreshToken":{"accessToken":"new-access","refreshToken":"new-refresh"}}}""")
+        }
+
+        repository.getWithLoading(GetPointBalanceQuery()) { }
+        waitFor { view.failures.isNotEmpty() }
+
+        assertEquals(listOf(ErrorEntity("401", requestId)), view.failures)
+        assertEquals(
+            listOf("GetPointBalance", "LoginWithRefreshToken", "GetPointBalance"),
+            synchronized(seen) { seen.map { it.first }.filter { it != "DailyCheckIn" } }
+        )
+    }
+
+    @Test
     fun anExpiredTokenIsRefreshedOnceAndTheRequestRetriedWithTheNewToken() {
         EncryptedSharePreferenceUtil.sharedPreferences!!.edit()
             .putString("ACCESS_TOKEN", "old-access").putString("REFRESH_TOKEN", "old-refresh").commit()
