@@ -76,12 +76,12 @@ class GarminRepository(
                     ?.charStream()
                     .use { it?.readText() }
 
-            // The body is form-encoded. The first value goes to consumerKey, and everything after
-            // the next "=" goes to accessSecret. For "a=x&b=y&c=z" that gives "x" and "y&c=z".
+            // The body is form-encoded. The first value goes to consumerKey, and the second value
+            // goes to accessSecret. For "a=x&b=y&c=z" that gives "x" and "y".
             callback.invoke(
                 result?.substringBefore("&")?.substringAfter("=").also {
                     GarminHealthDataHelper.consumerKey = it ?: ""
-                }, result?.substringAfter("&")?.substringAfter("=").also {
+                }, result?.substringAfter("&")?.substringBefore("&")?.substringAfter("=").also {
                     GarminHealthDataHelper.accessSecret = it ?: ""
                 }
             )
