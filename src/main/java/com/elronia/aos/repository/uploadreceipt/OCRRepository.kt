@@ -55,6 +55,8 @@ class OCRRepository(
                         val data = apiResult.body()
                         if (data != null) {
                             cont.resume(Result.success(data))
+                        } else {
+                            cont.resume(Result.failure(CustomErrorException(apiResult.errorBody())))
                         }
                     } else {
                         // A null result from callApi and a non-2xx response both end up here;
