@@ -14,7 +14,7 @@ import retrofit2.http.Query
 interface RetrofitServiceSuunto {
 
     @GET("/247/daily-activity-statistics")
-    suspend fun getSteps(
+    fun getSteps(
         @Header("Authorization") accessToken: String,
         @Header("Ocp-Apim-Subscription-Key") subscriptionKey: String,
         @Query("startdate") startdate: String,
@@ -22,7 +22,7 @@ interface RetrofitServiceSuunto {
     ): Call<ResponseBody>?
 
     @GET("/v2/workouts")
-    suspend fun getWorkoutsList(
+    fun getWorkoutsList(
         @Header("Authorization") accessToken: String,
         @Header("Ocp-Apim-Subscription-Key") subscriptionKey: String,
         @Query("since") since: Long,
