@@ -75,8 +75,8 @@ class FragmentResultDispatcher(private val mode: Int, private val fragment: Frag
     }
 
     override fun handleLinkEvent(event: LinkTapEvent) {
-        // Throws when the tapped link has no URI. Non-PDF links are ignored.
-        val url = event.link.uri!!
+        // Links without a URI are ignored. Non-PDF links are ignored.
+        val url = event.link.uri ?: return
         (fragment as WebBrowserBottomSheet).run {
             if (url.isPdfUrl()) downloadPdf(url)
         }
