@@ -93,6 +93,7 @@ class HomeActivity : BaseFragmentActivity() {
     private var notificationPermissionPending = false
 
     private var lifecycleObserverRegistered = false
+    private var processLifecycleObserver: DefaultLifecycleObserver? = null
 
     internal val createdTime = System.currentTimeMillis()
 
@@ -112,12 +113,14 @@ class HomeActivity : BaseFragmentActivity() {
                     super.onPause(owner)
                     getUserWorkspace()
                 }
-            })
+            }.also { processLifecycleObserver = it })
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        processLifecycleObserver?.let { ProcessLifecycleOwner.get().lifecycle.removeObserver(it) }
+        processLifecycleObserver = null
         // Stops the polling loop started by subscribeFnBQueuing.
         fnbQueueJob?.cancel()
 
@@ -204,8 +207,8 @@ class HomeActivity : BaseFragmentActivity() {
         if (binding.nfHomeOverlayMenu.visibility == View.VISIBLE) {
             binding.nfHomeOverlayMenu.hideMenu()
         } else if (tabHistory.isNotEmpty()) {
-            // Takes the head of the list, the oldest recorded position. initNFBottomBar seeds it
-            // with 0.
+            // Takes the head of the list, the tab left most recently (TabHistoryRecorder adds
+            // each tab left at the head). initNFBottomBar seeds it with 0.
             val nearPositionIndex = tabHistory.removeAt(0)
             binding.vNfBottomBar.selectItem(nearPositionIndex, false)
         } else if (tabHistory.isEmpty()) {
@@ -757,10 +760,9 @@ class HomeActivity : BaseFragmentActivity() {
                     displayableUrl
                 }
                 when (endPoint.bottomMenuType) {
-                    // INTEREST never receives the URL.
                     NFBottomBarItemType.INTEREST -> replaceTabFragment(
                         R.id.nfHomeViewPagerItem2,
-                        null
+                        forceIgnored
                     )
                     NFBottomBarItemType.ME -> replaceTabFragment(
                         R.id.nfHomeViewPagerItem3,
@@ -958,7 +960,7 @@ class HomeActivity : BaseFragmentActivity() {
             supportFragmentManager.fragments.forEach { fragment ->
                 val tf = fragment
                 if (tf is WebViewContainerFragment) {
-                    tf.sendBroadcastToWeb(topic, fromUid)
+                    if (!tf.isVisible) tf.sendBroadcastToWeb(topic, fromUid)
                     if (tf.isVisible) {
                         tf.sendBroadcastToWeb(
                             topic,

@@ -127,6 +127,14 @@ class WebBridgeTest {
     }
 
     @Test
+    fun aBroadcastReachesTheShownPageOnce() {
+        val index = page.answers
+        page.ask("18", "BROADCAST", """{"topic":"cart"}""")
+        repeat(50) { page.idle(); Thread.sleep(10) }
+        assertEquals(1, (index until page.answers).count { page.answer(it).optString("uid") == "18" })
+    }
+
+    @Test
     fun anOverlayPageClosedByTheUserCompletesAsCancelled() {
         val index = page.answers
         page.post("16", "OVERLAY_WEB_VIEW", """{"url":"https://www.webapp.example/payment"}""")
