@@ -92,6 +92,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
      */
     val promotionScrollDelay: Long = 5000L
     var promotionScrollJob: Job? = null
+    private var drawerSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
 
     // Dimension of skeleton
     val dimensionLarge = 101.dpToPx()
@@ -167,6 +168,11 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         return view
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The mall list is fetched first when empty, so setupView always has malls to choose from.
         if (MallsManager.mallList.isEmpty()) {
@@ -189,23 +195,23 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
     }
 
     private fun subscribeViewModel() {
-        lifecycleScope.launch { observeHomeContent() }
-        lifecycleScope.launch { observeMissionList() }
-        lifecycleScope.launch { observeLoading() }
+        viewLifecycleOwner.lifecycleScope.launch { observeHomeContent() }
+        viewLifecycleOwner.lifecycleScope.launch { observeMissionList() }
+        viewLifecycleOwner.lifecycleScope.launch { observeLoading() }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.mallServicesResponseFlow.collect {
                 displayQuickLinks(it.services)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.featuredServicesHighlightsFlow.collect {
                 getFeaturedHighlightsAdapter().submitList(it)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.memberPointResponseFlow.collect {
                 updateNFPoints(it.seedBalance, it.pointBalance)
             }
@@ -260,10 +266,10 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
         binding?.let { binding ->
             var adapter = engagementBoxAdapter
-            // The adapter and its listeners are created only once, so repeated setupView calls
-            // don't stack them.
-            if (adapter == null) {
-                adapter = HomepageEngagementBoxAdapter { box ->
+            // The adapter is created only once and the listeners once per view, so repeated
+            // setupView calls don't stack them.
+            if (binding.vRvEngagementBox.adapter == null) {
+                adapter = adapter ?: HomepageEngagementBoxAdapter { box ->
                     handleDeeplink(when (box) {
                         is String -> box
                         is EngagementBoxModel.FnBQueuing -> box.entity.redirectPath
@@ -303,7 +309,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             }
             engagementBoxAdapter = adapter
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 viewModel.engagementBoxResponseFlow.collect {
                     // A fresh copy is submitted on each emission rather than the collected list
                     // itself.
@@ -526,6 +532,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
         )
 
         bottomSheetBehavior.isFitToContents = false
+        drawerSheetCallback?.let { bottomSheetBehavior.removeBottomSheetCallback(it) }
         bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
             }
@@ -535,7 +542,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 // 0.5, and 1 makes it invisible.
                 viewBinding.vLlHeader.alpha = 1f - slideOffset
             }
-        })
+        }.also { drawerSheetCallback = it })
     }
 
 
@@ -635,7 +642,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
                 val url = if (navigationEndPoint.openWithOverlay) null else webUrl
                 when (bottomMenuType) {
                     NFBottomBarItemType.INTEREST -> {
-                        (activity as? HomeActivity)?.replaceTabFragment(R.id.nfHomeViewPagerItem2, null)
+                        (activity as? HomeActivity)?.replaceTabFragment(R.id.nfHomeViewPagerItem2, url)
                     }
 
                     NFBottomBarItemType.ME -> {
@@ -750,6 +757,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
         if (UserDataManager.isLoggedIn()) {
             binding?.vTvLoggedOut?.setGone()
+            binding?.vLlUserInfo?.setVisible()
             loadMallServices(mallId = defaultMallId)
             (activity as? HomeActivity)?.updateUnreadMessageStatus()
         } else {

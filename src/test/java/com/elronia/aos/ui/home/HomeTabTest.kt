@@ -28,11 +28,14 @@ import com.elronia.aos.ui.general.NetworkIssueBottomSheet
 import com.elronia.aos.ui.signInReturningMember
 import com.elronia.aos.ui.adapter.HomepageEngagementBoxAdapter
 import com.elronia.aos.ui.base.BaseBottomSheetFragment
+import com.elronia.aos.ui.base.MessagePortBridge
+import com.elronia.aos.ui.base.WebViewContainerFragment
 import com.elronia.aos.ui.mall.MallListBottomSheet
 import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.standin.Mall
 import com.elronia.standin.StandIns
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -294,6 +297,36 @@ class HomeTabTest {
         fun pages() = home.childFragmentManager.fragments.mapNotNull { it.arguments?.getString("url") }
         settle { pages().isNotEmpty() }
         assertTrue(pages().toString(), pages().isNotEmpty() && pages().all { "/promotions/" in it })
+    }
+
+    @Test
+    fun theEngagementBoxComesBackWithHomeAfterAnotherTab() {
+        val m = signInReturningMember()
+        m.parkingTransactions += mapOf("traffic_id" to "P-1", "type" to "hourly", "plate_no" to "AB 1234", "payment_status" to "UNPAID")
+        val (activity, home) = start()
+        for (tab in listOf(2, 0)) {
+            activity.binding.vNfBottomBar.itemBindings[tab].root.performClick()
+            settle(1500)
+        }
+        val box = home.binding!!.vRvEngagementBox
+        settle { (box.adapter?.itemCount ?: 0) >= 1 }
+
+        assertEquals(listOf("ParkCar"), (box.adapter as HomepageEngagementBoxAdapter).items.map { it::class.simpleName })
+    }
+
+    @Test
+    fun aCommunityLinkFromHomeShowsItsPageInTheInterestTab() {
+        val (activity, home) = start()
+        home.handleDeeplink("elronia://community/post/7")
+        settle(300)
+        // The tab's page opens its port; the app routes it to the linked page.
+        val webView = (activity.mapOfFragment[R.id.nfHomeViewPagerItem2] as WebViewContainerFragment).binding!!.webView
+        (shadowOf(webView).getJavascriptInterface("androidBridge") as MessagePortBridge).init()
+        settle(300)
+        val port = shadowOf(webView).createdPorts.last()[1]
+        settle(8000) { port.receivedMessages.any { "PAGE_ROUTING" in it } }
+        val routed = port.receivedMessages.map { JSONObject(it).getJSONObject("data") }.single { it.optString("topic") == "PAGE_ROUTING" }
+        assertEquals("https://www.shopapp.example/app/?to=/community/post/7", routed.getString("url"))
     }
 
     @Test
