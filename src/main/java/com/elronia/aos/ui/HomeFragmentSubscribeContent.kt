@@ -32,6 +32,7 @@ internal suspend fun HomeFragment.observeHomeContent() {
             } else {
                 updateNFPoints(userDetail.seedBalance, userDetail.pointBalance)
                 binding?.vLlUserInfo?.setVisible()
+                binding?.vTvLoggedOut?.setGone()
             }
 
             MallsManager.currentTheme = model
