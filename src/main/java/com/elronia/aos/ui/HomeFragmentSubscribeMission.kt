@@ -12,7 +12,7 @@ internal suspend fun HomeFragment.observeMissionList() {
 
         val missionListIndex =
             currentList.indexOfFirst { it is DisplayableDrawerItem.DisplayableMissionList }
-        if (missionListIndex > 0) {
+        if (missionListIndex >= 0) {
             currentList[missionListIndex] = missionList
             highlightsAdapter.submitList(currentList)
         }
