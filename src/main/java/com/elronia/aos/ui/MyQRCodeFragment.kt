@@ -167,8 +167,8 @@ class MyQRCodeFragment : BaseFragment(R.layout.fragment_my_qr_code) {
                                         // it depends on the view having been laid out.
                                         val bitmap = QrCodeGeneratorHelper.generateQrCode(_binding.imgQrCode.width, qrcodeStr)
                                         setQrCodeImage(bitmap)
-                                        _binding.flexboxIdentities.isVisible = true
                                         lifecycleScope.launch(Dispatchers.Main) {
+                                            _binding.flexboxIdentities.isVisible = true
                                             // Old chips are removed before new ones are added, so
                                             // each refresh replaces the chips instead of appending
                                             // duplicates.
@@ -189,7 +189,9 @@ class MyQRCodeFragment : BaseFragment(R.layout.fragment_my_qr_code) {
                                             failureCount = 0
                                         }
                                     } ?: run {
-                                        _binding.flexboxIdentities.isVisible = false
+                                        lifecycleScope.launch(Dispatchers.Main) {
+                                            _binding.flexboxIdentities.isVisible = false
+                                        }
                                         memberNumber = null
                                         setQrCodeImage(null)
                                         failureCount++
@@ -216,13 +218,13 @@ class MyQRCodeFragment : BaseFragment(R.layout.fragment_my_qr_code) {
             }
         }
 
-        // The screen is held at full brightness while the code is shown. onPause restores the
+        // The screen is held at full brightness while the code is shown. onStop restores the
         // system setting.
         setScreenBrightness(BrightnessMode.MAX)
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onStop() {
+        super.onStop()
 
         periodicJob?.cancel()
         setScreenBrightness(BrightnessMode.SYSTEM_DEFAULT)

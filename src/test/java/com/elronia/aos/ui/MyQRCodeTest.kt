@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.WindowManager
+import androidx.lifecycle.Lifecycle
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
@@ -100,5 +101,19 @@ class MyQRCodeTest {
         settle { qr() !== first }
         assertNotSame(first, qr())
         assertEquals("ELRONIA:${member.memberNumber}", code()!!.substringBeforeLast(':'))
+    }
+
+    @Test
+    fun aCodeOnceUnderADialogIsStillShownAtFullBrightnessAndRefreshed() {
+        val fragment = open()
+        val first = qr()
+        // A dialog over the code pauses the screen without stopping it.
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow()
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow()
+        assertEquals(1f, activity.window.attributes.screenBrightness)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        settle { qr() !== first }
+        assertNotSame(first, qr())
     }
 }
