@@ -72,7 +72,7 @@ internal suspend fun MyWalletFragment.onConnectHealthData(
             FitbitHealthDataHelper.codeVerifier = codeVerifier
             var hashed = kotlin.runCatching {
                 MessageDigest
-                    .getInstance("SHA256")
+                    .getInstance("SHA-256")
                     .digest(codeVerifier.toByteArray())
             }.getOrNull() ?: return
             // The code challenge is the SHA-256 digest in URL-safe Base64 with no padding or line
