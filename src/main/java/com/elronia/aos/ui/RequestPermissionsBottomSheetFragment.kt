@@ -139,10 +139,9 @@ open class RequestPermissionsBottomSheetFragment(
                 // not the texts chosen when the sheet was shown.
                 childViewBinding.vTvEnable.setOnClickListener {
                     if (canRequestPermissions()) {
-                        dismiss()
-                        // When permissions is null, nothing is launched, and only the dismiss call
-                        // above has run.
-                        permissions?.let { permissionLauncher.launch(it) }
+                        // When permissions is null, nothing is launched and the sheet is
+                        // dismissed. Otherwise the result callback dismisses it.
+                        permissions?.let { permissionLauncher.launch(it) } ?: dismiss()
                     } else {
                         // Builds a "package:<packageName>" URI so the settings screen opens on
                         // this app's own details page. The sheet stays open on this path.

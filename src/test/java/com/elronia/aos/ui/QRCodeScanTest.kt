@@ -75,4 +75,23 @@ class QRCodeScanTest {
         settle()
         assertTrue(all(activity.supportFragmentManager.fragments).none { it is BaseBottomSheetFragment<*> || it is RequestPermissionsBottomSheetFragment || it is QRCodeScannerDialogFragment })
     }
+
+    @Test
+    fun theCameraAllowedForTheTabBarsScannerOpensTheScanner() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().also { settle() }
+        val activity = home.get()
+        activity.openQRCodeScannerFromTabBar()
+        settle()
+        val sheet = all(activity.supportFragmentManager.fragments).filterIsInstance<BaseBottomSheetFragment<*>>().single().childBinding as BottomSheetDialogBiometricIdBinding
+        sheet.vTvEnable.performClick()
+        settle()
+        val request = shadowOf(activity).lastRequestedPermission
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle()
+        assertTrue(all(activity.supportFragmentManager.fragments).any { it is QRCodeScannerDialogFragment })
+        assertTrue(all(activity.supportFragmentManager.fragments).none { it is RequestPermissionsBottomSheetFragment })
+        // Closes the camera, which outlives this test otherwise.
+        home.pause().stop().destroy()
+    }
 }
