@@ -27,6 +27,7 @@ import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.aos.util.language.Language
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SplashActivity : BaseFragmentActivity() {
 
@@ -80,7 +81,9 @@ class SplashActivity : BaseFragmentActivity() {
 					SilentRequester.registerPushInfo()
 				}
 
-				initBiometric()
+				withContext(Dispatchers.Main) {
+					initBiometric()
+				}
 
 				matchOlderHealthData()
 
