@@ -69,7 +69,7 @@ internal fun HomeFragment.switchLoadingStatus(show: Boolean) {
 
             rvHomeContent.layoutManager = LinearLayoutManager(root.context)
             featureButtonSkeletonHolder.setGone()
-            featureButtonSkeletonHolder.showSkeleton()
+            featureButtonSkeletonHolder.showOriginal()
             vpContent.setVisible()
         }
     }
