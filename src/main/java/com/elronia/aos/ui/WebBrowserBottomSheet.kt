@@ -91,7 +91,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
             with(tempFile) {
                 delete()
                 createNewFile()
-                FileOutputStream(this).let {
+                FileOutputStream(this).use {
                     it.write(tempHtml.toByteArray(Charsets.UTF_8))
                 }
                 if (length() > 0)
@@ -160,7 +160,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
                 source = context?.let { context ->
                     File(context.cacheDir.path + "/temp_html/temp.html").let { file ->
                         if (file.exists()) {
-                            val html = FileInputStream(file).readBytes().run { String(this, Charsets.UTF_8) }
+                            val html = FileInputStream(file).use { it.readBytes() }.run { String(this, Charsets.UTF_8) }
                             Logger.a("getTempHtmlString() -- cached html length: ${html.length}")
                             return@let html
                         }
@@ -241,6 +241,9 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
                         Logger.a("Callback to website permission request [${it.pendingPermissionRequest}]")
                         it.pendingPermissionRequest?.grant(grants.toTypedArray())
                         it.pendingPermissionRequest = null
+                    } else {
+                        it.pendingPermissionRequest?.deny()
+                        it.pendingPermissionRequest = null
                     }
                 }
             }
@@ -315,6 +318,9 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
             try {
                 val intent = Intent.parseUri(url.toString(), Intent.URI_INTENT_SCHEME)
                 intent?.let { intent ->
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                    intent.component = null
+                    intent.selector = null
                     context?.packageManager?.let {
                         if (it.resolveActivity(
                                 intent,
@@ -415,7 +421,7 @@ class WebBrowserBottomSheet:BaseDialogFragment(R.layout.fragment_empty) {
                         putString(KEY_FROM_UID, fromUid)
                         putSerializable(
                             "haveVerifier", GarminError.Verifier(
-                                true
+                                false
                             )
                         )
                     }
