@@ -211,6 +211,9 @@ class FeaturedHighlightsAdapter constructor(
     ) : RecyclerView.ViewHolder(
         binding.rootLayout
     ) {
+        private val defaultMarginStart =
+            (binding.titleText.layoutParams as ConstraintLayout.LayoutParams).marginStart
+
         internal fun updateUI(headerItem: DisplayableDrawerItem.DisplayableHeader) {
             // The divider shows only when the header is used as a drawer title.
             binding.divider.visibility = if (!headerItem.asDrawerTitle) View.GONE else View.VISIBLE
@@ -222,6 +225,10 @@ class FeaturedHighlightsAdapter constructor(
                     val params = this@apply.layoutParams as ConstraintLayout.LayoutParams
                     val sideSpacing = 20.dpToPx
                     params.marginStart = sideSpacing
+                    this@apply.layoutParams = params
+                } else {
+                    val params = this@apply.layoutParams as ConstraintLayout.LayoutParams
+                    params.marginStart = defaultMarginStart
                     this@apply.layoutParams = params
                 }
             }
