@@ -1,6 +1,7 @@
 package com.elronia.aos.ui.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
@@ -141,12 +142,13 @@ class HomepageEngagementBoxAdapter(
     }
 
     /**
-     * viewType comes from getItemViewType. Only 1 to 5 have layouts here; any other value throws
+     * viewType comes from getItemViewType. Only 1 to 5 have layouts here; 0 gets an empty view and any other value throws
      * IllegalArgumentException.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
+            0 -> object : ViewHolder(View(parent.context)) {}
             1 -> {
                 val binding = FragmentBoxFnbQueuingBinding.inflate(inflater, parent, false)
                 FnbQueuingViewHolder(binding)
