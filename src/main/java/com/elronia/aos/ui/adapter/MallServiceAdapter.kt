@@ -72,7 +72,7 @@ class MallServiceAdapter(val onClick: (MallService)->(Unit))
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         val u = ItemviewMallServiceBinding.bind(
-            layoutInflater.inflate(R.layout.itemview_mall_service, null)
+            layoutInflater.inflate(R.layout.itemview_mall_service, parent, false)
         )
 
         return RecyclerViewHolder(u)
