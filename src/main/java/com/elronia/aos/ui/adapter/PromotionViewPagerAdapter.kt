@@ -30,8 +30,8 @@ class PromotionViewPagerAdapter(
         } else {
             arrayListOf<ViewPagerModel>().also {
                 it.addAll(newItems)
-                it.add(0, newItems.first())
-                it.add(newItems.last())
+                it.add(0, newItems.last())
+                it.add(newItems.first())
             }
         }
 
