@@ -53,6 +53,7 @@ class SelectListAdapter(val onItemSelected: (View, CharSequence?) -> Unit)
                         iconSelect.setVisible()
                         ContextCompat.getColor(context, R.color.primaryDarkColor)
                     } else {
+                        text.setTypeface(null, Typeface.NORMAL)
                         iconSelect.setGone()
                         ContextCompat.getColor(context, R.color.colorSystemErrorDark)
                     }
