@@ -152,9 +152,9 @@ class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragment() {
             BottomSheetBehavior.from(sheet).apply {
                 state = BottomSheetBehavior.STATE_EXPANDED
                 skipCollapsed = true
-                // Once shown, the window no longer takes input focus.
+                // Once shown, the window takes input focus.
                 dialog.window?.setFlags(
-                    WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE,
+                    0,
                     WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 )
             }
@@ -186,10 +186,10 @@ class BaseBottomSheetFragment<T : ViewBinding> : BottomSheetDialogFragment() {
             binding.frameLayout.addView(touchGuard, ViewGroup.LayoutParams(-1, -1))
         }
 
+        // The behavior belongs to the sheet container, which is the parent of binding.root.
+        behavior = BottomSheetBehavior.from(binding.root.parent as View)
         childBinding?.let { cb ->
             binding.frameLayout.addView(cb.root)
-            // The behavior belongs to the sheet container, which is the parent of binding.root.
-            behavior = BottomSheetBehavior.from(binding.root.parent as View)
             listener?.onContentAttached(cb, binding.frameLayout)
         }
 
