@@ -11,6 +11,7 @@ class DateSpinnerValueListener(
 
     override fun onValueChange(picker: NumberPicker?, oldVal: Int, newVal: Int) {
         sheet.selectedMonth = newVal
+        calendar[Calendar.DATE] = 1
         calendar[Calendar.MONTH] = newVal - 1
         // February is fixed at 29 so a leap day is always selectable, whatever year the calendar
         // holds.
