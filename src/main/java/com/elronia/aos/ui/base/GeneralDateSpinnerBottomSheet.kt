@@ -48,7 +48,7 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
                 val locale = when (Language.currentLanguage) {
                     Language.LanguageType.EN -> Language.englishLocale
                     Language.LanguageType.TC -> Language.chineseTraditionalLocale
-                    Language.LanguageType.SC -> Language.chineseTraditionalLocale
+                    Language.LanguageType.SC -> Language.chineseSimplifiedLocale
                 }
                 val monthNames: MutableMap<String, Int>? = myCalendar.getDisplayNames(
                     Calendar.MONTH,
@@ -74,7 +74,7 @@ class GeneralDateSpinnerBottomSheet : Fragment(2131558502) {
                     )
                 )
 
-                myCalendar.set(Calendar.MONTH, selectedMonth - 1)
+                myCalendar.set(myCalendar[Calendar.YEAR], selectedMonth - 1, 1)
                 // set min and max spinner value
                 val minimum = myCalendar.getActualMinimum(Calendar.DAY_OF_MONTH)
 
