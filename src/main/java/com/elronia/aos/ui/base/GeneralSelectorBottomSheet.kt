@@ -27,6 +27,7 @@ class GeneralSelectorBottomSheet : Fragment(R.layout.fragment_home),
         val dataJson = arguments?.getString("KEY_DATA_JSON") ?: ""
         if (dataJson.isEmpty()) {
             contentModelList = emptyList()
+            title = ""
         } else {
             // "current", "title", "list" and each item's "label" and "value" are read without null
             // checks. Only "type" may be absent, which leaves sheetType null.
