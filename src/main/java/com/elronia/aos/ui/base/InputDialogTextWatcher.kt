@@ -31,7 +31,7 @@ class InputDialogTextWatcher(
         val len = editText.text?.length ?: 0
 
         with (dialog.binding.confirmButton) {
-            if (text.isEmpty()) {
+            if (len !in 1..11) {
                 setBackgroundResource(R.drawable.button_stroke_white_bg)
                 setTextColor(context.resources.getColor(R.color.opacity_8_black, null))
                 isEnabled = false
@@ -39,7 +39,7 @@ class InputDialogTextWatcher(
                 setBackgroundResource(R.drawable.button_filled_primary_bg)
                 setTextColor(context.resources.getColor(R.color.tertiary_90_primary, null))
                 // Allows 1 to 11 characters. For example, 11 characters enables the button and 12
-                // disables it, though the filled style stays.
+                // disables it.
                 isEnabled = len in 1..11
             }
         }
