@@ -22,11 +22,11 @@ class ProgressWebChromeClient(
             val webView = fragment.binding?.webView
             val isDefaultUA = webView?.settings?.userAgentString ==
                 "Mozilla/5.0 (Linux; Android 10; K) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/123.0.6312.40 Mobile Safari/537.36 SampleApp"
-            if (url.contains("/app/accountmanagement")) {
+            val path = Uri.parse(url).path.orEmpty()
+            if (url.contains("/app/accountmanagement") && path == "/app/accountmanagement") {
                 // The substring test can also match queries or longer paths, so the parsed path
                 // must equal it exactly.
-                val path = Uri.parse(url).path.orEmpty()
-                if (path == "/app/accountmanagement" && isDefaultUA) {
+                if (isDefaultUA) {
                     Logger.debug("onPageFinished: matched path $path, changing User-Agent.")
                     webView?.settings?.userAgentString =
                         WebviewHelper.getDefaultUserAgent2(fragment.requireContext())
