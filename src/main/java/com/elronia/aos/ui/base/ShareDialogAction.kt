@@ -51,7 +51,10 @@ private fun closeQuietly(closeable: OutputStream) {
  * shared and the text is dropped.
  */
 internal suspend fun WebViewContainerFragment.shareDialogRequest(shareDialogRequest: ShareDialogRequest) = suspendCoroutine<ShareDialogCompletion> { continuation ->
-    val context = this.context ?: return@suspendCoroutine
+    val context = this.context ?: run {
+        continuation.resumeIfActive(ShareDialogCompletion(true))
+        return@suspendCoroutine
+    }
     val intent = Intent()
     val isSuccess = when {
         !shareDialogRequest.imageBase64.isNullOrEmpty() -> {
