@@ -148,7 +148,6 @@ import com.elronia.webbridge.WebBridgeDelegate
 import com.elronia.webbridge.WebDeeplinkHandlerRequest
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import java.net.URLDecoder
 import java.security.KeyStore
 import javax.crypto.SecretKey
 import kotlin.coroutines.Continuation
@@ -751,7 +750,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                             request.value,
                             ShoppingMall::class.java
                         )
-                    MallsManager.setCurrentMall(mall!!)
+                    mall?.let { MallsManager.setCurrentMall(it) }
                     (activity as? HomeActivity)?.getHomeFragment()?.switchMallAndRefresh(false)
                 }
                 if(request.key.lowercase() == "interests") {
@@ -1163,7 +1162,7 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
             webSettings.loadWithOverviewMode = true
             webSettings.domStorageEnabled = true
             webSettings.loadsImagesAutomatically = true
-            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             if (DeviceDensityManager.densityEnabled) webSettings.textZoom = 120
 
             it.webView.addJavascriptInterface(PingBridge(), "isAndroid")
@@ -1191,6 +1190,9 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                             )
                         }
                         activityResultLauncher.launch(data)
+                    } else {
+                        filePath?.onReceiveValue(null)
+                        filePath = null
                     }
                 }
 
@@ -1238,16 +1240,12 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                     if (shouldShowPermission) {
                          requestPermissionLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                     } else {
-                         ActivityCompat.requestPermissions(
-                            requireActivity(),
-                            arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE),
-                            0
-                        )
+                         requestPermissionLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                     }
                 }
                 // Scenario 2: Permission is granted
                 else {
-                    if(fileChooserParams?.mode == FileChooserParams.MODE_OPEN) {
+                    if(fileChooserParams?.mode == FileChooserParams.MODE_OPEN || fileChooserParams?.mode == FileChooserParams.MODE_OPEN_MULTIPLE) {
                         val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
                             addCategory(Intent.CATEGORY_OPENABLE)
                             type = "image/*"
@@ -1255,6 +1253,9 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                             putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
                         }
                          activityResultLauncher.launch(intent)
+                    } else {
+                        filePath?.onReceiveValue(null)
+                        filePath = null
                     }
                 }
                 return true
@@ -1397,9 +1398,10 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
         val language = Language.getLanguageTag()
         val builder = Uri.Builder()
                 .scheme(finalUri.scheme)
-                .authority(finalUri.authority)
-                .path(finalUri.path)
-                .query(finalUri.query)
+                .encodedAuthority(finalUri.encodedAuthority)
+                .encodedPath(finalUri.encodedPath)
+                .encodedQuery(finalUri.encodedQuery)
+                .encodedFragment(finalUri.encodedFragment)
                 .appendQueryParameter("safeAreaTop", "52")
                 .appendQueryParameter("safeAreaBottom", pxToDp(0).toString())
         val tabBarHeight = pxToDp(0) + 22
@@ -1408,9 +1410,6 @@ open class WebViewContainerFragment : BaseRequestStateFragment(R.layout.fragment
                 .appendQueryParameter("locale", language)
                 .build()
                 .toString()
-                .let { encodedUrl ->
-                    URLDecoder.decode(encodedUrl, "UTF-8")
-                }
 
         Logger.log("load url: $url")
         currentUrl = url

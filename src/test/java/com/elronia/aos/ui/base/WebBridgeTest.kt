@@ -2,6 +2,7 @@ package com.elronia.aos.ui.base
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.net.Uri
 import com.elronia.aos.MaintenanceActivity
 import com.elronia.aos.databinding.BottomSheetDateSpinnerBinding
 import com.elronia.aos.manager.UserDataManager
@@ -117,6 +118,42 @@ class WebBridgeTest {
         val answer = page.answerFor("14", index)
         assertEquals("14", answer.getString("uid"))
         assertFalse(answer.getJSONObject("data").getBoolean("success"))
+    }
+
+    @Test
+    fun nameCardUploadThatCannotReachTheServerAnswersItsRequest() {
+        val index = page.answers
+        page.post("18", "UPLOAD_NAME_CARD", """{"url":"https://www.webapp.example/card","token":"t"}""")
+        val sheet = page.until { page.activity.supportFragmentManager.fragments.filterIsInstance<GetPhotoBottomSheet>().firstOrNull() }
+        val backend = BackendRedirectInterceptor.backend
+        // Nothing listens there, so the upload fails.
+        BackendRedirectInterceptor.backend = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use {
+            "http://${it.inetAddress.hostAddress}:${it.localPort}".toHttpUrl()
+        }
+        try {
+            // What the scan leaves for the sheet to send: the photo taken and the page's upload url.
+            sheet.resultBundle.putBoolean(GetPhotoBottomSheet.KEY_SCAN_LIBRARY_PHOTO_RESULTS, true)
+            sheet.resultBundle.putSerializable(GetPhotoBottomSheet.KEY_SCAN_LIBRARY_PHOTO_FILE, File.createTempFile("card", ".jpg"))
+            sheet.resultBundle.putString(GetPhotoBottomSheet.KEY_WEB_URL, "https://www.webapp.example/card")
+            sheet.dismiss()
+            val answer = page.answerFor("18", index)
+            assertFalse(answer.getJSONObject("data").getBoolean("success"))
+        } finally {
+            BackendRedirectInterceptor.backend = backend
+        }
+    }
+
+    @Test
+    fun aPageUrlLoadsWithItsQueryAndFragmentAsGiven() {
+        val fragment = page.activity.supportFragmentManager.findFragmentByTag("SINGLETON_WEB_VIEW_FRAGMENT_TAG") as WebViewContainerFragment
+        fragment.handleUrlToLoad("https://www.webapp.example/app/search?keyword=caf%C3%A9%20%26%20bar&sort=a+b#results", true)
+        page.idle()
+        val loaded = Uri.parse(shadowOf(fragment.binding!!.webView).lastLoadedUrl)
+        assertEquals("/app/search", loaded.path)
+        assertEquals("caf\u00e9 & bar", loaded.getQueryParameter("keyword"))
+        assertEquals("sort=a+b", loaded.encodedQuery!!.split("&")[1])
+        assertEquals("results", loaded.fragment)
+        assertNotNull(loaded.getQueryParameter("locale"))
     }
 
     @Test
