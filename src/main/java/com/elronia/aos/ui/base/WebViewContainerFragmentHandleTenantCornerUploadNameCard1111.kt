@@ -3,6 +3,7 @@ package com.elronia.aos.ui.base
 import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import com.elronia.aos.util.Logger
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -31,9 +32,14 @@ internal suspend fun WebViewContainerFragment.handleTenantCornerUploadNameCard11
         val request = Request.Builder().url(url).put(requestBody).build()
 
         // execute() is synchronous and blocks the calling thread until the response arrives.
-        val resp = OkHttpClient.Builder().addInterceptor(BackendRedirectInterceptor).build().newCall(request).execute()
-        Logger.log("${resp.body?.string()}")
-        resp.isSuccessful
+        try {
+            val resp = OkHttpClient.Builder().addInterceptor(BackendRedirectInterceptor).build().newCall(request).execute()
+            Logger.log("${resp.body?.string()}")
+            resp.isSuccessful
+        } catch (e: IOException) {
+            Logger.log("${e.message}")
+            false
+        }
     }
 
     if (uploadSuccess == true) {

@@ -6,12 +6,17 @@ import android.net.Uri
 import com.elronia.aos.MaintenanceActivity
 import com.elronia.aos.databinding.BottomSheetDateSpinnerBinding
 import com.elronia.aos.manager.UserDataManager
+import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import com.elronia.aos.ui.GetPhotoBottomSheet
 import com.elronia.aos.ui.health.HealthDataStore
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.standin.Backend
 import com.elronia.standin.StandIns
+import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
