@@ -390,6 +390,7 @@ abstract class BaseRequestStateActivity : AppCompatActivity(), IRequestStateView
     continueAction = null
     logoutReceiver.unregisterSelf(this)
     selfDestroyReceiver.unregisterSelf(this)
+    onBoardingReceiver.unregisterSelf(this)
   }
 
   override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
