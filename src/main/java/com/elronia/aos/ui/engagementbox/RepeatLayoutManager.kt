@@ -23,9 +23,9 @@ class RepeatLayoutManager() : LayoutManager(), RecyclerView.SmoothScroller.Scrol
     override fun canScrollHorizontally(): Boolean = true
 
     override fun scrollHorizontallyBy(d: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {
-        val childCount = itemCount
+        val childCount = getChildCount()
         //Remove invisible views
-        for (i in 0 until childCount) {
+        for (i in childCount - 1 downTo 0) {
             val child = getChildAt(i) ?: break
             if (d > 0) {
                 if (child.right - d < 0) // the child scrolls out on the left
