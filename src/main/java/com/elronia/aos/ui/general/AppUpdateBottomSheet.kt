@@ -31,7 +31,7 @@ class AppUpdateBottomSheet : DialogFragment() {
 
         // Without a version model there is nothing to show
         model = arguments?.getParcelable(KEY_MODEL) ?: kotlin.run {
-            ignoreAndDismiss()
+            dismiss()
             return
         }
     }
@@ -42,6 +42,7 @@ class AppUpdateBottomSheet : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::model.isInitialized) return
 
         bottomSheetFragment = BaseBottomSheetFragment<BottomSheetAppUpdateBinding>().apply {
             configure(
