@@ -111,7 +111,10 @@ class NetworkIssueBottomSheet : BaseBottomSheetDialogFragment<BottomSheetGeneral
         // Action 2 means dismissed without a button. An absent request key sends the result under
         // the empty key.
         activity?.supportFragmentManager?.setFragmentResult(arguments?.getString(KEY_REQUEST_KEY).orEmpty(),
-            Bundle().apply { putInt(KEY_GENERAL_ERROR_ACTION, 2) })
+            Bundle().apply {
+                putInt(KEY_GENERAL_ERROR_ACTION, 2)
+                putString("KEY_FROM_UID", arguments?.getString("KEY_FROM_UID"))
+            })
 
         dismissAllowingStateLoss()
     }
