@@ -86,7 +86,7 @@ object HealthConnectHelper {
         // Both bounds are required; if either is missing or unparsable, the whole fetch fails
         // here.
         if (startTime == null || serverTime == null) {
-            throw Throwable("API Response invalid time data")
+            throw IllegalStateException("API Response invalid time data")
         }
 
         Logger.info("System time range: $startTime to $serverTime")
