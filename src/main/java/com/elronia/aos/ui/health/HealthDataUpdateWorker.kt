@@ -151,7 +151,15 @@ class HealthDataUpdateWorker(private val appContext: Context, params: WorkerPara
         return if (healthMap != null) {
             // saveHealthData takes a LinkedHashMap; the copy keeps the source map's iteration
             // order.
-            saveHealthData(LinkedHashMap(healthMap))
+            try {
+                saveHealthData(LinkedHashMap(healthMap))
+            } catch (e: ApolloHttpException) {
+                // 401 and 5xx responses from the upload also cancel the unique work.
+                if (e.statusCode == 401 || e.statusCode in 500..599) {
+                    cancelPreviousWorkers(appContext)
+                }
+                Result.failure()
+            }
         } else {
             // No data to be sent
             Result.failure()
