@@ -21,13 +21,13 @@ object SuuntoHealthDataHelper {
     const val redirectUri = "elronia.suunto.auth://auth"
 
     /**
-     * HTTP Basic credential from "id:secret". NO_WRAP keeps the header on one line. URL_SAFE uses
-     * '-' and '_' in place of '+' and '/'.
+     * HTTP Basic credential from "id:secret". NO_WRAP keeps the header on one line. The standard
+     * alphabet keeps '+' and '/' as HTTP Basic expects.
      */
     fun buildAuthHeader(): String {
         return "Basic " + Base64.encodeToString(
             "YOUR_SUUNTO_CLIENT_ID:YOUR_CLIENT_SECRET".toByteArray(Charsets.UTF_8),
-            Base64.NO_WRAP or Base64.URL_SAFE
+            Base64.NO_WRAP
         )
     }
 }
