@@ -166,6 +166,15 @@ class ImageResultFragment : BaseFragment() {
                 }
             } catch (e: Exception) {
                 Logger.error("processImageAndFinish: ${e.message}")
+                withContext(Dispatchers.Main) {
+                    activity?.let { act ->
+                        synchronized(this@ImageResultFragment) {
+                            LoadingDialogFragment.dismissByTag(act, loadingDialogTag)
+                        }
+                        act.setResult(Activity.RESULT_CANCELED)
+                        act.finish()
+                    }
+                }
             }
         }
     }
