@@ -206,7 +206,7 @@ class PickImageFragment : BaseFragment() {
 
     /**
      * getInstance completes asynchronously; the provider is stored on the main thread once ready.
-     * Nothing is bound here, because takePhoto does the binding.
+     * If nothing is bound yet and the view still exists, takePhoto does the binding right away.
      */
     internal fun startCamera() {
         binding?.previewView?.openCamera()
@@ -214,6 +214,9 @@ class PickImageFragment : BaseFragment() {
             .apply {
                 addListener({
                     processCameraProvider = this.get()
+                    if (binding != null && lifecycleCamera == null) {
+                        takePhoto()
+                    }
                 }, ContextCompat.getMainExecutor(requireActivity()))
             }
     }
