@@ -30,9 +30,13 @@ class PickImageResultCallback(
                     // A sample size of 1 decodes the image at full resolution.
                     options.inSampleSize = 1
 
-                    val bitmap: Bitmap = BitmapFactory.decodeFileDescriptor(fragment.activity?.contentResolver?.openAssetFileDescriptor(imageUri, "r")?.fileDescriptor, null, options)
+                    val bitmap: Bitmap? = fragment.activity?.contentResolver?.openAssetFileDescriptor(imageUri, "r")?.use {
+                        BitmapFactory.decodeFileDescriptor(it.fileDescriptor, null, options)
+                    }
 
-                    fragment.processCapturedBitmap(bitmap)
+                    if (bitmap != null) {
+                        fragment.processCapturedBitmap(bitmap)
+                    }
                 } else {
                     // A null Uri means no image was picked.
                     fragment.activity?.finish()
