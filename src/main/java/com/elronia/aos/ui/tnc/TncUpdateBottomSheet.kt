@@ -128,8 +128,8 @@ class TncUpdateBottomSheet : BaseRequestStateFragment(R.layout.bottom_sheet_sign
 
     /**
      * The app variant is plain translated text. Otherwise the text is the description, the
-     * optional loyalty label, the joining text and the optional PICS label. Each label gets its
-     * own span that opens that TNC page.
+     * optional loyalty label, the joining text (when both labels show) and the optional PICS
+     * label. Each label gets its own span that opens that TNC page.
      */
     private fun buildContentText(model: TncDataModel): Spanned {
         return if (model.showApp) {
@@ -162,9 +162,8 @@ class TncUpdateBottomSheet : BaseRequestStateFragment(R.layout.bottom_sheet_sign
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                // The joining text is added whenever anything precedes it, including the
-                // description alone.
-                if (this.isNotEmpty()) {
+                // The joining text is added only when both labels are shown.
+                if (model.showLoyalty && model.showPICS) {
                     append(Language.translate(null, "loyalty_tnc_pics_update_alert_description_and"))
                 }
                 if (model.showPICS) {
