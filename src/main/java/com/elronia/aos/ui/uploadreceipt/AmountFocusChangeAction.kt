@@ -33,8 +33,8 @@ class AmountFocusChangeAction(
                     when {
                         // contains() searches anywhere in the text, so only the listed anchors
                         // apply.
-                        amount.contains(Regex("\\.\\d$")) -> {
-                            // Input e.g. 1234.5
+                        amount.contains(Regex("\\.\\d\\d?$")) -> {
+                            // Input e.g. 1234.5, 12.34
                             // Do nothing
                         }
                         amount.contains(Regex("^\\d?\\.\\d")) -> {
@@ -44,8 +44,7 @@ class AmountFocusChangeAction(
                             // Do nothing
                         }
                         else -> {
-                            // Every dot is dropped, so "12.34" becomes "1234" and "123." becomes
-                            // "123".
+                            // Every dot is dropped, so "123." becomes "123".
                             if (amount.contains('.')) {
                                 amount = amount.replace(".", "")
                             }
