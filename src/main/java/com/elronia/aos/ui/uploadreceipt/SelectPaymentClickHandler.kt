@@ -15,7 +15,7 @@ class SelectPaymentClickHandler(private val fragment: SelectPaymentFragment, pri
                 // Compared with true so a null flag takes the confirmation path. A retake pops
                 // straight back; otherwise the user confirms in a bottom sheet first.
                 if (fragment.isRetakePaymentSlip == true) {
-                    fragment.childFragmentManager.popBackStack()
+                    fragment.parentFragmentManager.popBackStack()
                 } else {
                     val bottomSheetFragment =
                         RequestBottomSheetFragment(
