@@ -72,7 +72,8 @@ class SelectPaymentFragment : BaseFragment(R.layout.fragment_select_payment) {
   override fun onDestroy() {
     try {
       // Delete failures are only printed, so the come-back result below is still sent.
-      if (receiptFile != null && receiptFile?.exists() == true) {
+      if (activity?.isChangingConfigurations != true && isRetakePaymentSlip != true &&
+        receiptFile != null && receiptFile?.exists() == true) {
         // Remove the receipt file
         receiptFile?.delete()
       }

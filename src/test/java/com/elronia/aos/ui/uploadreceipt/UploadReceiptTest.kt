@@ -373,4 +373,19 @@ class UploadReceiptTest {
         assertTrue(upload.isFinishing)
     }
 
+    @Test
+    fun backFromRetakingThePaymentSlipReturnsToTheFormWithItsReceipt() {
+        // Green paper: shop T102's slip.
+        val (upload, _) = detailForm(0xFF43A047.toInt())
+        val photo = form(upload).receiptFile!!
+        click(upload, R.id.retake_payment_slip_button)
+        clickText(upload, Language.translate(upload, "upload_receipt_transaction_detail_retake_yes"))
+        idle(2000)
+        // The retake's payment screen lies over the form (and the first payment screen under it).
+        (upload.supportFragmentManager.findFragmentById(R.id.upload_receipt_start_container) as SelectPaymentFragment).binding.ivBack.performClick()
+        idle()
+        assertEquals(null, upload.supportFragmentManager.findFragmentById(R.id.upload_receipt_start_container))
+        assertTrue(photo.exists())
+    }
+
 }
