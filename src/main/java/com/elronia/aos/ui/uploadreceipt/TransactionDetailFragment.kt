@@ -108,7 +108,7 @@ class TransactionDetailFragment : BaseFragment(R.layout.fragment_transaction_det
     override fun onDestroy() {
         // This runs before super.onDestroy(), while the fragment is still attached, so
         // requireActivity() does not throw here.
-        ImageFileUtils.cleanupTransactionFiles(requireActivity(), null)
+        if (!requireActivity().isChangingConfigurations) ImageFileUtils.cleanupTransactionFiles(requireActivity(), null)
         super.onDestroy()
     }
 

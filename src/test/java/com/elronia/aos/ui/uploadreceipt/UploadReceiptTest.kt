@@ -388,4 +388,15 @@ class UploadReceiptTest {
         assertTrue(photo.exists())
     }
 
+    @Test
+    fun theFormsPhotosOutliveARecreatedScreen() {
+        // Green paper: shop T102's slip.
+        val (upload, _) = detailForm(0xFF43A047.toInt())
+        val photos = listOf(form(upload).receiptFile!!, form(upload).paymentImageFile!!)
+        // A configuration change (the phone turned) recreates the screen, whose form reads the same files.
+        upload.recreate()
+        idle(2000)
+        assertTrue(photos.all { it.exists() })
+    }
+
 }
