@@ -71,7 +71,7 @@ class UploadReceiptMallSelectionAdapter(
         normalTypeface =
             normalTypeface ?: parent.resources.getFont(R.font.montserrat_regular)
         val inflater = LayoutInflater.from(parent.context)
-        return MallViewHolder(ItemviewOptionTextBinding.inflate(inflater))
+        return MallViewHolder(ItemviewOptionTextBinding.inflate(inflater, parent, false))
     }
 
     class MallDiffCallback : DiffUtil.ItemCallback<UploadReceiptMallDisplayableModel>() {
