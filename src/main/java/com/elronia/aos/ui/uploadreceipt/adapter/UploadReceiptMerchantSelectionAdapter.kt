@@ -46,9 +46,13 @@ class UploadReceiptMerchantSelectionAdapter(
         )
         holder.binding.tvOption.apply {
             setTextColor(ContextCompat.getColor(holder.context, R.color.grayscale_500))
-            // The only branch is else, so every row gets the normal typeface and a hidden icon
-            // whatever isSelected holds.
-            when (item) {
+            // A selected row gets the selected typeface and a visible icon; every other row
+            // gets the normal typeface and a hidden icon.
+            when {
+                item.isSelected -> {
+                    selectedTypeface?.let { setTypeface(it) }
+                    holder.binding.iconSelect.visibility = View.VISIBLE
+                }
                 else -> {
                     normalTypeface?.let { setTypeface(it) }
                     holder.binding.iconSelect.setGone()
@@ -67,7 +71,7 @@ class UploadReceiptMerchantSelectionAdapter(
         normalTypeface =
             normalTypeface ?: parent.resources.getFont(R.font.montserrat_regular)
         val inflater = LayoutInflater.from(parent.context)
-        return MerchantViewHolder(ItemviewOptionTextBinding.inflate(inflater))
+        return MerchantViewHolder(ItemviewOptionTextBinding.inflate(inflater, parent, false))
     }
 
     class MerchantDiffCallback : DiffUtil.ItemCallback<MerchantDisplayableModel>() {
