@@ -6,7 +6,8 @@ import com.elronia.aos.ui.widget.NFEditText
 import kotlinx.coroutines.launch
 
 fun TransactionDetailFragment.fetchMerchantList(mallId: String, selectMerchantId: String?) {
-    lifecycleScope.launch {
+    // Only while the form has a view: an OCR answer may come after it is gone.
+    viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
         // The list is stored on the selected mall and the matching mallList entry. If the fetch
         // fails, both retry and dismiss refetch it.
         transactionDetailRepository.fetchMerchantList(mallId, { merchantList ->
