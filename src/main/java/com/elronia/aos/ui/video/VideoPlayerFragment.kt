@@ -117,6 +117,7 @@ class VideoPlayerFragment : BaseDialogFragment(R.layout.fragment_video_player) {
                 Player.STATE_READY -> {
                     binding?.ivPlay?.setImageResource(R.drawable.ic_white_video_stop)
                     isVideoEnded = false
+                    timeJob?.cancel()
                     timeJob = setupTimeJob()
                 }
                 // The end of the video releases the player and closes the dialog with a finished
@@ -180,7 +181,12 @@ class VideoPlayerFragment : BaseDialogFragment(R.layout.fragment_video_player) {
         // The resource is opened only to get its resolved uri. When that uri is null, no media
         // item is set, but prepare still runs.
         dataSource.open(dataSpec)
-        dataSource.uri?.apply {
+        val resolvedUri = try {
+            dataSource.uri
+        } finally {
+            dataSource.close()
+        }
+        resolvedUri?.apply {
             val mediaItem = MediaItem.Builder().setUri(this).build()
             player.setMediaItem(mediaItem)
         }
