@@ -76,8 +76,8 @@ public final class NFCameraFrameView extends View {
         if (frameRect != null) {
             getWidth();
             getHeight();
-            // 프레임이 계산된 상태에서는 그리기를 지원하지 않는다.
-            throw null;
+            // 프레임이 계산된 상태에서도 이 뷰가 직접 그리는 내용은 없다.
+            return;
         }
     }
 
