@@ -149,8 +149,9 @@ class NFEditText @JvmOverloads constructor(
      */
     private fun setInputEnabled(enabled: Boolean) {
         binding.nfInnerEditText.run {
-            clearFocus()
+            if (!enabled) clearFocus()
             isFocusable = enabled
+            isFocusableInTouchMode = enabled
             isCursorVisible = enabled
             inputType = if (enabled) this@NFEditText.inputType else InputType.TYPE_NULL
             customSelectionActionModeCallback = if (enabled) {

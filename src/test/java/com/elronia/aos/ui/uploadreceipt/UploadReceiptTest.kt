@@ -362,6 +362,15 @@ class UploadReceiptTest {
     }
 
     @Test
+    fun theAmountFieldKeepsTheFocusTheMemberGivesItToType() {
+        val (upload, _) = detailForm(0xFFFB8C00.toInt())
+        val amount = edit(upload, R.id.amount_input)
+        amount.getInnerEditText().requestFocus()
+        idle()
+        assertTrue(amount.hasInnerFocus())
+    }
+
+    @Test
     fun leavingTheDetailFormCancelsTheDraft() {
         // Green paper: shop T102's slip.
         val (upload, receipt) = detailForm(0xFF43A047.toInt())
