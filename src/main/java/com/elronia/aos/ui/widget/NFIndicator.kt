@@ -76,9 +76,7 @@ class NFIndicator
                         } else {
                             null
                         }
-                    tint?.let { tint ->
-                        it.imageTintList = ColorStateList.valueOf(tint)
-                    }
+                    it.imageTintList = tint?.let { tint -> ColorStateList.valueOf(tint) }
                 }
             }
         }
@@ -95,6 +93,11 @@ class NFIndicator
             pageChangeCallback = ViewPagerStateHandler()
             viewPager = pager
             pager.adapter?.run {
+                if (itemCount == 0) {
+                    removeAllViews()
+                    pageCount = 0
+                    currentPosition = -1
+                }
                 setMax(itemCount)
                 // Selects the first page; this is ignored when the adapter is empty, since setMax
                 // then leaves the count unchanged.
