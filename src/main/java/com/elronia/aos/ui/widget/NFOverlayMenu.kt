@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewTreeObserver
 import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
 import android.view.animation.AnimationSet
 import android.view.animation.AnimationUtils
 import android.view.animation.OvershootInterpolator
@@ -46,17 +47,25 @@ class NFOverlayMenu @JvmOverloads constructor(
     }
 
     /**
-     * Hides at once, then plays the hide animation on the whole overlay and on each visible item.
-     * Returns early when already GONE, so repeated calls don't restart the animations.
+     * Plays the hide animation on the whole overlay and on each visible item, and hides the
+     * overlay when the overlay animation ends. Returns early when already GONE.
      */
     fun hideMenu() {
         if (visibility == GONE) {
             return
         }
-        visibility = GONE
         clearAnimation()
 
         val hideAnimation = AnimationUtils.loadAnimation(context, hideAnimationRes)
+        hideAnimation.setAnimationListener(object : Animation.AnimationListener {
+            override fun onAnimationStart(animation: Animation) = Unit
+            override fun onAnimationEnd(animation: Animation) {
+                if (this@NFOverlayMenu.animation === hideAnimation) {
+                    visibility = GONE
+                }
+            }
+            override fun onAnimationRepeat(animation: Animation) = Unit
+        })
         startAnimation(hideAnimation)
 
         // Item animations wait for the next layout pass, so getGlobalVisibleRect in
@@ -84,6 +93,7 @@ class NFOverlayMenu @JvmOverloads constructor(
                 viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
+        requestLayout()
     }
 
     /**
