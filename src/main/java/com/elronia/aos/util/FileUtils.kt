@@ -32,13 +32,15 @@ object FileUtils {
 
         try {
             // false truncates any existing file of that name instead of appending.
-            val fileOutputStream = FileOutputStream(file, false)
-            fileOutputStream.write(bytes)
-            fileOutputStream.flush()
+            FileOutputStream(file, false).use { fileOutputStream ->
+                fileOutputStream.write(bytes)
+                fileOutputStream.flush()
+            }
 
             Logger.debug("saveFile, saved to: ${file.absolutePath}")
         } catch (e: Exception) {
             Logger.error("saveFile, Error: ${e.message}")
+            return null
         }
 
         return file.path
