@@ -129,10 +129,10 @@ object Language {
                 // execute() blocks until the response arrives, so this path must not run on the
                 // main thread. The three calls run one after another.
                 val responseSC = client.newCall(requestSC).execute()
-                val responseTC = client.newCall(requestTC).execute()
-                val responseEN = client.newCall(requestEN).execute()
                 val jsonTextSC = responseSC.body?.string()
+                val responseTC = client.newCall(requestTC).execute()
                 val jsonTextTC = responseTC.body?.string()
+                val responseEN = client.newCall(requestEN).execute()
                 val jsonTextEN = responseEN.body?.string()
                 Logger.log("language json text length -- sc: ${jsonTextSC?.length}  tc: ${jsonTextTC?.length}  en: ${jsonTextEN?.length}")
                 // If any one body is null or empty, none of them is cached. That keeps the three
@@ -165,17 +165,17 @@ object Language {
                             FileOutputStream(fileSC, false)
                         // toByteArray encodes as UTF-8, which matches the UTF-8 decoding in
                         // readCachedLanguageJson.
-                        fosSC.write(jsonTextSC.toByteArray())
+                        fosSC.use { it.write(jsonTextSC.toByteArray()) }
                         val fileTC =
                             File(getCacheDirPath(context) + "language/tc/content.json")
                         val fosTC =
                             FileOutputStream(fileTC, false)
-                        fosTC.write(jsonTextTC.toByteArray())
+                        fosTC.use { it.write(jsonTextTC.toByteArray()) }
                         val fileEN =
                             File(getCacheDirPath(context) + "language/en/content.json")
                         val fosEN =
                             FileOutputStream(fileEN, false)
-                        fosEN.write(jsonTextEN.toByteArray())
+                        fosEN.use { it.write(jsonTextEN.toByteArray()) }
 
                         currentTranslations = when (currentLanguage) {
                             LanguageType.SC -> JsonParser.parseString(jsonTextSC).asJsonObject
@@ -283,7 +283,7 @@ object Language {
         // try, so the exception reaches its caller.
         val inputStream = context.assets.open(languageFilePath)
 
-        return inputStream.readBytes().toString(charset = Charsets.UTF_8)
+        return inputStream.use { it.readBytes() }.toString(charset = Charsets.UTF_8)
     }
 
     internal fun readCachedLanguageJson(context: Context, currentLanguage: LanguageType): String? {
@@ -296,7 +296,7 @@ object Language {
         // A directory at this path counts as no cache.
         if (cachedLanguageFile.exists() && !cachedLanguageFile.isDirectory) {
             val inputStream = FileInputStream(cachedLanguageFile)
-            return inputStream.readBytes().toString(charset = Charsets.UTF_8)
+            return inputStream.use { it.readBytes() }.toString(charset = Charsets.UTF_8)
         } else {
             Logger.log("cache for $currentLanguage not found")
             return null
