@@ -34,6 +34,7 @@ import com.elronia.aos.util.language.Language
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -91,6 +92,7 @@ class HomeViewModel constructor(
      * for an earlier mall is never emitted.
      */
     private val contentJob = mallIdFlow.debounce(1000).mapLatest { mallId ->
+        try {
         contentLoading.emit(true)
         val result = homeRepository.fetchHomeContent(mallId)
         val triple = result?.home?.let { home ->
@@ -154,7 +156,12 @@ class HomeViewModel constructor(
             promotionStories = triple?.second,
             serviceButton = triple?.third
         )
-    }.onEach {
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            contentLoading.emit(false)
+            null
+        }
+    }.filterNotNull().onEach {
         // The loading flag is cleared before the new content is published.
         contentLoading.emit(false)
         contentFlow.emit(it)
@@ -169,11 +176,17 @@ class HomeViewModel constructor(
     private val highlightsJob = mallIdFlow.debounce(1000).onEach {
         highlightsLoading.emit(true)
     }.transformLatest { mallId ->
+        try {
         val highlightsDrawerItems = homeRepository.fetchHighlightsDrawers(mallId)
         // Every value the repository flow emits is forwarded, and each one rebuilds and replaces
         // the whole drawer list below.
         emitAll(highlightsDrawerItems)
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            highlightsLoading.emit(false)
+        }
     }.onEach { result ->
+        try {
         val highlights = result?.home?.highlightsDrawerItems?.map { item ->
             NfDrawerItem(
                 nfMembershipSection = item?.membershipSection?.map { mse ->
@@ -280,6 +293,10 @@ class HomeViewModel constructor(
         highlightsFlow.emit(highlights)
         // The list is published before the loading flag is cleared.
         highlightsLoading.emit(false)
+        } catch (e: Exception) {
+            if (e is CancellationException) throw e
+            highlightsLoading.emit(false)
+        }
     }.catch { err ->
         highlightsLoading.emit(false)
     }.launchIn(viewModelScope)

@@ -177,6 +177,20 @@ class HomeTabTest {
     }
 
     @Test
+    fun aMallWhoseContentCantBeReadLeavesTheNextMallsContentShown() {
+        signInReturningMember()
+        // Garden Square's button colour in the three-digit form, which the app can't read.
+        StandIns.backend.malls = StandIns.backend.malls.map { if (it.name != "Garden Square") it else Mall(it.id, it.name, it.priority, "#2E8", it.tenants, it.services) }
+        val (activity, home) = start()
+        pickMall(activity, home, "Garden Square")
+        settle(3000)
+        pickMall(activity, home, "Harbour Point")
+        settle { services(home).size == 4 }
+
+        assertEquals(listOf("Rewards", "Car Park", "Upload Receipt", "My QR Code"), services(home).map { it.name })
+    }
+
+    @Test
     fun withNoMallsHomeHasNoMallAndItsMallListDoesNotOpen() {
         StandIns.backend.malls = emptyList()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
