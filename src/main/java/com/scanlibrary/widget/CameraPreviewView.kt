@@ -72,10 +72,11 @@ class CameraPreviewView : TextureView {
     private var requestBuilder: CaptureRequest.Builder? = null
 
     /**
-     * Looper of the camera2 thread started in the constructor; it becomes the capture session's
-     * executor.
+     * Looper of the camera2 thread started in the constructor (and again on attach after a detach
+     * quit it); it becomes the capture session's executor.
      */
     private var backgroundHandler: Handler? = null
+    private var backgroundThread: HandlerThread? = null
     /**
      * Set by every openCamera call, so a request made before the texture exists is replayed by
      * CameraTextureListener.
@@ -94,6 +95,7 @@ class CameraPreviewView : TextureView {
         // 初始化子线程
         val handlerThread = HandlerThread("camera2")
         handlerThread.start()
+        backgroundThread = handlerThread
         backgroundHandler = Handler(handlerThread.looper)
         // Registering the listener here lets the view learn its surface and size before any camera
         // is opened.
@@ -252,6 +254,23 @@ class CameraPreviewView : TextureView {
         // Any mode other than FLASH_MODE_OFF, for example FLASH_MODE_TORCH, counts as on.
         flashSwitch = iFlashMode != CaptureRequest.FLASH_MODE_OFF
         Log.d("闪光灯状态", "" + flashSwitch)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (backgroundThread == null) {
+            val thread = HandlerThread("camera2")
+            thread.start()
+            backgroundThread = thread
+            backgroundHandler = Handler(thread.looper)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        backgroundThread?.quitSafely()
+        backgroundThread = null
+        backgroundHandler = null
+        super.onDetachedFromWindow()
     }
 
     interface CaptureBitmapCallBack {
