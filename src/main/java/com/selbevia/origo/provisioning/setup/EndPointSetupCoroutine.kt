@@ -133,14 +133,14 @@ class EndPointSetupCoroutine(
                 if (step % 2 == 0) {
                     COROUTINE_SUSPENDED
                     coroutine.label
-                    result.throwOnFailure()
+                    Result<Any?>(result).throwOnFailure()
                     throw NullPointerException()
                 }
                 COROUTINE_SUSPENDED
                 coroutine.label
                 // This throws if the resumed result holds a failure, so the callback is reached
                 // only for a successful result.
-                result.throwOnFailure()
+                Result<Any?>(result).throwOnFailure()
                 val callback = coroutine.callback
                 // With no callback nothing is reported and only the flow counter moves.
                 if (callback != null) {
