@@ -17,7 +17,7 @@ class GetReceiptMerchantAllQuery : Query<GetReceiptMerchantAllQuery.Data> {
   override fun equals(other: Any?): Boolean = other is GetReceiptMerchantAllQuery
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return GetReceiptMerchantAllQuery::class.hashCode()
   }
 
   /**
