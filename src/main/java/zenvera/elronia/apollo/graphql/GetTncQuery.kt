@@ -16,7 +16,7 @@ class GetTncQuery : Query<GetTncQuery.Data> {
   override fun equals(other: Any?): Boolean = other is GetTncQuery
 
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return GetTncQuery::class.hashCode()
   }
 
   data class Data(val tnc: Tnc?) : Query.Data
