@@ -48,9 +48,9 @@ class UnregisterUserDeviceMemberPushMutation() : Mutation<UnregisterUserDeviceMe
     return true
   }
 
-  // The input is always null, so hashing it fails
+  // There are no fields to hash, so all instances share one hash code
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return 0
   }
 
   override fun toString(): String = "UnregisterUserDeviceMemberPushMutation(input=null)"
