@@ -12,7 +12,7 @@ class UnregisterUserDeviceMemberPushInput {
 
   // This class holds no fields, so there is nothing to hash.
   override fun hashCode(): Int {
-    throw NullPointerException()
+    return javaClass.hashCode()
   }
 
   /**
