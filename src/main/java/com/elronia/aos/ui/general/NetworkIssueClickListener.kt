@@ -19,7 +19,10 @@ class NetworkIssueClickListener(
                         .orEmpty()
                     it.setFragmentResult(
                         requestKey,
-                        Bundle().apply { putInt("KEY_GENERAL_ERROR_ACTION", 1) },
+                        Bundle().apply {
+                            putInt("KEY_GENERAL_ERROR_ACTION", 1)
+                            putString("KEY_FROM_UID", sheet.arguments?.getString("KEY_FROM_UID"))
+                        },
                     )
                 }
                 sheet.dismissAllowingStateLoss()
