@@ -20,7 +20,7 @@ object FitbitHealthDataHelper {
     fun buildBasicAuthHeader(): String {
         val credentials = "FITBIT_CLIENT_ID:FITBIT_CLIENT_SECRET"
         // NO_WRAP keeps the encoded credentials free of line breaks, so the header stays one line.
-        val base64 = Base64.encodeToString(credentials.toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
+        val base64 = Base64.encodeToString(credentials.toByteArray(), Base64.NO_WRAP)
         return "Basic $base64"
     }
 }
