@@ -362,6 +362,15 @@ class UploadReceiptTest {
     }
 
     @Test
+    fun theAmountFieldKeepsTheFocusTheMemberGivesItToType() {
+        val (upload, _) = detailForm(0xFFFB8C00.toInt())
+        val amount = edit(upload, R.id.amount_input)
+        amount.getInnerEditText().requestFocus()
+        idle()
+        assertTrue(amount.hasInnerFocus())
+    }
+
+    @Test
     fun leavingTheDetailFormCancelsTheDraft() {
         // Green paper: shop T102's slip.
         val (upload, receipt) = detailForm(0xFF43A047.toInt())
@@ -371,6 +380,32 @@ class UploadReceiptTest {
         idle(2000)
         assertEquals("CANCELLED", StandIns.backend.receipts.getValue(receipt.id).status)
         assertTrue(upload.isFinishing)
+    }
+
+    @Test
+    fun backFromRetakingThePaymentSlipReturnsToTheFormWithItsReceipt() {
+        // Green paper: shop T102's slip.
+        val (upload, _) = detailForm(0xFF43A047.toInt())
+        val photo = form(upload).receiptFile!!
+        click(upload, R.id.retake_payment_slip_button)
+        clickText(upload, Language.translate(upload, "upload_receipt_transaction_detail_retake_yes"))
+        idle(2000)
+        // The retake's payment screen lies over the form (and the first payment screen under it).
+        (upload.supportFragmentManager.findFragmentById(R.id.upload_receipt_start_container) as SelectPaymentFragment).binding.ivBack.performClick()
+        idle()
+        assertEquals(null, upload.supportFragmentManager.findFragmentById(R.id.upload_receipt_start_container))
+        assertTrue(photo.exists())
+    }
+
+    @Test
+    fun theFormsPhotosOutliveARecreatedScreen() {
+        // Green paper: shop T102's slip.
+        val (upload, _) = detailForm(0xFF43A047.toInt())
+        val photos = listOf(form(upload).receiptFile!!, form(upload).paymentImageFile!!)
+        // A configuration change (the phone turned) recreates the screen, whose form reads the same files.
+        upload.recreate()
+        idle(2000)
+        assertTrue(photos.all { it.exists() })
     }
 
 }
