@@ -25,7 +25,7 @@ class BiometricEnableResponseJsonAdapter(
       append("GeneratedJsonAdapter(").append("BiometricEnableResponse").append(')') }
 
   override fun fromJson(reader: JsonReader): BiometricEnableResponse {
-    var arg0: Map<String, Any>? = null
+    var extra: Map<String, Any>? = null
     // All bits start set; bit 0 is cleared once "extra" is read, including when its value is an
     // explicit null.
     var mask0 = -1
@@ -33,7 +33,7 @@ class BiometricEnableResponseJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          arg0 = nullableMapOfStringAnyAdapter.fromJson(reader)
+          extra = nullableMapOfStringAnyAdapter.fromJson(reader)
           // Clearing bit 0 marks "extra" as supplied, so its default must not be applied.
           mask0 = mask0 and 0xfffffffe.toInt()
         }
@@ -49,7 +49,7 @@ class BiometricEnableResponseJsonAdapter(
     // directly without reflection.
     return if (mask0 == 0xfffffffe.toInt()) {
       BiometricEnableResponse(
-        arg0
+        extra
       )
     } else {
       // No field was read, so let the synthetic constructor apply the default value.
@@ -60,7 +60,7 @@ class BiometricEnableResponseJsonAdapter(
       // The mask tells the synthetic constructor which arguments to replace with their defaults.
       // The trailing null fills the marker parameter.
       localConstructor.newInstance(
-          arg0,
+          extra,
           mask0,
           null
         )

@@ -23,15 +23,15 @@ class BiometricIDLoginRequestJsonAdapter(
       append("GeneratedJsonAdapter(").append("BiometricIDLoginRequest").append(')') }
 
   override fun fromJson(reader: JsonReader): BiometricIDLoginRequest {
-    var arg0: Boolean? = null
-    var arg1: String? = null
+    var isDeepLink: Boolean? = null
+    var redirectUrl: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       // selectName returns the index in options, or -1 for a name not listed. A repeated key
       // overwrites the earlier value.
       when (reader.selectName(options)) {
-        0 -> arg0 = nullableBooleanAdapter.fromJson(reader)
-        1 -> arg1 = nullableStringAdapter.fromJson(reader)
+        0 -> isDeepLink = nullableBooleanAdapter.fromJson(reader)
+        1 -> redirectUrl = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -41,8 +41,8 @@ class BiometricIDLoginRequestJsonAdapter(
     }
     reader.endObject()
     return BiometricIDLoginRequest(
-      arg0,
-      arg1
+      isDeepLink,
+      redirectUrl
     )
   }
 

@@ -33,18 +33,18 @@ class BiometricIDLoginResponseJsonAdapter(
       append("GeneratedJsonAdapter(").append("BiometricIDLoginResponse").append(')') }
 
   override fun fromJson(reader: JsonReader): BiometricIDLoginResponse {
-    var arg0: Int? = null
-    var arg1: Map<String, Any?>? = null
-    var arg2: String? = null
+    var code: Int? = null
+    var data_: Map<String, Any?>? = null
+    var status: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit null throws here, while the key is being read.
-        0 -> arg0 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
+        0 -> code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
             reader)
-        1 -> arg1 = mapOfStringNullableAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_",
+        1 -> data_ = mapOfStringNullableAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_",
             "data", reader)
-        2 -> arg2 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
+        2 -> status = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status",
             "status", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -57,9 +57,9 @@ class BiometricIDLoginResponseJsonAdapter(
     // missingProperty reports it at the object's end.
     reader.endObject()
     return BiometricIDLoginResponse(
-        arg0 ?: throw Util.missingProperty("code", "code", reader),
-        arg1 ?: throw Util.missingProperty("data_", "data", reader),
-        arg2 ?: throw Util.missingProperty("status", "status", reader)
+        code ?: throw Util.missingProperty("code", "code", reader),
+        data_ ?: throw Util.missingProperty("data_", "data", reader),
+        status ?: throw Util.missingProperty("status", "status", reader)
     )
   }
 

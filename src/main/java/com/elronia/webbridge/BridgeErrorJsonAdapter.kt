@@ -20,12 +20,12 @@ class BridgeErrorJsonAdapter(
       append("GeneratedJsonAdapter(").append("BridgeError").append(')') }
 
   override fun fromJson(reader: JsonReader): BridgeError {
-    var arg0: String? = null
+    var error: String? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // If "error" is repeated, the last value wins.
-        0 -> arg0 = nullableStringAdapter.fromJson(reader)
+        0 -> error = nullableStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -35,7 +35,7 @@ class BridgeErrorJsonAdapter(
     }
     reader.endObject()
     return BridgeError(
-      arg0,
+      error,
     )
   }
 
