@@ -246,9 +246,8 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
         when (destination) {
             QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_TAB_BAR,
             QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_PROFILE -> {
-                // Tab bar and profile scans show no coupon detail, so the sheet is removed (8 is
-                // View.GONE).
-                binding.vBottomSheetContainer.setVisibility(8)
+                // Tab bar and profile scans show no coupon detail, so the sheet is removed.
+                binding.vBottomSheetContainer.setVisibility(View.GONE)
             }
             QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_MY_WALLET -> {
                 // A quantity of 0 or below, including a missing argument, binds nothing, and the
@@ -265,7 +264,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
             QrCodeScannerStartDestination.QRCODE_SCANNER_TYPE_REWARD_CATALOGUE -> {
                 detail?.let { wRewardDetail ->
                     binding.vCouponTitle.setText(wRewardDetail.title)
-                    binding.vValidDate.setVisibility(0)
+                    binding.vValidDate.setVisibility(View.VISIBLE)
                     with(Language) { binding.vValidDate.setTranslatedText("my_wallet_detail_valid_expiry", formatExpiryDate(wRewardDetail.expiryTime.toString().toLong(), Language.getLanguageTag())) }
                     // The count is fixed at one here, unlike the wallet path, which shows the
                     // passed quantity.
@@ -274,24 +273,24 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                     // An empty description hides both the label and the text and clears the old
                     // text.
                     if (wRewardDetail.description.isEmpty()) {
-                        binding.lblDescription.setVisibility(8)
-                        binding.vDescription.setVisibility(8)
+                        binding.lblDescription.setVisibility(View.GONE)
+                        binding.vDescription.setVisibility(View.GONE)
                         binding.vDescription.setText("")
                     } else {
                         with(Language) { binding.lblDescription.setTranslatedText("my_wallet_detail_description", null) }
-                        binding.lblDescription.setVisibility(0)
-                        binding.vDescription.setVisibility(0)
+                        binding.lblDescription.setVisibility(View.VISIBLE)
+                        binding.vDescription.setVisibility(View.VISIBLE)
                         binding.vDescription.setText(wRewardDetail.description)
                     }
 
                     if (wRewardDetail.merchants.isEmpty()) {
-                        binding.vLocationContainer.setVisibility(8)
-                        binding.lblLocation.setVisibility(8)
-                        binding.btnParticipatingShop.setVisibility(8)
+                        binding.vLocationContainer.setVisibility(View.GONE)
+                        binding.lblLocation.setVisibility(View.GONE)
+                        binding.btnParticipatingShop.setVisibility(View.GONE)
                     } else {
-                        binding.vLocationContainer.setVisibility(0)
-                        binding.lblLocation.setVisibility(0)
-                        binding.btnParticipatingShop.setVisibility(0)
+                        binding.vLocationContainer.setVisibility(View.VISIBLE)
+                        binding.lblLocation.setVisibility(View.VISIBLE)
+                        binding.btnParticipatingShop.setVisibility(View.VISIBLE)
                         showMerchantLocations(wRewardDetail)
                         binding.btnParticipatingShop.setOnClickListener(
                             wrapWithBlockAction(
@@ -306,12 +305,12 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                     // An empty tncUrl hides the link. Otherwise the translated label is underlined
                     // over its full length.
                     if (wRewardDetail.tncUrl.isEmpty()) {
-                        binding.btnTnc.setVisibility(8)
+                        binding.btnTnc.setVisibility(View.GONE)
                         binding.btnTnc.setText("")
                     } else {
                         val text = SpannableString(Language.translate(null, "my_wallet_detail_tnc", null))
                         text.setSpan(UnderlineSpan(), 0, text.length, 0)
-                        binding.btnTnc.setVisibility(0)
+                        binding.btnTnc.setVisibility(View.VISIBLE)
                         binding.btnTnc.setText(text)
                         binding.btnTnc.setOnClickListener(
                             wrapWithBlockAction(
@@ -331,7 +330,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
                 }
             }
             else -> {
-                binding.vBottomSheetContainer.setVisibility(8)
+                binding.vBottomSheetContainer.setVisibility(View.GONE)
             }
         }
 
@@ -408,43 +407,43 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
 
         if (isMore) {
             with(Language) { binding.vCouponQuantity.setTranslatedText("my_wallet_detail_select_qty_title", "$quantity") }
-            binding.vCouponQuantity.setVisibility(0)
-            binding.vCountContainer.setVisibility(8)
-            binding.vCount.setVisibility(8)
+            binding.vCouponQuantity.setVisibility(View.VISIBLE)
+            binding.vCountContainer.setVisibility(View.GONE)
+            binding.vCount.setVisibility(View.GONE)
             binding.vCouponQuantity.setOnClickListener(QRCodeScannerClickListener(this, 1))
         } else {
             with(Language) { binding.vValidDate.setTranslatedText("my_wallet_detail_valid_expiry", formatExpiryDate(detail.expiryTime.toString().toLong(), Language.getLanguageTag())) }
-            binding.vValidDate.setVisibility(0)
+            binding.vValidDate.setVisibility(View.VISIBLE)
             with(Language) { binding.vCount.setTranslatedText("x$quantity", null) }
             if (detail.description.isEmpty()) {
-                binding.lblDescription.setVisibility(8)
-                binding.vDescription.setVisibility(8)
+                binding.lblDescription.setVisibility(View.GONE)
+                binding.vDescription.setVisibility(View.GONE)
                 binding.vDescription.setText("")
             } else {
                 with(Language) { binding.lblDescription.setTranslatedText("my_wallet_detail_description", null) }
-                binding.lblDescription.setVisibility(0)
-                binding.vDescription.setVisibility(0)
+                binding.lblDescription.setVisibility(View.VISIBLE)
+                binding.vDescription.setVisibility(View.VISIBLE)
                 binding.vDescription.setText(detail.description)
             }
             if (detail.merchants.isEmpty()) {
-                binding.vLocationContainer.setVisibility(8)
-                binding.lblLocation.setVisibility(8)
-                binding.btnParticipatingShop.setVisibility(8)
+                binding.vLocationContainer.setVisibility(View.GONE)
+                binding.lblLocation.setVisibility(View.GONE)
+                binding.btnParticipatingShop.setVisibility(View.GONE)
             } else {
-                binding.vLocationContainer.setVisibility(0)
-                binding.lblLocation.setVisibility(0)
-                binding.btnParticipatingShop.setVisibility(0)
+                binding.vLocationContainer.setVisibility(View.VISIBLE)
+                binding.lblLocation.setVisibility(View.VISIBLE)
+                binding.btnParticipatingShop.setVisibility(View.VISIBLE)
                 showMerchantLocations(detail)
                 binding.btnParticipatingShop.setOnClickListener(wrapWithBlockAction(QRCodeScannerClickListener(this, 2)))
             }
 
             if (detail.tncUrl.isEmpty()) {
-                binding.btnTnc.setVisibility(8)
+                binding.btnTnc.setVisibility(View.GONE)
                 binding.btnTnc.setText("")
             } else {
                 val text = SpannableString(Language.translate(null, "my_wallet_detail_tnc", null))
                 text.setSpan(UnderlineSpan(), 0, text.length, 0)
-                binding.btnTnc.setVisibility(0)
+                binding.btnTnc.setVisibility(View.VISIBLE)
                 binding.btnTnc.setText(text)
                 binding.btnTnc.setOnClickListener(wrapWithBlockAction(QRCodeScannerActionClickListener(detail, this, 0)))
             }
@@ -469,7 +468,7 @@ class QRCodeScannerDialogFragment : BaseDialogFragment(2131558502) {
             with(Language) { binding.btnDetailToggle.setTranslatedText("my_wallet_detail_show", null) }
             binding.btnDetailToggle.setOnClickListener(QRCodeScannerClickListener(this, 4))
         } else {
-            binding.vDetailToggleContainer.setVisibility(8)
+            binding.vDetailToggleContainer.setVisibility(View.GONE)
         }
     }
 

@@ -27,7 +27,7 @@ class TutorialFragment: BaseFragment(R.layout.fragment_tutorial) {
      * Starts at CLICK_DELAY_MS_TUTORIAL; TutorialPageChangeCallback switches it to
      * CLICK_DELAY_MS_FINAL on the last page.
      */
-    var clickDelayMs: Long = 250
+    var clickDelayMs: Long = CLICK_DELAY_MS_TUTORIAL
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -28,14 +28,14 @@ public final class NFScannerFrameView extends View {
         frameHeight = 0;
         fixTopPadding = 0;
 
-        Paint fill = new Paint(1);
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         fill.setStyle(Paint.Style.FILL);
         fill.setColor(Color.argb(77, 0, 0, 0));  // 30% Alpha Black
         fillPaint = fill;
 
-        Paint stroke = new Paint(1);
+        Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         stroke.setStyle(Paint.Style.STROKE);
-        stroke.setColor(-1);  // White
+        stroke.setColor(Color.WHITE);
         stroke.setStrokeWidth(3f);
         strokePaint = stroke;
 
