@@ -1,7 +1,6 @@
 package com.elronia.aos.ui.mallpromotion
 
 import android.media.MediaPlayer
-import android.view.View
 import com.elronia.aos.ui.base.MultiClickListener
 
 class VideoPreparedListener(
@@ -9,7 +8,7 @@ class VideoPreparedListener(
 ) : MediaPlayer.OnPreparedListener {
 
     override fun onPrepared(mediaPlayer: MediaPlayer) {
-        (fragment.binding?.videoView as? View)?.also { videoView ->
+        fragment.binding?.videoView?.also { videoView ->
             val mediaPlayerRatio = mediaPlayer.videoWidth.toFloat() / mediaPlayer.videoHeight.toFloat()
 
             val viewRatio = videoView.width.toFloat() / videoView.height.toFloat()

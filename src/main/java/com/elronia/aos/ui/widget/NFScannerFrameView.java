@@ -55,17 +55,17 @@ public final class NFScannerFrameView extends View {
         if (width > 0 && height > 0) {
             float aspectRatio = (float) width / (float) height;
             if (aspectRatio > 1.0f) {
-                int h = Math.round((float) height * 0.65f);
-                int w = Math.round((float) h * 1.0f);
+                int h = Math.round(height * 0.65f);
+                int w = Math.round(h * 1.0f);
                 int left = (width - w) / 2;
-                int top = fixTopPadding != 0 ? fixTopPadding : Math.round((float) (height - h) * 0.5f);
+                int top = fixTopPadding != 0 ? fixTopPadding : Math.round((height - h) * 0.5f);
                 frameRect = new Rect(left, top, left + w, top + h);
                 frameHeight = h;
             } else {
-                int w = Math.round((float) width * 0.65f);
-                int h = Math.round((float) w / 1.0f);
+                int w = Math.round(width * 0.65f);
+                int h = Math.round(w / 1.0f);
                 int left = (width - w) / 2;
-                int top = fixTopPadding != 0 ? fixTopPadding : Math.round((float) (height - h) * 0.5f);
+                int top = fixTopPadding != 0 ? fixTopPadding : Math.round((height - h) * 0.5f);
                 frameRect = new Rect(left, top, left + w, top + h);
                 frameHeight = h;
             }
@@ -108,9 +108,9 @@ public final class NFScannerFrameView extends View {
         
         // 화면 전체 바깥 영역
         framePath.moveTo(0f, 0f);
-        framePath.lineTo((float) width, 0f);
-        framePath.lineTo((float) width, (float) height);
-        framePath.lineTo(0f, (float) height);
+        framePath.lineTo(width, 0f);
+        framePath.lineTo(width, height);
+        framePath.lineTo(0f, height);
         framePath.lineTo(0f, 0f);
 
         // The fill is drawn before the stroke so the white guides sit on top of the dimmed area.
