@@ -86,8 +86,7 @@ class DialogInputResponseJsonAdapter(
             }
             // The mask leaves bit 2 set, so extra gets its default; the trailing null fills the
             // marker parameter.
-            val instance = localConstructor.newInstance(isCancelled, input, extra, mask, null)
-            return instance
+            return localConstructor.newInstance(isCancelled, input, extra, mask, null)
         }
     }
 

@@ -31,8 +31,7 @@ class BiometricLoginFragment : BaseDialogFragment(R.layout.fragment_dialog_null)
     private val biometricRepository = BiometricRepository(lifecycleScope, this@BiometricLoginFragment)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
-        return view
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -153,8 +153,7 @@ class BiometricCreateMainFragment : BaseRequestStateFragment(R.layout.activity_b
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
-        return view
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     /**

@@ -11,9 +11,7 @@ open class BaseDialogFragment(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Returns the superclass dialog with no changes.
-        val dialog = super.onCreateDialog(savedInstanceState)
-
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
 }

@@ -40,9 +40,7 @@ class LoadingDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = super.onCreateDialog(savedInstanceState)
-
-        return dialog
+        return super.onCreateDialog(savedInstanceState)
     }
 
     private lateinit var binding: DialogLoadingBinding

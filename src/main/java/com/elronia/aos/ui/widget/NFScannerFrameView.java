@@ -28,22 +28,19 @@ public final class NFScannerFrameView extends View {
         frameHeight = 0;
         fixTopPadding = 0;
 
-        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
-        fill.setStyle(Paint.Style.FILL);
-        fill.setColor(Color.argb(77, 0, 0, 0));  // 30% Alpha Black
-        fillPaint = fill;
+        fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        fillPaint.setStyle(Paint.Style.FILL);
+        fillPaint.setColor(Color.argb(77, 0, 0, 0));  // 30% Alpha Black
 
-        Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
-        stroke.setStyle(Paint.Style.STROKE);
-        stroke.setColor(Color.WHITE);
-        stroke.setStrokeWidth(3f);
-        strokePaint = stroke;
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        strokePaint.setStyle(Paint.Style.STROKE);
+        strokePaint.setColor(Color.WHITE);
+        strokePaint.setStrokeWidth(3f);
 
-        Path path = new Path();
+        framePath = new Path();
         // EVEN_ODD turns the frame contour inside the full-view contour into a hole, so only the
         // area outside the frame is filled.
-        path.setFillType(Path.FillType.EVEN_ODD);
-        framePath = path;
+        framePath.setFillType(Path.FillType.EVEN_ODD);
     }
 
     /**
