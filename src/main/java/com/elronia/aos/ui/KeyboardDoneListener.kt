@@ -21,22 +21,22 @@ class KeyboardDoneListener(
         // 0: country code search, otherwise participating shop search
         when(type){
             0 -> {
-                val cast = binding as BottomSheetCountryCodeBinding
+                val countryCodeBinding = binding as BottomSheetCountryCodeBinding
                 if(EditorInfo.IME_ACTION_SEARCH == actionId){
-                    cast.searchEditText.hideKeyboard()
+                    countryCodeBinding.searchEditText.hideKeyboard()
                     // Focus moves to the list so the field does not keep focus and bring the
                     // keyboard back.
-                    cast.searchEditText.clearFocus()
-                    cast.countryCodesRecyclerView.requestFocus()
+                    countryCodeBinding.searchEditText.clearFocus()
+                    countryCodeBinding.countryCodesRecyclerView.requestFocus()
                 }
             }
 
             else ->{
-                val cast = binding as BottomSheetParticipatingShopBinding
+                val shopBinding = binding as BottomSheetParticipatingShopBinding
                 if(EditorInfo.IME_ACTION_SEARCH == actionId){
-                    cast.shopSearchLocationEditText.hideKeyboard()
-                    cast.shopSearchLocationEditText.clearFocus()
-                    cast.shopRecyclerView.requestFocus()
+                    shopBinding.shopSearchLocationEditText.hideKeyboard()
+                    shopBinding.shopSearchLocationEditText.clearFocus()
+                    shopBinding.shopRecyclerView.requestFocus()
                 }
             }
         }
