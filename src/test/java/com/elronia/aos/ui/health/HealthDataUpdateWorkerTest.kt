@@ -1,6 +1,7 @@
 package com.elronia.aos.ui.health
 
 import android.app.Application
+import android.content.Context
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -37,7 +38,7 @@ class HealthDataUpdateWorkerTest {
         val context = RuntimeEnvironment.getApplication()
         WorkManager.initialize(context, Configuration.Builder().build())
         // The Application keeps the session tokens here.
-        val session = context.getSharedPreferences("session", 0)
+        val session = context.getSharedPreferences("session", Context.MODE_PRIVATE)
         EncryptedSharePreferenceUtil.sharedPreferences = session
         session.edit().putString("ACCESS_TOKEN", "at").putString("REFRESH_TOKEN", "rt").commit()
         HealthDataStore.clearHealthDataStore(context)
