@@ -35,10 +35,10 @@ class AgreeTncMutation_VariablesAdapter : Adapter<AgreeTncMutation> {
   ) {
     // Absent leaves "input" out of the variables entirely. Present(null) writes an explicit JSON
     // null, which the server may treat differently.
-    val adapter0 = TncInput_InputAdapter.obj().nullable().present()
     if (value.input is Optional.Present) {
       writer.name("input")
-      adapter0.toJson(writer, customScalarAdapters, value.input)
+      TncInput_InputAdapter.obj().nullable().present().toJson(writer,
+          customScalarAdapters, value.input)
     }
   }
 }

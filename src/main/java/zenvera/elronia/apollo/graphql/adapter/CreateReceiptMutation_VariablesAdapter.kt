@@ -35,10 +35,10 @@ class CreateReceiptMutation_VariablesAdapter : Adapter<CreateReceiptMutation> {
   ) {
     // Only a Present input is written. Present(null) becomes "input": null, while Absent omits the
     // key.
-    val adapter0 = CreateReceiptInput_InputAdapter.obj().nullable().present()
     if (value.input is Optional.Present) {
       writer.name("input")
-      adapter0.toJson(writer, customScalarAdapters, value.input)
+      CreateReceiptInput_InputAdapter.obj().nullable().present().toJson(writer,
+          customScalarAdapters, value.input)
     }
   }
 }
