@@ -55,11 +55,11 @@ fun View.setUpHideKeyboardListeners() {
 
 fun ViewGroup.applyInsetsPadding(
     insets: WindowInsetsCompat,
-    applyBottom: Boolean = false,
+    isFullScreen: Boolean = false,
 ) {
     // Only the IME inset is read, so the padding follows the keyboard and not the system bars.
     val systemInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
 
-    val bottom = if (applyBottom) 0 else systemInsets.bottom
+    val bottom = if (isFullScreen) 0 else systemInsets.bottom
     this.setPadding(systemInsets.left, systemInsets.top, systemInsets.right, bottom)
 }
