@@ -13,9 +13,9 @@ class PlayerControlListener(private val fragment: VideoPlayerFragment,
                             private val action: Int) : View.OnClickListener {
 
     companion object {
-        private const val ACTION_BACK   = 0
-        private const val ACTION_PLAY   = 1
-        private const val ACTION_SOUND  = 2
+        const val ACTION_BACK   = 0
+        const val ACTION_PLAY   = 1
+        const val ACTION_SOUND  = 2
     }
 
     override fun onClick(view: View?) {

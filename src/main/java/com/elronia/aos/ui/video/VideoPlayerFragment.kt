@@ -85,9 +85,9 @@ class VideoPlayerFragment : BaseDialogFragment(R.layout.fragment_video_player) {
 
         binding?.apply {
 
-            ivBack.setOnClickListener(PlayerControlListener(this@VideoPlayerFragment, action = 0))
-            ivSpeaker.setOnClickListener(PlayerControlListener(this@VideoPlayerFragment, action = 2))
-            ivPlay.setOnClickListener(PlayerControlListener(this@VideoPlayerFragment, action = 1))
+            ivBack.setOnClickListener(PlayerControlListener(this@VideoPlayerFragment, action = PlayerControlListener.ACTION_BACK))
+            ivSpeaker.setOnClickListener(PlayerControlListener(this@VideoPlayerFragment, action = PlayerControlListener.ACTION_SOUND))
+            ivPlay.setOnClickListener(PlayerControlListener(this@VideoPlayerFragment, action = PlayerControlListener.ACTION_PLAY))
         }
 
         binding?.vpvPlayer?.apply {
