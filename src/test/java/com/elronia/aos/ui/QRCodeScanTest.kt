@@ -48,6 +48,16 @@ class QRCodeScanTest {
     private fun home() = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java))
         .setup().also { settle() }.get()
 
+    /** Opens the tab bar's scanner and agrees on its camera sheet; returns the permission request that follows. */
+    private fun askForTheCamera(activity: HomeActivity) = activity.run {
+        openQRCodeScannerFromTabBar()
+        settle()
+        val sheet = all(supportFragmentManager.fragments).filterIsInstance<BaseBottomSheetFragment<*>>().single().childBinding as BottomSheetDialogBiometricIdBinding
+        sheet.vTvEnable.performClick()
+        settle()
+        shadowOf(this).lastRequestedPermission
+    }
+
     @Test
     fun aBrowserLinkScannedFromTheTabBarIsCheckedWithTheBackendAndOpened() {
         val activity = home()
@@ -64,12 +74,7 @@ class QRCodeScanTest {
     @Test
     fun theCameraRefusedForTheTabBarsScannerLeavesNeitherTheSheetNorAScanner() {
         val activity = home()
-        activity.openQRCodeScannerFromTabBar()
-        settle()
-        val sheet = all(activity.supportFragmentManager.fragments).filterIsInstance<BaseBottomSheetFragment<*>>().single().childBinding as BottomSheetDialogBiometricIdBinding
-        sheet.vTvEnable.performClick()
-        settle()
-        val request = shadowOf(activity).lastRequestedPermission
+        val request = askForTheCamera(activity)
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         settle()
@@ -80,12 +85,7 @@ class QRCodeScanTest {
     fun theCameraAllowedForTheTabBarsScannerOpensTheScanner() {
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().also { settle() }
         val activity = home.get()
-        activity.openQRCodeScannerFromTabBar()
-        settle()
-        val sheet = all(activity.supportFragmentManager.fragments).filterIsInstance<BaseBottomSheetFragment<*>>().single().childBinding as BottomSheetDialogBiometricIdBinding
-        sheet.vTvEnable.performClick()
-        settle()
-        val request = shadowOf(activity).lastRequestedPermission
+        val request = askForTheCamera(activity)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         settle()
