@@ -128,14 +128,9 @@ class TncRepository(
                 )
             )
         ) {
-            if (it == null) {
-                runningStatusRequests.decrementAndGet()
-                continuation.resume(TncStatus(version = "", wasAgreed = false))
-                return@getWithLoading
-            }
-            // A missing status is treated as not agreed, with an empty version.
-            val agreed = it.tncStatus?.agreed ?: false
-            val version = it.tncStatus?.version ?: ""
+            // Missing data or status is treated as not agreed, with an empty version.
+            val agreed = it?.tncStatus?.agreed ?: false
+            val version = it?.tncStatus?.version ?: ""
             Logger.log("getTncStatus-${tncType.rawValue} - Version: ${version}  Agreed: $agreed")
             runningStatusRequests.decrementAndGet()
             continuation.resume(TncStatus(version = version, wasAgreed = agreed))
