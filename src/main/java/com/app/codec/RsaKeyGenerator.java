@@ -1647,10 +1647,10 @@ public class RsaKeyGenerator extends AbstractKeyParams implements KeyParamsProvi
             stateH = nextH % (1652224 / ((-((mix15 ^ 1) + ((mix15 & 1) << 1) - -1) & mix14) * 1844));
             RSAKeyParameters rsaParams = (RSAKeyParameters) transientKeyParams;
 
-            byte[] bytes = BigIntegers.asUnsignedByteArray(32, rsaParams.b);
+            byte[] bytes = BigIntegers.asUnsignedByteArray(BigIntegers.getUnsignedByteLength(rsaParams.b), rsaParams.b);
             this.modulusPart.write((short) 0, (short) bytes.length, bytes);
 
-            bytes = BigIntegers.asUnsignedByteArray(32, rsaParams.c);
+            bytes = BigIntegers.asUnsignedByteArray(BigIntegers.getUnsignedByteLength(rsaParams.b), rsaParams.c);
             this.exponentPart.write((short) 0, (short) bytes.length, bytes);
             stateG = (stateH + 5) % 128;
         } catch (Throwable t) {
