@@ -1255,19 +1255,19 @@ public class RsaPrivateKeyHolder extends RsaKeyGenerator
 
             RSAPrivateCrtKeyParameters key = (RSAPrivateCrtKeyParameters) parameter;
 
-            byte[] p = BigIntegers.asUnsignedByteArray(32, key.p);
+            byte[] p = BigIntegers.asUnsignedByteArray(BigIntegers.getUnsignedByteLength(key.p), key.p);
             short pSize = (short) p.length;
             primeP.write((short) 0, pSize, p);
 
-            byte[] q = BigIntegers.asUnsignedByteArray(32, key.q);
+            byte[] q = BigIntegers.asUnsignedByteArray(BigIntegers.getUnsignedByteLength(key.q), key.q);
             short qSize = (short) q.length;
             primeQ.write((short) 0, qSize, q);
 
-            byte[] dp = BigIntegers.asUnsignedByteArray(32, key.dP);
+            byte[] dp = BigIntegers.asUnsignedByteArray(BigIntegers.getUnsignedByteLength(key.p), key.dP);
             short dpSize = (short) dp.length;
             dP.write((short) 0, dpSize, dp);
 
-            byte[] dq = BigIntegers.asUnsignedByteArray(32, key.dQ);
+            byte[] dq = BigIntegers.asUnsignedByteArray(BigIntegers.getUnsignedByteLength(key.q), key.dQ);
             short dqSize = (short) dq.length;
             dQ.write((short) 0, dqSize, dq);
 
