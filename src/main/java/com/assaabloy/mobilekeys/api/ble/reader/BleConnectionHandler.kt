@@ -358,6 +358,8 @@ class BleConnectionHandler(
         state.tracker.clear()
         activeScannerHolder.set(null)
         val pending = pendingDestroyCallback
+        pendingDestroyCallback = null
+        destroyPending = false
         if (pending != null) {
             pending.invoke()
         } else if (onDestroyed != null) {
