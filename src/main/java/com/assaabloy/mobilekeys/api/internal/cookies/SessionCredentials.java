@@ -673,7 +673,7 @@ public class SessionCredentials {
             if (!Objects.equals(label, sessionCredentials.label)) {
                 int next = stateB + 121;
                 stateA = next % 128;
-                return next % 2 != 0;
+                return false;
             }
             return true;
         }
