@@ -36,7 +36,7 @@ internal class SocketConnection(private val parameters: NetworkParameters, priva
 
     override fun open() {
         try {
-            socket.connect(InetSocketAddress(uri.host!! + uri.path, uri.port), parameters.connectionTimeout())
+            socket.connect(InetSocketAddress(uri.host!!, uri.port), parameters.connectionTimeout())
         } catch (e: Exception) {
             when (e) {
                 is IOException, is SocketTimeoutException -> throw SeosResourceException(
