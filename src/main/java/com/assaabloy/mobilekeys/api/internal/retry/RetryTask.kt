@@ -637,6 +637,7 @@ internal class RetryTask(
                 decodeMessage("", messageKey, message)
                 logger!!.warn((message[0] as String).intern(), java.lang.Integer.valueOf(policy.maxAttempts))
                 dispatch(result.value)
+                set(result)
                 return
             }
             val messageKey = TextUtils.indexOf("", "", 0, 0) + 63521
