@@ -91,6 +91,8 @@ public final class Adf {
         this.diversifier = adf.diversifier;
         this.kekKeyPair = adf.kekKeyPair;
         this.seosObjects.addAll(adf.seosObjects);
+        this.seosObjects.remove(adf.oid);
+        this.seosObjects.add(oid);
     }
 
     public Adf(AdfDto adfDto, KeyProtectionUnwrapProvider provider) {
