@@ -151,7 +151,7 @@ internal object ConnectionRetryLambda {
         out[0] = String(chars)
     }
 
-    /** Sends pending events until their count stops changing and reports the outcome to [callback]. */
+    /** Sends pending events until none are left or their count stops changing and reports the outcome to [callback]. */
     suspend operator fun invoke(
         callback: (Boolean, java.lang.Exception?) -> Unit,
         connectionHolder: EventTracker, succeeded: Ref.BooleanRef,
@@ -211,7 +211,7 @@ internal object ConnectionRetryLambda {
                 CdmaCellLocation.convertQuartSecToDecDegrees(0)
                 android.os.Process.myPid()
                 ExpandableListView.getPackedPositionType(0L)
-                if (retried == current) {
+                if (retried == current || retried == 0) {
                     succeeded.element = true
                     break
                 }
