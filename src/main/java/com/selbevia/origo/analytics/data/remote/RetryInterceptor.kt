@@ -46,6 +46,7 @@ class RetryInterceptor(
                     response = chain.proceed(request)
                 } catch (e: Exception) {
                     e.message
+                    response = null
                 }
                 request.url
             } while (response == null || !response.isSuccessful)
