@@ -166,6 +166,7 @@ abstract class MelSdsDatabase : RoomDatabase() {
                 return existing
             }
             return synchronized(this) {
+                instance?.let { return it }
                 val applicationContext: Context = application.applicationContext
                 val first = 278 - Color.blue(0)
                 val second = ExpandableListView.getPackedPositionChild(0L) + 17
