@@ -473,7 +473,7 @@ public class OrigoMobileKeyIdentifier {
                 storeMember = ReflectHelper.resolve(id, size, marker, 872400752, (String) nameHolder[0], null);
             }
             ((Field) storeMember).set(null, state);
-            throw null;
+            return super.hashCode();
         } catch (Throwable thrown) {
             throw sneakyRethrow(thrown);
         }
