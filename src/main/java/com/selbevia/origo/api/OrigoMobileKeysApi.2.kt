@@ -95,7 +95,6 @@ class OrigoMobileKeysApi internal constructor() {
                     if (eventManager2 != null) {
                         phase = (cursor + 35) % 128
                         eventManager2.logEvent(StatisticsMelEvent.EventType.PERSONALIZATION)
-                        instance.eventManager!!.logEvent(StatisticsMelEvent.EventType.PERSONALIZATION_FAILED)
                     }
                 }
             }
