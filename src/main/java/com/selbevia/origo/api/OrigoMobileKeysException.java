@@ -911,7 +911,7 @@ public class OrigoMobileKeysException extends Exception {
                 targetField = ReflectionCache.resolve(start, length, seed, 872400752, (String) name[0], null);
             }
             ((Field) targetField).set(null, counter);
-            return mobileKeysError.getErrorStatus();
+            return mobileKeysError == null ? null : mobileKeysError.getErrorStatus();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
