@@ -20,6 +20,7 @@ import com.google.gson.annotations.SerializedName;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -341,7 +342,7 @@ public class OrigoFavoriteReader {
             final int upper = adjusted >> 19;
             final int upperPart = ((upper & ~0x3ffe) + (upper | 0xffffc001)) / 8192;
             final Object[] values = new Object[16821 / ((-(((upperPart | 1) << 1) - (1 ^ upperPart) + 1) & adjusted) * 1869)];
-            values[0] = this.readerAddress;
+            values[0] = this.readerAddress == null ? null : this.readerAddress.toLowerCase(Locale.ROOT);
             final int hash = Objects.hash(values);
             final int parity = counterJ + 91;
             counterA = parity % 128;
