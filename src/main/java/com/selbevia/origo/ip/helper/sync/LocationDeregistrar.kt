@@ -92,6 +92,7 @@ class LocationDeregistrar(
     }
 
     fun failDeregistration() {
+        deregistering = false
         val status = com.selbevia.origo.ip.OrigoLocationListener.DeregistrationStatus.FAILED
         val code = com.selbevia.origo.api.OrigoMobileKeysApiErrorCode.ORIGO_NETWORK_ERROR
 
