@@ -482,6 +482,9 @@ object TimeHelper {
                 }
                 flowState = (flowStep + 81) % 128
                 header = buffer.get()
+                if (((header.toInt() and 0xf.inv()) ushr 4).toByte().toInt() != 2) {
+                    (buffer as Buffer).position(minOf(buffer.limit(), buffer.position() + (header.toInt() and 0xf)))
+                }
             } while (((header.toInt() and 0xf.inv()) ushr 4).toByte().toInt() != 2)
             var length = (header.toInt() and 0xf).toByte().toInt()
             val entry = buffer.slice()
