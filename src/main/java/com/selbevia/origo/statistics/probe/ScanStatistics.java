@@ -190,6 +190,7 @@ public final class ScanStatistics {
                         element.get(payload);
                         return new String(payload);
                     }
+                    ((Buffer) buffer).position(Math.min(buffer.limit(), buffer.position() + (header & 0xf)));
                     ScanStatistics.flowA = (flowB + 97) % 128;
                 }
                 ScanStatistics.flowA = (flowB + 45) % 128;
