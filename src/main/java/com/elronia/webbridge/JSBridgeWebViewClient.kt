@@ -582,7 +582,7 @@ open class JSBridgeWebViewClient(
             }
         })
 
-        view?.postWebMessage(WebMessage(json(WebBridgeMessage(null, BridgeMessageType.PING, null, null, null, null)), arrayOf(channel[1])), Uri.EMPTY)
+        view?.postWebMessage(WebMessage(json(WebBridgeMessage(null, BridgeMessageType.PING, null, null, null, null)), arrayOf(channel[1])), Uri.parse(view.url))
         this.webMessagePort = main
     }
 

@@ -3,6 +3,8 @@ package com.elronia.aos.ui.base
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
+import android.webkit.WebMessage
+import android.webkit.WebView
 import com.elronia.aos.MaintenanceActivity
 import com.elronia.aos.databinding.BottomSheetDateSpinnerBinding
 import com.elronia.aos.manager.UserDataManager
@@ -17,9 +19,11 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -29,7 +33,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWebView
 
 /**
  * Bridge messages sent by the page in the overlay web view of HomeActivity, one per way the
@@ -61,6 +70,18 @@ class WebBridgeTest {
         assertEquals("PING", answer.getString("type"))
         assertEquals(200, answer.getInt("code"))
         assertTrue(answer.getJSONObject("data").getLong("timestamp") > 1)
+    }
+
+    @Test
+    @Config(shadows = [ShadowPostingWebView::class])
+    fun thePortIsPostedToTheOriginOfThePageShown() {
+        val fragment = page.activity.supportFragmentManager.findFragmentByTag("SINGLETON_WEB_VIEW_FRAGMENT_TAG") as WebViewContainerFragment
+        val webView = fragment.binding!!.webView
+        val (message, targetOrigin) = Shadow.extract<ShadowPostingWebView>(webView).posted.single()
+        assertEquals("PING", JSONObject(message.data).getString("type"))
+        assertSame(shadowOf(webView).createdPorts.last()[1], message.ports!!.single())
+        val shown = Uri.parse(webView.url)
+        assertEquals("${shown.scheme}://${shown.authority}", "${targetOrigin.scheme}://${targetOrigin.authority}")
     }
 
     @Test
@@ -250,5 +271,16 @@ class WebBridgeTest {
         Thread.sleep(300)
         page.idle()
         assertEquals(1, (0 until page.answers).count { page.answer(it).optString("uid") == "12" })
+    }
+}
+
+/** The web view as the page gets from it: each message posted to the page, with the origin it is for. */
+@Implements(WebView::class)
+class ShadowPostingWebView : ShadowWebView() {
+    val posted = mutableListOf<Pair<WebMessage, Uri>>()
+
+    @Implementation
+    protected fun postWebMessage(message: WebMessage, targetOrigin: Uri) {
+        posted += message to targetOrigin
     }
 }
