@@ -22,7 +22,8 @@ class GraphQLBackend(private val backend: Backend) {
         } catch (e: RuntimeException) {
             return mapOf("errors" to listOf(mapOf("message" to "Syntax error in document")))
         }
-        val session = Session(backend.member(authorization), authorization)
+        // The refresh is taken on its refresh token alone: the app sends it with the access token that ran out.
+        val session = Session(if (body["operationName"] == "LoginWithRefreshToken") null else backend.member(authorization), authorization)
         val root = when (operation.type) {
             "mutation" -> session.mutations()
             "subscription" -> session.subscriptions()

@@ -84,9 +84,9 @@ open class BaseRestfulRepository(
         return try{
             if (apiResult is Response<*>) {
                 val responseCode = apiResult.raw().code
-                // This call is made only for its side effects; apiResult itself is returned
-                // unchanged.
-                handleError(call, responseCode, null)
+                // After a 401 whose token refresh succeeds, the re-run call's result replaces
+                // apiResult.
+                handleError(call, responseCode, null)?.let { return it }
             }
             apiResult
         } catch (e: Exception) {

@@ -275,6 +275,20 @@ class UploadReceiptTest {
     }
 
     @Test
+    fun aSubmitWhoseAccessTokenRanOutIsSentAgainWithTheRefreshedTokenAndEndsOnTheSuccessScreen() {
+        // Yellow paper: shop T201's slip for 312.75.
+        val (upload, receipt) = detailForm(0xFFFDD835.toInt())
+        // The access token runs out while the member fills the form; the refresh token still holds.
+        val tokens = com.elronia.aos.util.EncryptedSharePreferenceUtil.sharedPreferences!!
+        val access = tokens.getString("ACCESS_TOKEN", null)!!
+        StandIns.backend.signOut("Bearer $access")
+        submit(upload)
+        assertTrue(tokens.getString("ACCESS_TOKEN", null) != access)
+        assertEquals("SUBMITTED", StandIns.backend.receipts.getValue(receipt.id).status)
+        assertTrue(successShown(upload))
+    }
+
+    @Test
     fun aMemberWhoHasNotSeenTheTutorialIsShownItFromTheRemindersAndSubmitsThroughIt() {
         val upload = open(tutorialSeen = false)
         click(upload, R.id.next_button)
