@@ -18,7 +18,7 @@ import com.elronia.aos.util.language.Language
 /**
  * BottomSheet for request actions
  */
-class RequestBottomSheetFragment(val content: RequestBottomSheetContent, val callBack: RequestCallBack?) :
+class RequestBottomSheetFragment(val content: RequestBottomSheetContent? = null, val callBack: RequestCallBack? = null) :
     BaseDialogFragment(R.layout.fragment_empty) {
     /**
      * Clicks only invoke these callbacks; the sheet does not close itself, so the receiver decides
@@ -30,6 +30,12 @@ class RequestBottomSheetFragment(val content: RequestBottomSheetContent, val cal
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (content == null) {
+            // Restored by the fragment manager (no-arg constructor) without its content, the sheet
+            // closes itself.
+            dismiss()
+            return
+        }
         val baseBottomSheetFragment = BaseBottomSheetFragment<BottomSheetDialogBiometricIdBinding>()
         val binding = BottomSheetDialogBiometricIdBinding.inflate(layoutInflater)
         baseBottomSheetFragment.configure(

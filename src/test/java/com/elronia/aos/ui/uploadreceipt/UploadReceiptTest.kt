@@ -24,11 +24,14 @@ import com.elronia.aos.host.ShadowCameraTextureView
 import com.elronia.aos.repository.MallListRepository
 import com.elronia.aos.ui.GetPhotoBottomSheet
 import com.elronia.aos.ui.HomeActivity
+import com.elronia.aos.ui.RequestBottomSheetFragment
 import com.elronia.aos.ui.all
 import com.elronia.aos.ui.settle
 import com.elronia.aos.manager.PushTokenManager
 import com.elronia.aos.ui.signInReturningMember
 import androidx.lifecycle.lifecycleScope
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.elronia.aos.ui.scan.CropImageFragment
 import com.elronia.aos.ui.scan.ScanActivity
 import com.elronia.aos.util.SharePreferenceUtil
@@ -406,6 +409,24 @@ class UploadReceiptTest {
         upload.recreate()
         idle(2000)
         assertTrue(photos.all { it.exists() })
+    }
+
+    @Test
+    fun theLeaveSheetOpenWhenTheScreenIsRecreatedClosesAndTheDraftStays() {
+        // Green paper: shop T102's slip.
+        val (upload, receipt) = detailForm(0xFF43A047.toInt())
+        upload.findViewById<View>(R.id.fl_step2)!!.findViewById<View>(R.id.close_button)!!.performClick()
+        idle()
+        val leave = Language.translate(upload, "upload_receipt_transaction_detail_leave_yes")
+        assertTrue(shownText(upload, leave) != null)
+        // The phone turned while the leave sheet is shown: the fragment manager restores the sheet.
+        upload.recreate()
+        idle(2000)
+        val screen = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .filterIsInstance<UploadReceiptActivity>().single()
+        assertEquals(null, shownText(screen, leave))
+        assertTrue(all(screen.supportFragmentManager.fragments).none { it is RequestBottomSheetFragment })
+        assertEquals("DRAFT", StandIns.backend.receipts.getValue(receipt.id).status)
     }
 
 }
