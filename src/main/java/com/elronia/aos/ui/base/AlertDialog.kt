@@ -14,7 +14,5 @@ class AlertDialog protected constructor() : BaseDialog(null, 0) {
         DialogAlertBinding.inflate(layoutInflater).apply {
             setContentView(root)
         }
-        // Always fails once the content view is set.
-        throw NullPointerException()
     }
 }
