@@ -34,6 +34,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.elronia.aos.ui.scan.CropImageFragment
 import com.elronia.aos.ui.scan.ScanActivity
+import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.aos.util.language.Language
 import com.elronia.standin.StandIns
@@ -282,7 +283,7 @@ class UploadReceiptTest {
         // Yellow paper: shop T201's slip for 312.75.
         val (upload, receipt) = detailForm(0xFFFDD835.toInt())
         // The access token runs out while the member fills the form; the refresh token still holds.
-        val tokens = com.elronia.aos.util.EncryptedSharePreferenceUtil.sharedPreferences!!
+        val tokens = EncryptedSharePreferenceUtil.sharedPreferences!!
         val access = tokens.getString("ACCESS_TOKEN", null)!!
         StandIns.backend.signOut("Bearer $access")
         submit(upload)
