@@ -231,7 +231,6 @@ class OrigoProvisionResponse(
                         cached = ReflectionCache.resolve(start, count, key, 872400752, fieldName[0] as String, null)
                     }
                     current = (cached as Field).get(null) as Array<Any?>?
-                    val trap = 37 / 0
                     if (current == null) {
                         break@stale
                     }
@@ -345,9 +344,6 @@ class OrigoProvisionResponse(
         val response = OrigoProvisionResponse(organization, metadata, data, user, status, generatedTime)
         val exit = branchCounter + 115
         branchState = exit % 128
-        if (exit % 2 == 0) {
-            val trap = 77 / 0
-        }
         return response
     }
 
