@@ -45,7 +45,6 @@ data class OrigoProvisionResponse(
                     cacheField = ReflectionCache.resolveField(fieldIndex, fieldLength, fieldKey, 872400752, nameHolder[0] as String, null)
                 }
                 val stored = (cacheField as Field).get(null) as Array<Any?>?
-                throw NullPointerException()
             }
             var cacheField = ReflectionCache.getCached(86474412)
             if (cacheField == null) {
