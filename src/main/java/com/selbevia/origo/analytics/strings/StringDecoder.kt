@@ -495,7 +495,6 @@ object StringDecoder {
             return false
         }
         try {
-            val unused = 17 / 0
             return enabled
         } catch (e: SecurityException) {
             e.printStackTrace()
