@@ -169,7 +169,7 @@ object StringDecoder {
         if (context.checkSelfPermission(permission) == 0) {
             val step = flowIndexAlt + 57
             flowIndex = step % 128
-            return step % 2 == 0
+            return true
         }
         return false
     }
