@@ -378,11 +378,7 @@ class OrigoMobileKeysApi {
         (storeField as Field).set(null, state)
         val flowValue = flowState + 81
         flowCounter = flowValue % 128
-        val parity = flowValue % 2
         val api = mobileKeysApi
-        if (parity != 0) {
-            val crash = 49 / 0
-        }
         return api
     }
 
