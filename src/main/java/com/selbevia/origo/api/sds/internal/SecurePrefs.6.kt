@@ -273,9 +273,6 @@ class SecurePrefs {
             val result = getBoolean(key, useDefault)
             val branchAfter = stepMirror + 9
             stepCount = branchAfter % 128
-            if (branchAfter % 2 != 0) {
-                val trap = 71 / 0
-            }
             return result
         }
 
