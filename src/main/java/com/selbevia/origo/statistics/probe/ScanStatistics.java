@@ -395,9 +395,8 @@ public final class ScanStatistics {
             long mean = meanScanInterval(reader);
             int flow = flowB + 93;
             ScanStatistics.flowA = flow % 128;
-            int branch = flow % 2;
             long result = 0L;
-            if (branch != 0 ? history.size() >= 4 : history.size() >= 2) {
+            if (history.size() >= 2) {
                 Iterator<Long> iterator = history.iterator();
                 long sumOfSquares = 0L;
                 long previous = 0L;
