@@ -68,6 +68,7 @@ class SeosAccessClient(
         try {
             return SeosReaderSession(connection, hidReaderName, keepSessionOpen)
         } catch (e: IOException) {
+            connection.close()
             throw SecureElementConnectionException(
                 decodeString(
                     TextUtils.getOffsetAfter("", 0).toByte(),
@@ -99,6 +100,7 @@ class SeosAccessClient(
             val nativeSession = seosConnection.establishSession(parameters)
             ProtectedSession(connection, nativeSession)
         } catch (e: IOException) {
+            connection.close()
             throw SecureElementConnectionException(
                 decodeString(
                     signOf(AudioTrack.getMinVolume()).toByte(),
