@@ -21,16 +21,16 @@ import java.lang.reflect.Method
 class ApiErrorResponse {
 
     @SerializedName("statusCode")
-    private lateinit var statusCode: String
+    private var statusCode: String? = null
 
     @SerializedName("errorCode")
-    private lateinit var errorCode: String
+    private var errorCode: String? = null
 
     @SerializedName("url")
-    private lateinit var url: String
+    private var url: String? = null
 
     @SerializedName("traceId")
-    private lateinit var traceId: String
+    private var traceId: String? = null
 
     override fun equals(other: Any?): Boolean {
         var o1 = ReflectionCache.lookup(86474412)
