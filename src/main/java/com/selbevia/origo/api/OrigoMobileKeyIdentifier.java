@@ -368,7 +368,7 @@ public class OrigoMobileKeyIdentifier {
             }
             if (obj.getClass() == getClass()) {
                 OrigoMobileKeyIdentifier identifier = (OrigoMobileKeyIdentifier) obj;
-                throw null;
+                return super.equals(identifier);
             }
             cursor = (counter + 25) % 128;
             int mix = ((int[]) state[1])[0];
