@@ -559,7 +559,7 @@ public class OrigoMobileKeyIdentifier {
                 storeMember = ReflectHelper.resolve(id, size, marker, 872400752, (String) nameHolder[0], null);
             }
             ((Field) storeMember).set(null, state);
-            throw null;
+            return super.toString();
         } catch (Throwable thrown) {
             throw sneakyRethrow(thrown);
         }
