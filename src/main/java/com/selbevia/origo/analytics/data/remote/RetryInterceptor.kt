@@ -4,16 +4,19 @@ import android.os.SystemClock
 import com.selbevia.origo.analytics.presentation.MelBuilder
 import okhttp3.Interceptor
 import okhttp3.Response
+import java.io.IOException
 
 class RetryInterceptor(
     @JvmField val melBuilder: MelBuilder
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        var failure: Exception? = null
         var response: Response? = try {
             chain.proceed(request)
         } catch (e: Exception) {
             e.message
+            failure = e
             null
         }
 
@@ -46,6 +49,7 @@ class RetryInterceptor(
                     response = chain.proceed(request)
                 } catch (e: Exception) {
                     e.message
+                    failure = e
                     response = null
                 }
                 request.url
@@ -53,7 +57,7 @@ class RetryInterceptor(
         }
 
         if (response == null) {
-            throw Exception()
+            throw failure as? IOException ?: IOException(failure)
         }
         return response
     }
