@@ -205,7 +205,7 @@ object DeeplinkHelper {
                     buildWebJourney(deeplinkUri, isInLocal =  true, isLoginRequired = false, webPage = "carparkredeemreceipt")
                 }
                 DeeplinkCategoryType.CarParkInstructions -> {
-                    buildWebJourney(deeplinkUri, isInLocal = true, isLoginRequired = false, webPage = "carparkredeemreceipt")
+                    buildWebJourney(deeplinkUri, isInLocal = true, isLoginRequired = false, webPage = "carparkinstructions")
                 }
                 DeeplinkCategoryType.CarParkCoupon -> {
                     buildWebJourney(deeplinkUri, isInLocal = true, isLoginRequired = true, webPage = "carparkcoupon")
@@ -354,7 +354,7 @@ object DeeplinkHelper {
                     buildWebJourney(deeplinkUri, isInLocal =  false, isLoginRequired = false, webPage = "carparkredeemreceipt")
                 }
                 DeeplinkCategoryType.CarParkInstructions -> {
-                    buildWebJourney(deeplinkUri, isInLocal = false, isLoginRequired = false, webPage = "carparkredeemreceipt")
+                    buildWebJourney(deeplinkUri, isInLocal = false, isLoginRequired = false, webPage = "carparkinstructions")
                 }
                 DeeplinkCategoryType.CarParkCoupon -> {
                     buildWebJourney(deeplinkUri, isInLocal = false, isLoginRequired = true, webPage = "carparkcoupon")

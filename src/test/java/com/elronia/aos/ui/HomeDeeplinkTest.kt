@@ -127,4 +127,15 @@ class HomeDeeplinkTest {
         val error = sheet.requireArguments().getParcelable<BaseErrorCode>(NetworkIssueBottomSheet.KEY_ERROR)!!
         assertEquals("deeplink_link_error_title", error.titleLanguageKey)
     }
+
+    @Test
+    fun aCarParkInstructionsLinkOpensTheInstructionsPageFromEitherScheme() {
+        val home = home()
+        for (link in listOf("elronia://carpark/instructions", "https://www.deeplink-host.example/app/carpark/instructions")) {
+            home.deliver(link, fromApp = true)
+            val shown = home.get().supportFragmentManager.fragments.filterIsInstance<SingletonWebViewFragment>()
+                .single { it.isVisible }.currentUri.toString()
+            assertTrue(shown, shown.endsWith("?to=/carparkinstructions"))
+        }
+    }
 }
