@@ -26,9 +26,10 @@ class GeneralSelectorSheetListener(
         childViewBinding.headerLayout.apply {
             if (isSearch) {
                 // The no-result texts are set only here, because only search sheets show the
-                // search bar.
-                childViewBinding.confirmButton.setTranslatedText("login_registration_mobile_countrycode_noresult", null)
-                childViewBinding.cancelButton.setTranslatedText("login_registration_mobile_countrycode_noresult_detail", null)
+                // search bar. The footer is the no-result box: its first view, cancelButton, holds
+                // the title and confirmButton the detail.
+                childViewBinding.cancelButton.setTranslatedText("login_registration_mobile_countrycode_noresult", null)
+                childViewBinding.confirmButton.setTranslatedText("login_registration_mobile_countrycode_noresult_detail", null)
                 setVisible()
                 childViewBinding.primaryList.apply {
                     setVisible()

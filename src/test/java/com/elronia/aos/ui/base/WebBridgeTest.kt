@@ -3,15 +3,19 @@ package com.elronia.aos.ui.base
 import android.content.ClipboardManager
 import android.content.Context
 import android.net.Uri
+import android.view.View
 import android.webkit.WebMessage
 import android.webkit.WebView
+import android.widget.TextView
 import com.elronia.aos.MaintenanceActivity
 import com.elronia.aos.databinding.BottomSheetDateSpinnerBinding
+import com.elronia.aos.databinding.BottomSheetGeneralSelectorBinding
 import com.elronia.aos.manager.UserDataManager
 import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import com.elronia.aos.ui.GetPhotoBottomSheet
 import com.elronia.aos.ui.health.HealthDataStore
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
+import com.elronia.aos.util.language.Language
 import com.elronia.standin.Backend
 import com.elronia.standin.StandIns
 import java.io.File
@@ -134,6 +138,19 @@ class WebBridgeTest {
         assertEquals(12, answer.getJSONObject("data").getInt("month"))
         assertEquals(24, answer.getJSONObject("data").getInt("day"))
         page.until { true.takeIf { fm.fragments.none { it is BaseBottomSheetFragment<*> && it.childBinding === b } } }
+    }
+
+    @Test
+    fun aSearchSelectorWithNoMatchShowsTheNoResultTitleThenItsDetail() {
+        page.post("19", "DROPDOWN_SELECTION", """{"current":"","title":"Country","type":"search","list":[{"label":"Korea","value":"82"}]}""")
+        val fm = page.activity.supportFragmentManager
+        val b = page.until { fm.fragments.firstNotNullOfOrNull { (it as? BaseBottomSheetFragment<*>)?.childBinding as? BottomSheetGeneralSelectorBinding }?.takeIf { it.primaryList.adapter != null } }
+        b.searchInput.setText("zz")
+        page.idle()
+        assertEquals(View.VISIBLE, b.footerLayout.visibility)
+        val shown = (0 until b.footerLayout.childCount).map { (b.footerLayout.getChildAt(it) as TextView).text.toString() }
+        val expected = listOf("login_registration_mobile_countrycode_noresult", "login_registration_mobile_countrycode_noresult_detail")
+        assertEquals(expected.map { Language.translate(page.activity, it) }, shown)
     }
 
     @Test
