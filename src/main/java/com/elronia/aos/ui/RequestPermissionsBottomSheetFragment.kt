@@ -109,6 +109,12 @@ open class RequestPermissionsBottomSheetFragment(
      * Builds the bottom sheet with its texts, icon and click listeners and shows it.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (content == null) {
+            // Restored by the fragment manager (no-arg constructor) without its content,
+            // permissions and callback, the sheet closes itself.
+            dismiss()
+            return
+        }
         val fragment = BaseBottomSheetFragment<BottomSheetDialogBiometricIdBinding>().apply { configure(
             childViewBinding = BottomSheetDialogBiometricIdBinding.inflate(this@RequestPermissionsBottomSheetFragment.layoutInflater),
         ) }.also { it.listener = (object : BaseBottomSheetFragment.BottomSheetListener<BottomSheetDialogBiometricIdBinding> {
@@ -154,7 +160,8 @@ open class RequestPermissionsBottomSheetFragment(
             }
 
             override fun onSheetClosed() {
-                dismiss()
+                // Also runs while the screen is torn down for a recreation, after its state is saved.
+                dismissAllowingStateLoss()
             }
         }) }
         // Each show uses the same fixed tag.

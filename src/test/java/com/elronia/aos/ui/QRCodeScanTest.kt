@@ -94,4 +94,15 @@ class QRCodeScanTest {
         // Closes the camera, which outlives this test otherwise.
         home.pause().stop().destroy()
     }
+
+    @Test
+    fun theCameraSheetOpenWhenTheScreenIsRecreatedCloses() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java)).setup().also { settle() }
+        home.get().openQRCodeScannerFromTabBar()
+        settle()
+        // The phone turned while the camera sheet is shown: the fragment manager restores the sheet.
+        home.recreate()
+        settle()
+        assertTrue(all(home.get().supportFragmentManager.fragments).none { it is BaseBottomSheetFragment<*> || it is RequestPermissionsBottomSheetFragment })
+    }
 }
