@@ -9,7 +9,7 @@ fun TransactionDetailFragment.fetchMerchantList(mallId: String, selectMerchantId
     // Only while the form has a view: an OCR answer may come after it is gone.
     viewLifecycleOwnerLiveData.value?.lifecycleScope?.launch {
         // The list is stored on the selected mall and the matching mallList entry. If the fetch
-        // fails, both retry and dismiss refetch it.
+        // fails, retry refetches it and dismissing leaves the error.
         transactionDetailRepository.fetchMerchantList(mallId, { merchantList ->
             selectedMall?.merchantList = merchantList
             mallList.firstOrNull { it.mallId == mallId }?.merchantList = merchantList
@@ -21,7 +21,7 @@ fun TransactionDetailFragment.fetchMerchantList(mallId: String, selectMerchantId
         }, { error ->
             NetworkIssueBottomSheet.showWithCode(activity, viewLifecycleOwner, error,
                 onRetry = { fetchMerchantList(mallId, selectMerchantId) },
-                onDismissed = { fetchMerchantList(mallId, selectMerchantId) },
+                onDismissed = {},
             )
         })
     }

@@ -22,10 +22,12 @@ import com.elronia.aos.host.BackCamera
 import com.elronia.aos.host.ShadowBackCameraSession
 import com.elronia.aos.host.ShadowCameraTextureView
 import com.elronia.aos.repository.MallListRepository
+import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import com.elronia.aos.ui.GetPhotoBottomSheet
 import com.elronia.aos.ui.HomeActivity
 import com.elronia.aos.ui.RequestBottomSheetFragment
 import com.elronia.aos.ui.all
+import com.elronia.aos.ui.general.NetworkIssueBottomSheet
 import com.elronia.aos.ui.settle
 import com.elronia.aos.manager.PushTokenManager
 import com.elronia.aos.ui.signInReturningMember
@@ -40,6 +42,9 @@ import com.elronia.aos.util.language.Language
 import com.elronia.standin.StandIns
 import java.io.File
 import java.io.FileOutputStream
+import java.net.InetAddress
+import java.net.ServerSocket
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -442,6 +447,31 @@ class UploadReceiptTest {
         assertEquals(null, shownText(screen, leave))
         assertTrue(all(screen.supportFragmentManager.fragments).none { it is RequestBottomSheetFragment })
         assertEquals("DRAFT", StandIns.backend.receipts.getValue(receipt.id).status)
+    }
+
+    @Test
+    fun theShopsOfAMallThatCannotBeFetchedLeaveTheirErrorSheetClosedWhenTheMemberClosesIt() {
+        // Yellow paper: read as Garden Square's; the member picks another mall, whose shops are not loaded yet.
+        val (upload, receipt) = detailForm(0xFFFDD835.toInt())
+        val mall = StandIns.backend.malls.first { it.id.toString() != receipt.mallId }
+        edit(upload, R.id.mall_input).getInnerEditText().performClick()
+        idle()
+        val backend = BackendRedirectInterceptor.backend
+        // Nothing listens there, so the shop list can't be fetched.
+        BackendRedirectInterceptor.backend = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use {
+            "http://${it.inetAddress.hostAddress}:${it.localPort}".toHttpUrl()
+        }
+        try {
+            clickText(upload, mall.name)
+            idle(1000)
+            val close = Language.translate(upload, "general_error_server_alert_close")
+            assertTrue(shownText(upload, close) != null)
+            clickText(upload, close)
+            idle(1000)
+            assertTrue(all(upload.supportFragmentManager.fragments).none { it is NetworkIssueBottomSheet })
+        } finally {
+            BackendRedirectInterceptor.backend = backend
+        }
     }
 
 }
