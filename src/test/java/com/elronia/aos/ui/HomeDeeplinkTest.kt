@@ -9,14 +9,10 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.elronia.aos.manager.PushTokenManager
 import com.elronia.aos.model.BaseErrorCode
-import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import com.elronia.aos.ui.general.NetworkIssueBottomSheet
 import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.standin.StandIns
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.time.Duration
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -104,18 +100,11 @@ class HomeDeeplinkTest {
     @Test
     fun onlyALinkFromTheAppItselfSkipsTheBackendCheck() {
         val home = home()
-        val backend = BackendRedirectInterceptor.backend
-        // Nothing listens there, so every request fails.
-        BackendRedirectInterceptor.backend = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use {
-            "http://${it.inetAddress.hostAddress}:${it.localPort}".toHttpUrl()
-        }
-        try {
+        withBackendUnreachable {
             home.deliver("elronia://externalappbrowser?url=$OFFERS", fromApp = false)
             assertNull(openedUrl())
             home.deliver("elronia://externalappbrowser?url=$OFFERS", fromApp = true)
             assertEquals(OFFERS, openedUrl())
-        } finally {
-            BackendRedirectInterceptor.backend = backend
         }
     }
 

@@ -6,13 +6,17 @@ import androidx.fragment.app.Fragment
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.aos.util.SharePreferenceUtil
 import com.elronia.standin.Member
 import com.elronia.standin.StandIns
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.net.ServerSocket
 import java.time.Duration
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * What the splash leaves for a returning member: WorkManager set up (androidx.startup does it on a
@@ -42,3 +46,16 @@ fun settle(ms: Long = 5000, done: () -> Boolean = { false }) {
 
 /** The fragments and, depth first, their child fragments. */
 fun all(fragments: List<Fragment>): List<Fragment> = fragments.flatMap { listOf(it) + all(it.childFragmentManager.fragments) }
+
+/** Runs [block] with the backend at a loopback port where nothing listens, so every request fails. */
+fun <T> withBackendUnreachable(block: () -> T): T {
+    val backend = BackendRedirectInterceptor.backend
+    BackendRedirectInterceptor.backend = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use {
+        "http://${it.inetAddress.hostAddress}:${it.localPort}".toHttpUrl()
+    }
+    try {
+        return block()
+    } finally {
+        BackendRedirectInterceptor.backend = backend
+    }
+}

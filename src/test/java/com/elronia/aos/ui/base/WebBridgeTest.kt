@@ -11,18 +11,15 @@ import com.elronia.aos.MaintenanceActivity
 import com.elronia.aos.databinding.BottomSheetDateSpinnerBinding
 import com.elronia.aos.databinding.BottomSheetGeneralSelectorBinding
 import com.elronia.aos.manager.UserDataManager
-import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import com.elronia.aos.ui.GetPhotoBottomSheet
+import com.elronia.aos.ui.withBackendUnreachable
 import com.elronia.aos.ui.health.HealthDataStore
 import com.elronia.aos.util.EncryptedSharePreferenceUtil
 import com.elronia.aos.util.language.Language
 import com.elronia.standin.Backend
 import com.elronia.standin.StandIns
 import java.io.File
-import java.net.InetAddress
-import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -168,12 +165,7 @@ class WebBridgeTest {
         val index = page.answers
         page.post("18", "UPLOAD_NAME_CARD", """{"url":"https://www.webapp.example/card","token":"t"}""")
         val sheet = page.until { page.activity.supportFragmentManager.fragments.filterIsInstance<GetPhotoBottomSheet>().firstOrNull() }
-        val backend = BackendRedirectInterceptor.backend
-        // Nothing listens there, so the upload fails.
-        BackendRedirectInterceptor.backend = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use {
-            "http://${it.inetAddress.hostAddress}:${it.localPort}".toHttpUrl()
-        }
-        try {
+        withBackendUnreachable {
             // What the scan leaves for the sheet to send: the photo taken and the page's upload url.
             sheet.resultBundle.putBoolean(GetPhotoBottomSheet.KEY_SCAN_LIBRARY_PHOTO_RESULTS, true)
             sheet.resultBundle.putSerializable(GetPhotoBottomSheet.KEY_SCAN_LIBRARY_PHOTO_FILE, File.createTempFile("card", ".jpg"))
@@ -181,8 +173,6 @@ class WebBridgeTest {
             sheet.dismiss()
             val answer = page.answerFor("18", index)
             assertFalse(answer.getJSONObject("data").getBoolean("success"))
-        } finally {
-            BackendRedirectInterceptor.backend = backend
         }
     }
 

@@ -22,7 +22,6 @@ import com.elronia.aos.host.BackCamera
 import com.elronia.aos.host.ShadowBackCameraSession
 import com.elronia.aos.host.ShadowCameraTextureView
 import com.elronia.aos.repository.MallListRepository
-import com.elronia.aos.retrofit.BackendRedirectInterceptor
 import com.elronia.aos.ui.GetPhotoBottomSheet
 import com.elronia.aos.ui.HomeActivity
 import com.elronia.aos.ui.RequestBottomSheetFragment
@@ -31,6 +30,7 @@ import com.elronia.aos.ui.general.NetworkIssueBottomSheet
 import com.elronia.aos.ui.settle
 import com.elronia.aos.manager.PushTokenManager
 import com.elronia.aos.ui.signInReturningMember
+import com.elronia.aos.ui.withBackendUnreachable
 import androidx.lifecycle.lifecycleScope
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
@@ -42,9 +42,6 @@ import com.elronia.aos.util.language.Language
 import com.elronia.standin.StandIns
 import java.io.File
 import java.io.FileOutputStream
-import java.net.InetAddress
-import java.net.ServerSocket
-import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -456,12 +453,7 @@ class UploadReceiptTest {
         val mall = StandIns.backend.malls.first { it.id.toString() != receipt.mallId }
         edit(upload, R.id.mall_input).getInnerEditText().performClick()
         idle()
-        val backend = BackendRedirectInterceptor.backend
-        // Nothing listens there, so the shop list can't be fetched.
-        BackendRedirectInterceptor.backend = ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use {
-            "http://${it.inetAddress.hostAddress}:${it.localPort}".toHttpUrl()
-        }
-        try {
+        withBackendUnreachable {
             clickText(upload, mall.name)
             idle(1000)
             val close = Language.translate(upload, "general_error_server_alert_close")
@@ -469,8 +461,6 @@ class UploadReceiptTest {
             clickText(upload, close)
             idle(1000)
             assertTrue(all(upload.supportFragmentManager.fragments).none { it is NetworkIssueBottomSheet })
-        } finally {
-            BackendRedirectInterceptor.backend = backend
         }
     }
 
