@@ -10,14 +10,16 @@ import zenvera.elronia.apollo.graphql.adapter.GetReceiptMerchantAllQuery_Variabl
 import com.apollographql.apollo3.api.CompiledField
 import zenvera.elronia.apollo.graphql.selections.GetReceiptMerchantAllQuerySelections
 
-class GetReceiptMerchantAllQuery : Query<GetReceiptMerchantAllQuery.Data> {
+class GetReceiptMerchantAllQuery(
+  val mallId: Any,
+) : Query<GetReceiptMerchantAllQuery.Data> {
   /**
-   * The class holds no state, so every instance equals every other.
+   * Queries for the same mall equal each other.
    */
-  override fun equals(other: Any?): Boolean = other is GetReceiptMerchantAllQuery
+  override fun equals(other: Any?): Boolean = other is GetReceiptMerchantAllQuery && other.mallId == mallId
 
   override fun hashCode(): Int {
-    return GetReceiptMerchantAllQuery::class.hashCode()
+    return mallId.hashCode()
   }
 
   /**
@@ -53,7 +55,7 @@ class GetReceiptMerchantAllQuery : Query<GetReceiptMerchantAllQuery.Data> {
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun toString(): String = "GetReceiptMerchantAllQuery(mallId=null)"
+  override fun toString(): String = "GetReceiptMerchantAllQuery(mallId=$mallId)"
 
   companion object {
     const val OPERATION_ID: String =

@@ -16,9 +16,7 @@ object GetReceiptMerchantAllQuery_VariablesAdapter : com.apollographql.apollo3.a
         customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters,
         value: GetReceiptMerchantAllQuery,
     ) {
-        // the mall id is always sent as null
         writer.name("mallId")
-        // value is never read here, so no field of the query changes what is sent.
-        com.apollographql.apollo3.api.NullableAnyAdapter.toJson(writer, customScalarAdapters, null)
+        com.apollographql.apollo3.api.AnyAdapter.toJson(writer, customScalarAdapters, value.mallId)
     }
 }

@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.elronia.aos.R
+import com.elronia.aos.apollo.ElroNiaApolloClient
 import com.elronia.aos.host.BackCamera
 import com.elronia.aos.host.ShadowBackCameraSession
 import com.elronia.aos.host.ShadowCameraTextureView
@@ -42,6 +43,7 @@ import com.elronia.aos.util.language.Language
 import com.elronia.standin.StandIns
 import java.io.File
 import java.io.FileOutputStream
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -53,6 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import zenvera.elronia.apollo.graphql.GetReceiptMerchantAllQuery
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -444,6 +447,15 @@ class UploadReceiptTest {
         assertEquals(null, shownText(screen, leave))
         assertTrue(all(screen.supportFragmentManager.fragments).none { it is RequestBottomSheetFragment })
         assertEquals("DRAFT", StandIns.backend.receipts.getValue(receipt.id).status)
+    }
+
+    @Test
+    fun theShopListQueryForAMallAnswersWithThatMallsShops() {
+        // The GraphQL shop list of a mall, sent by the app's client with the mall's id.
+        val mall = StandIns.backend.malls.last()
+        val answer = runBlocking { ElroNiaApolloClient.getInstance().query(GetReceiptMerchantAllQuery(mall.id)).execute() }
+        assertEquals(null, answer.errors)
+        assertEquals(mall.tenants, answer.data!!.receiptMerchantAll!!.map { it!!.merchantId to it.name })
     }
 
     @Test
