@@ -436,7 +436,7 @@ class OrigoProvisionResponse(
         if (other !is OrigoProvisionResponse) {
             val next = branchCounter + 119
             branchState = next % 128
-            return if (next % 2 != 0) false else true
+            return false
         }
         if (this.organization != other.organization) {
             branchState = (branchCounter + 51) % 128
