@@ -74,7 +74,6 @@ class OrigoProvisionResponse(
                     stateField = ReflectionCache.resolve(lookupOffset, lookupLength, lookupSeed, 872400752, nameOut[0] as String, null)
                 }
                 val state = (stateField as Field).get(null) as Array<Any?>?
-                throw NullPointerException()
             }
             var stateField = ReflectionCache.lookup(86474412)
             if (stateField == null) {
@@ -180,7 +179,6 @@ class OrigoProvisionResponse(
                 copyCounter = statusBranch % 128
                 if (statusBranch % 2 != 0) {
                     val discardedStatus = response.cardStatus
-                    throw NullPointerException()
                 }
                 resolvedStatus = response.cardStatus
             } else {
