@@ -166,7 +166,6 @@ class OrigoMobileKeysApi {
                 cacheField = ReflectionCache.resolve(keyOffset, keyLength, keyChar, 872400752, decoded[0] as String, null)
             }
             val saved = (cacheField as Field).get(null) as Array<Any?>?
-            throw NullPointerException()
         }
         var cacheField = ReflectionCache.lookup(86474412)
         if (cacheField == null) {
