@@ -138,9 +138,6 @@ class OrigoMobileKeysApi {
         val manager = eventManager
         val flowValue = flowCounter + 61
         flowState = flowValue % 128
-        if (flowValue % 2 == 0) {
-            throw NullPointerException()
-        }
         return manager
     }
 
