@@ -181,7 +181,6 @@ object EncryptedPrefsStore {
                         fieldRef = MemberCache.resolve(i2, i3, c1, 872400752, out[0] as String, null)
                     }
                     (fieldRef as Field).get(null) as Array<Any?>?
-                    throw NullPointerException()
                 }
                 var fieldRef = MemberCache.find(86474412)
                 if (fieldRef == null) {
