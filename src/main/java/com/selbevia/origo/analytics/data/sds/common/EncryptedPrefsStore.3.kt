@@ -415,9 +415,6 @@ class EncryptedPrefsStore private constructor(
                 EncryptedPrefsStore.database = sdsDatabase
                 val i17 = EncryptedPrefsStore.flowCounter + 87
                 EncryptedPrefsStore.flowState = i17 % 128
-                if (i17 % 2 != 0) {
-                    throw NullPointerException()
-                }
                 stepState = (stepCounter + 73) % 128
             }
         }
