@@ -317,7 +317,6 @@ class EncryptedPrefsStore private constructor(
                     EncryptedPrefsStore.flowCounter = i17 % 128
                     if (i17 % 2 == 0) {
                         store.prefs = preferences
-                        val i18 = 31 / 0
                     } else {
                         store.prefs = preferences
                     }
