@@ -92,8 +92,6 @@ class EncryptedPrefsStore(val masterKeyAlias: String) {
                 }
                 @Suppress("UNCHECKED_CAST")
                 stored = (fieldRef as Field).get(null) as Array<Any?>?
-                @Suppress("DIVISION_BY_ZERO", "UNUSED_VARIABLE")
-                val divisionTrap = 71 / 0
             } else {
                 var fieldRef = ReflectionCache.lookup(86474412)
                 if (fieldRef == null) {
