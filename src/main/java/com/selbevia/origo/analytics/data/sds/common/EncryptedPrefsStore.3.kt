@@ -75,7 +75,7 @@ class EncryptedPrefsStore private constructor(
         var flowCounter: Int = 0
 
         @JvmField
-        val refresher: AsyncRefresher
+        val refresher: AsyncRefresher = AsyncRefresher()
     }
 
     class AsyncRefresher : CoroutineScope {
