@@ -144,7 +144,6 @@ class OrigoSecuredDataStorage {
                         field = ReflectionCache.resolve(first, second, marker, 872400752, fieldName[0] as String, null)
                     }
                     timing2 = (field as Field).get(null) as Array<Any?>?
-                    val trap = 58 / 0
                 } else {
                     var field = ReflectionCache.find(86474412)
                     if (field == null) {
