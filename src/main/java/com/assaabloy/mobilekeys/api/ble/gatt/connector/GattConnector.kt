@@ -8,7 +8,7 @@ import com.assaabloy.mobilekeys.api.ble.gatt.callback.ConnectionRequest
 import com.assaabloy.mobilekeys.api.ble.gatt.callback.GattCallback
 import com.assaabloy.mobilekeys.api.ble.gatt.connection.DefaultGattConnector
 import com.assaabloy.mobilekeys.api.ble.util.UuidPair
-import com.assaabloy.mobilekeys.api.internal.scheduler.BleScheduler
+import com.assaabloy.mobilekeys.api.internal.scheduling.BleScheduler
 
 /**
  * The class responsible for connecting to a GATT server.
