@@ -18,7 +18,7 @@ class GattConnector(context: Context,
                     gattResources: Map<Int, UuidPair>,
                     connectionRequest: ConnectionRequest,
                     bleSettings: BleSettings,
-                    bleSettingsListener: BleSettings.Listener) : DefaultGattConnector(context, scheduler, gattResources, connectionRequest, bleSettings, bleSettingsListener) {
+                    bleSettingsListener: BleSettings.DataClassToStringHelper) : DefaultGattConnector(context, scheduler, gattResources, connectionRequest, bleSettings, bleSettingsListener) {
 
     override fun connect(device: BluetoothDevice, gattCallback: GattCallback): BluetoothGatt? {
         return device.connectGatt(context(), bleSettings().autoConnect(), gattCallback, bleSettings().transportFlags(), bleSettings().physicalFlags())
