@@ -8,6 +8,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * Implementation of [TaskScheduler] using coroutines.
@@ -25,12 +27,12 @@ class SupervisedTaskRunner private constructor(dispatcher: CoroutineDispatcher) 
     private var delayedJob: Job? = null
     private var suspendJob: Job? = null
 
-    override fun postSuspend(block: suspend () -> Unit) {
+    override fun postSuspend(block: (Continuation<Unit>) -> Any?) {
         if (suspendJob?.isActive == true) {
             return
         }
         suspendJob = suspendScope.launch {
-            block()
+            suspendCoroutineUninterceptedOrReturn<Unit> { block(it) }
         }
     }
 
@@ -38,13 +40,13 @@ class SupervisedTaskRunner private constructor(dispatcher: CoroutineDispatcher) 
         callbackScope.launch { block() }
     }
 
-    override fun schedule(delayMillis: Int, block: suspend () -> Unit) {
+    override fun schedule(delayMillis: Int, block: (Continuation<Unit>) -> Any?) {
         if (delayedJob?.isActive == true) {
             return
         }
         delayedJob = delayedScope.launch {
             delay(delayMillis.toLong())
-            block()
+            suspendCoroutineUninterceptedOrReturn<Unit> { block(it) }
         }
     }
 }
