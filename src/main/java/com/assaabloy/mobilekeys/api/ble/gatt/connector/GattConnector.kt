@@ -8,7 +8,7 @@ import com.assaabloy.mobilekeys.api.ble.gatt.callback.ConnectionRequest
 import com.assaabloy.mobilekeys.api.ble.gatt.callback.GattCallback
 import com.assaabloy.mobilekeys.api.ble.gatt.connection.DefaultGattConnector
 import com.assaabloy.mobilekeys.api.ble.util.UuidPair
-import com.assaabloy.mobilekeys.api.internal.scheduler.BleScheduler
+import com.assaabloy.mobilekeys.api.internal.scheduling.BleScheduler
 
 /**
  * The class responsible for connecting to a GATT server.
@@ -18,7 +18,7 @@ class GattConnector(context: Context,
                     gattResources: Map<Int, UuidPair>,
                     connectionRequest: ConnectionRequest,
                     bleSettings: BleSettings,
-                    bleSettingsListener: BleSettings.Listener) : DefaultGattConnector(context, scheduler, gattResources, connectionRequest, bleSettings, bleSettingsListener) {
+                    bleSettingsListener: BleSettings.DataClassToStringHelper) : DefaultGattConnector(context, scheduler, gattResources, connectionRequest, bleSettings, bleSettingsListener) {
 
     override fun connect(device: BluetoothDevice, gattCallback: GattCallback): BluetoothGatt? {
         return device.connectGatt(context(), bleSettings().autoConnect(), gattCallback, bleSettings().transportFlags(), bleSettings().physicalFlags())
