@@ -392,7 +392,7 @@ class ActivityLifecycleTracker(keysImpl: OrigoMobileKeysImpl, context: Context) 
             } catch (e: Exception) {
                 val errorMessage = arrayOfNulls<Any>(1)
                 decodeChars(true, "", intArrayOf(), errorMessage)
-                logger.i((errorMessage[0] as String).intern(), e)
+                logger.error((errorMessage[0] as String).intern(), e)
             }
             return
         }

@@ -88,7 +88,7 @@ class b_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
                         ActivityLifecycleTracker.unpackString(true,
                             "",
                             intArrayOf(), failure)
-                        loggerServiceStub.i((failure[0] as String).intern(), e)
+                        loggerServiceStub.error((failure[0] as String).intern(), e)
                         return
                     }
                     ActivityLifecycleTracker.branchState = (ActivityLifecycleTracker.branchCounter + 43) % 128
