@@ -16,7 +16,7 @@ import com.elronia.aos.manager.wrapWithBlockAction
 class CountryCodeAdapter(onClick: (CountryCode) -> Unit) :
     ListAdapter<CountryCode, RecyclerView.ViewHolder>(diffCallback) {
 
-    private val onItemClick = onClick
+    val onItemClick = onClick
 
     /**
      * View types are these ordinals (HEADER 0, CONTENT 1). getItemViewType and onCreateViewHolder
