@@ -16,7 +16,9 @@ import com.selbevia.origo.api.sds.internal.SdsClient
 import decoder.StringDecoder
 import java.lang.reflect.Field
 import java.lang.reflect.Method
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.slf4j.Logger
 
 /**
@@ -304,5 +306,8 @@ class OrigoSecuredDataStorage {
                 return OrigoSecuredDataStorage.preferencesOf(storage).getString(key, defaultValue)
             }
         }
+
+        override val coroutineContext: CoroutineContext
+            get() = Dispatchers.IO
     }
 }
