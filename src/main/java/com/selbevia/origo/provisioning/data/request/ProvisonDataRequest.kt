@@ -129,6 +129,12 @@ class ProvisonDataRequest(
 	@SerializedName("seosTsm")
 	private var seosTsm: SeosTsm = seosTsm
 
+	fun copy(applicationId: String, origoDeviceProperties: DeviceProperties, googleWallet: GoogleWallet, issuanceToken: String,
+			metadata: List<String>, origoSdkProperties: OrigoSdkProperties, pushIdentifier: String,
+			positioning: IdentityPositioning, seosTsm: SeosTsm): ProvisonDataRequest =
+		ProvisonDataRequest(applicationId, origoDeviceProperties, googleWallet, issuanceToken, metadata, origoSdkProperties,
+				pushIdentifier, positioning, seosTsm)
+
 	companion object {
 
 		private var stringTableA: ByteArray? = null
