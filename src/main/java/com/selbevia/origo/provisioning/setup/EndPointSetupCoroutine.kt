@@ -24,6 +24,14 @@ class EndPointSetupCoroutine(
     private var callback: OrigoEndPointSetupCallback? = callback
     private var manager: EndpointSetupManager? = manager
 
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        EndPointSetupCoroutine(callback, manager, completion as Continuation<Any?>)
+
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        (create(p1, p2 as Continuation<*>) as EndPointSetupCoroutine).invokeSuspend(Result.success(Unit))
+
+    override fun invokeSuspend(result: Result<Any?>): Any? = runSuspend(arrayOf<Any?>(this, result.value))
+
     companion object {
         @JvmField
         val stringTableAlt: ByteArray? = null
