@@ -29,6 +29,15 @@ class OrigoProvisionResponse(
     @SerializedName("generatedTime") private var generatedTime: Long
 ) : Serializable {
 
+    fun copy(
+        organization: Organization,
+        metadata: PassMetadata,
+        data: ProvisioningData,
+        user: User,
+        status: OrigoProvisioning.CardStatus,
+        generatedTime: Long
+    ): OrigoProvisionResponse = OrigoProvisionResponse(organization, metadata, data, user, status, generatedTime)
+
     companion object {
         private var tableA: ByteArray? = null
         private var keyA: Int = 0
