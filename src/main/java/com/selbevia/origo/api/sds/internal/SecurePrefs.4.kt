@@ -22,6 +22,7 @@ import com.guard.runtime.reflect.ReflectHelper
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class SecurePrefs {
     @JvmField
@@ -91,10 +92,10 @@ class SecurePrefs {
         var prefsResult = 0
 
         @JvmField
-        val log: Logger
+        val log: Logger = LoggerFactory.getLogger(SecurePrefs::class.java)
 
         @JvmField
-        val instance: SecurePrefs
+        val instance: SecurePrefs = SecurePrefs()
 
         @JvmField
         val extraBytes: ByteArray? = null

@@ -17,6 +17,7 @@ import com.protect.runtime.reflect.MethodTable
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 class SecurePrefs {
 
@@ -37,9 +38,9 @@ class SecurePrefs {
         @JvmField
         var charOffset: Int = 0
         @JvmField
-        val logger: Logger
+        val logger: Logger = LoggerFactory.getLogger(SecurePrefs::class.java)
         @JvmField
-        val sharedInstance: SecurePrefs
+        val sharedInstance: SecurePrefs = SecurePrefs()
 
         @JvmField
         val decodeTable: ByteArray? = null
