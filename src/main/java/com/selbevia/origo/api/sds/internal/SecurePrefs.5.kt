@@ -21,6 +21,7 @@ import java.lang.reflect.Method
 import kotlin.jvm.JvmStatic
 
 import org.slf4j.Logger
+import org.slf4j.LoggerFactory
 
 // This file holds part of the SecurePrefs class: members of its companion object, which decode
 // stored text and write preference values through reflective lookups. The other members of the
@@ -65,7 +66,7 @@ class SecurePrefs {
         var outerStep = 0
 
         @JvmField
-        val log: Logger
+        val log: Logger = LoggerFactory.getLogger(SecurePrefs::class.java)
 
         @JvmField
         val keyE: ByteArray? = null
