@@ -38,17 +38,15 @@ class OrigoMobileKeysApi {
     @JvmField
     var timestamp: Long = 0
 
-    @JvmField
-    val logger: Logger
+    lateinit var logger: Logger
 
     @JvmField
     var appKey: String? = null
 
-    @JvmField
-    val mobileKeysApi: MobileKeysApi
+    lateinit var mobileKeysApi: MobileKeysApi
 
     @JvmField
-    val label: String?
+    var label: String? = null
 
     @Suppress("UNCHECKED_CAST")
     fun reportError(errorMessage: String, exception: MobileKeysException) {
