@@ -42,17 +42,14 @@ class OrigoMobileKeysApi {
     @JvmField
     var baseTime: Long = 0
 
-    @JvmField
-    val logger: Logger
+    lateinit var logger: Logger
 
     @JvmField
     var label: String? = null
 
-    @JvmField
-    val mobileKeysApi: MobileKeysApi
+    lateinit var mobileKeysApi: MobileKeysApi
 
-    @JvmField
-    val appKey: String
+    lateinit var appKey: String
 
     /**
      * It returns instance of `EventManagerMelImpl`
