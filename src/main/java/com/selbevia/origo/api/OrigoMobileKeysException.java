@@ -53,6 +53,7 @@ public class OrigoMobileKeysException extends Exception {
 
     public OrigoMobileKeysException(OrigoInternalErrorCode origoInternalErrorCode) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        super();
         // Shared access counter: read it, create or reload it, then advance it
         Object stateField = ReflectionCache.get(86474412);
         if (stateField == null) {
@@ -127,7 +128,6 @@ public class OrigoMobileKeysException extends Exception {
             targetField = ReflectionCache.resolve(start, length, seed, 872400752, (String) name[0], null);
         }
         ((Field) targetField).set(null, counter);
-        super();
         try {
             mobileKeysError = new MobileKeysException(origoInternalErrorCode.getAamsRef());
             this.securedStorageErrorCode = OrigoSecuredStorageErrorCode.ORIGO_SDS_NO_ERROR;
@@ -171,6 +171,7 @@ public class OrigoMobileKeysException extends Exception {
 
     public OrigoMobileKeysException(MobileKeysException mobileKeysException) throws ClassNotFoundException, IllegalAccessException,
             NoSuchMethodException, InvocationTargetException {
+        super();
         Object stateField = ReflectionCache.get(86474412);
         if (stateField == null) {
             int start = TextUtils.getOffsetBefore("", 0) + 961;
@@ -244,7 +245,6 @@ public class OrigoMobileKeysException extends Exception {
             targetField = ReflectionCache.resolve(start, length, seed, 872400752, (String) name[0], null);
         }
         ((Field) targetField).set(null, counter);
-        super();
         try {
             this.mobileKeysError = mobileKeysException;
             this.securedStorageErrorCode = OrigoSecuredStorageErrorCode.ORIGO_SDS_NO_ERROR;
@@ -285,6 +285,7 @@ public class OrigoMobileKeysException extends Exception {
 
     public OrigoMobileKeysException(OrigoMobileKeysApiErrorCode origoMobileKeysApiErrorCode, String str) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        super();
         Object stateField = ReflectionCache.get(86474412);
         if (stateField == null) {
             int start = 961 - View.combineMeasuredStates(0, 0);
@@ -357,7 +358,6 @@ public class OrigoMobileKeysException extends Exception {
             targetField = ReflectionCache.resolve(start, length, seed, 872400752, (String) name[0], null);
         }
         ((Field) targetField).set(null, counter);
-        super();
         try {
             mobileKeysError = null;
             this.securedStorageErrorCode = OrigoSecuredStorageErrorCode.ORIGO_SDS_NO_ERROR;
@@ -370,6 +370,7 @@ public class OrigoMobileKeysException extends Exception {
 
     public OrigoMobileKeysException(OrigoSecuredStorageErrorCode origoSecuredStorageErrorCode, String str) throws ClassNotFoundException,
             IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        super();
         Object stateField = ReflectionCache.get(86474412);
         if (stateField == null) {
             int start = 961 - View.combineMeasuredStates(0, 0);
@@ -443,7 +444,6 @@ public class OrigoMobileKeysException extends Exception {
             targetField = ReflectionCache.resolve(start, length, seed, 872400752, (String) name[0], null);
         }
         ((Field) targetField).set(null, counter);
-        super();
         try {
             mobileKeysError = null;
             this.securedStorageErrorCode = origoSecuredStorageErrorCode;
