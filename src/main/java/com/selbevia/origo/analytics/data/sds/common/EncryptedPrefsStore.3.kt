@@ -19,6 +19,8 @@ import com.selbevia.origo.analytics.data.sds.roomdb.MelSdsDao
 import com.selbevia.origo.analytics.data.sds.roomdb.MelSdsDatabase
 import com.selbevia.origo.analytics.data.sds.roomdb.SdsDatabase
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
 import java.io.IOException
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -79,6 +81,8 @@ class EncryptedPrefsStore private constructor(
     }
 
     class AsyncRefresher : CoroutineScope {
+        override val coroutineContext: CoroutineContext = Dispatchers.IO
+
         companion object {
             @JvmField
             val keyTable: ByteArray? = null
