@@ -13,6 +13,8 @@ import com.support.runtime.reflect.ReflectionCache
 import java.lang.reflect.Field
 import java.lang.reflect.Method
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlin.coroutines.CoroutineContext
 
 class EncryptedPrefsStore {
     @JvmField
@@ -32,6 +34,8 @@ class EncryptedPrefsStore {
     }
 
     class AsyncRefresher : CoroutineScope {
+        override val coroutineContext: CoroutineContext = Dispatchers.IO
+
         companion object {
             @JvmField
             val dataTable: ByteArray? = null
